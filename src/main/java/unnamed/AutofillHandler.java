@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.autofill.AutofillValue;
+
+/**
+ * Autofill callback. Kind 0 takes an AutofillEvent; the other kinds take an Offset. Returns
+ * whether the input was handled, and always false when disabled.
+ */
+public final class AutofillHandler implements Options {
+    public final boolean enabled;
+    public final int kind;
+    public final AutofillState state;
+
+    public AutofillHandler(boolean enabled, AutofillState autofillState, int kind) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.state = autofillState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean handled = true;
+        switch (this.kind) {
+            case 0:
+                AutofillEvent event = (AutofillEvent) obj;
+                if (!this.enabled) {
+                    handled = false;
+                } else {
+                    AutofillState autofillState = this.state;
+                    AutofillValue value = event.value;
+                    // A non-text value leaves the node's content untouched, but the field is still
+                    // marked shown and the block still launches.
+                    CharSequence text = value.isText() ? value.getTextValue() : null;
+                    if (text != null) {
+                        autofillState.node.onFilled(text);
+                    }
+                    // The field is marked shown before the block is launched.
+                    autofillState.isShown.setValue(true);
+                    SpecFactory.launch$default(autofillState.getScope(), null, null, new AutofillSuspendBlock(autofillState, null, 3), 3);
+                }
+                return Boolean.valueOf(handled);
+            case 1:
+                Offset filled = (Offset) obj;
+                if (!this.enabled) {
+                    handled = false;
+                } else {
+                    AutofillState autofillState2 = this.state;
+                    autofillState2.node.onFilled(filled);
+                }
+                return Boolean.valueOf(handled);
+            default:
+                Offset filled2 = (Offset) obj;
+                if (!this.enabled) {
+                    handled = false;
+                } else {
+                    AutofillState autofillState3 = this.state;
+                    AutofillUtils.fill$default(autofillState3.node, filled2, false, 12);
+                }
+                return Boolean.valueOf(handled);
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.InputMethodManager;
+
+import com.example.research.feature.download.service.DictionaryForegroundService;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+
+/**
+ * One task type whose behaviour is chosen by kind; the meaning of input depends on kind, and a
+ * wrong cast throws ClassCastException.
+ */
+public final class BackgroundTask implements al0 {
+    public final int kind;
+    public final Object input;
+
+    public BackgroundTask(int kind, Object input) {
+        this.kind = kind;
+        this.input = input;
+    }
+
+    /**
+     * The extra argument is ignored; only the context is kept.
+     */
+    public BackgroundTask(Context context, js1 extra) {
+        kind = 23;
+        this.input = context;
+    }
+
+    /**
+     * The indexer is not stored; only the path is kept for the charset detection in kind 13.
+     */
+    public BackgroundTask(DictionaryIndexer indexer, String path) {
+        kind = 13;
+        this.input = path;
+    }
+
+    /**
+     * The long argument is ignored.
+     */
+    public BackgroundTask(bl source, long value) {
+        kind = 2;
+        this.input = source;
+    }
+
+    @Override
+    public final Object a() {
+        // Every failure, checked or not, is rethrown unchanged through sneakyThrow.
+        try {
+            boolean matched = true;
+            n8 created = null;
+            Object result = null;
+            int index = 0;
+            Object input = this.input;
+            switch (kind) {
+                case 0: {
+                    vn.B((ma) input);
+                    return it2.a;
+                }
+                case 1: {
+                    return ((ui2)input).H0();
+                }
+                case 2: {
+                    return ((cl)((bl)input)).c;
+                }
+                case 3: {
+                    return ((sn2[])input)[0];
+                }
+                case 4: {
+                    return (gd)input;
+                }
+                case 5: {
+                    return (uw1)input;
+                }
+                case 6: {
+                    return ((s21)input).d();
+                }
+                case 7: {
+                    qj1 child = (qj1)input;
+                    return new tl2(child, 0.0f);
+                }
+                case 8: {
+                    return ((oy)input).a();
+                }
+                case 9: {
+                    ((fj2)input).close();
+                    return it2.a;
+                }
+                case 10: {
+                    s20 source = (s20)input;
+                    int count = source.b;
+                    // Prefix sums with one extra slot: for a start of 10 and sizes 3 and 4 the
+                    // result is 10, 13, 17.
+                    long[] prefix = new long[count + 1];
+                    prefix[0] = source.d;
+                    int next;
+                    for(; index < count; index = next) {
+                        next = index + 1;
+                        prefix[next] = prefix[index] + source.c[index];
+                    }
+                    return prefix;
+                }
+                case 11: {
+                    DictionaryForegroundService service = (DictionaryForegroundService)input;
+                    int serviceId = DictionaryForegroundService.n;
+                    return new mg1(service);
+                }
+                case 12: {
+                    rr0 candidate = (rr0)input;
+                    // True only for instances of pr0 or nr0.
+                    return !(candidate instanceof pr0) && !(candidate instanceof nr0) ? false : matched;
+                }
+                case 13: {
+                    // Detects the charset of the file, falling back to the default one on failure.
+                    String path = (String)input;
+                    Throwable failure;
+                    eb0 charset;
+                    l1: {
+                        InputStream stream;
+                        try {
+                            stream = DictionaryIndexer.openDictionaryStream(path);
+                        } catch (Exception openError) {
+                            failure = openError;
+                            break l1;
+                        }
+                        Throwable bufferFailure;
+                        l2: {
+                            InputStream buffered;
+                            try {
+                                // Wraps in a buffered stream only when mark is unsupported, since
+                                // detection may need to read ahead and reset.
+                                if (stream.markSupported()) {
+                                    buffered = stream;
+                                } else {
+                                    buffered = new BufferedInputStream(stream);
+                                }
+                            } catch (Throwable readFailure) {
+                                bufferFailure = readFailure;
+                                break l2;
+                            }
+
+                            try {
+                                charset = vp.p(buffered);
+                            } catch (Throwable mainError) {
+                                try {
+                                    // On a detection error the buffered stream is closed with that
+                                    // error attached, and any resulting error becomes the failure.
+                                    throw mainError;
+                                } catch (Throwable rethrown) {
+                                    try {
+                                        vp.n(buffered, mainError);
+                                        throw rethrown;
+                                    } catch (Throwable closeError) {
+                                        bufferFailure = closeError;
+                                        break l2;
+                                    }
+                                }
+                            }
+
+                            try {
+                                buffered.close();
+                            } catch (Throwable scopedError) {
+                                bufferFailure = scopedError;
+                                break l2;
+                            }
+
+                            // The original stream is closed as well, after the buffered one; the
+                            // charset is only returned when both closes succeed.
+                            try {
+                                stream.close();
+                                return charset;
+                            } catch (Exception closeError) {
+                                failure = closeError;
+                            }
+                            break l1;
+                        }
+
+                        Throwable bufferedError = bufferFailure;
+                        try {
+                            throw bufferedError;
+                        } catch (Throwable mainError) {
+                            try {
+                                vp.n(stream, bufferedError);
+                                throw mainError;
+                            } catch (Exception closeError) {
+                                failure = closeError;
+                            }
+                        }
+                    }
+                    // Any failure while opening, reading or closing ends here with a warning and
+                    // the default charset instead of an exception.
+                    Log.w("DslArticleReader", "Failed to detect charset for " + path + ", using default: " + failure.getMessage());
+                    charset = eb0.h;
+                    return charset;
+                }
+                case 14: {
+                    File file = (File)input;
+                    // The removal is done under the shared lock so other users of the same map see
+                    // a consistent view.
+                    synchronized(vf0.d) {
+                        vf0.c.remove(file.getAbsolutePath());
+                    }
+                    return it2.a;
+                }
+                case 15: {
+                    xp0 connection = (xp0)input;
+                    connection.getClass();
+                    try {
+                        connection.B.h(2, 0, false);
+                    } catch (IOException e) {
+                        // A failed write closes the connection with a protocol error for both
+                        // sides.
+                        ae0 errorCode = ae0.PROTOCOL_ERROR;
+                        connection.b(errorCode, errorCode, e);
+                    }
+                    return it2.a;
+                }
+                case 16: {
+                    Object systemService = ((View)((DictionaryIndexer)input).primary).getContext().getSystemService("input_method");
+                    systemService.getClass();
+                    return (InputMethodManager)systemService;
+                }
+                case 17: {
+                    t21 wrapper = (t21)input;
+                    return new BaseInputConnection(wrapper.a, false);
+                }
+                case 18: {
+                    ((oa1)input).j.a();
+                    return it2.a;
+                }
+                case 19: {
+                    wc1 mediator = (wc1)input;
+                    // Result is non-null only when the latest entry is a refresh of kind REFRESH;
+                    // otherwise null is returned.
+                    gl1 latest = (gl1)iq.y0(((qg0)((y8)mediator.b.f).c_2).b());
+                    if (latest != null && latest instanceof dl1) {
+                        dl1 refresh = (dl1)latest;
+                        if (refresh.a == z41.REFRESH) {
+                            result = refresh;
+                        }
+                    }
+                    return result;
+                }
+                case 20: {
+                    rh1 source = (rh1)input;
+                    return new ph1(source);
+                }
+                case 21: {
+                    b21 query = (b21)input;
+                    v92 flow = query.l;
+                    it2 unit = it2.a;
+                    flow.p(unit);
+                    return unit;
+                }
+                case 22: {
+                    BackgroundTask source = (BackgroundTask)input;
+                    File file = (File)source.a();
+                    String fileName = file.getName();
+                    fileName.getClass();
+                    // Only a file ending in preferences_pb is accepted; any other name reports an
+                    // error and returns null.
+                    if(jf2.m0(fileName, '.', "").equals("preferences_pb")) {
+                        result = file.getAbsoluteFile();
+                        result.getClass();
+                    } else {
+                        te1.g("File extension for file: ", file,
+                                " does not match required extension for Preferences file: preferences_pb");
+                    }
+                    return result;
+                }
+                case 23: {
+                    Context context = (Context)input;
+                    String name = "settings".concat(".preferences_pb");
+                    return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(name));
+                }
+                case 24: {
+                    ClassLoader loader = ((yv)input).a;
+                    Class<?> providerClass = loader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
+                    providerClass.getClass();
+                    Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions");
+                    Class extensionsClass = loader.loadClass("androidx.window.extensions.WindowExtensions");
+                    extensionsClass.getClass();
+                    declaredMethod.getClass();
+                    // True only when getWindowExtensions exists, returns the WindowExtensions type
+                    // and is public; a missing class or method throws.
+                    return !declaredMethod.getReturnType().equals(extensionsClass) || !Modifier.isPublic(declaredMethod.getModifiers()) ? false : matched;
+                }
+                case 25: {
+                    o02 holder = (o02)input;
+                    j12 owner = holder.f;
+                    Object value = holder.i;
+                    if (value != null) {
+                        result = owner.b(holder, value);
+                    } else {
+                        // A null value reports an error and null is returned.
+                        c.r("Value should be initialized");
+                    }
+                    return result;
+                }
+                case 26: {
+                    qy1 receiver = ((v02)input).h;
+                    if(receiver != null) {
+                        Bundle bundle = ck.p(Arrays.copyOf(new dn1[0], 0));
+                        receiver.j(bundle);
+                        // An empty bundle is returned as null, so callers only get a bundle that
+                        // holds saved entries.
+                        if (!bundle.isEmpty()) {
+                            result = bundle;
+                        }
+                    }
+                    return result;
+                }
+                case 27: {
+                    g31 owner = (g12)input;
+                    owner.g().a(new tw1(0, owner));
+                    return it2.a;
+                }
+                case 28: {
+                    t22 state = (t22)input;
+                    o8 snapshot = (o8)jq.G(state, lk1.a);
+                    state.E = snapshot;
+                    if (snapshot != null) {
+                        created = new n8(snapshot.a, snapshot.b, snapshot.c);
+                        result = created;
+                    }
+                    state.F = created;
+                    return it2.a;
+                }
+                default: {
+                    p42 progress = (p42)input;
+                    nr2 slot = progress.e;
+                    // Without a slot the progress value is reset to 0.
+                    progress.f = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
+                    return it2.a;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

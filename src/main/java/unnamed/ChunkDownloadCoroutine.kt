@@ -1,0 +1,52 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.coroutines.yield
+
+/**
+ * Downloads one chunk while holding one of the repository's permits.
+ *
+ * On success, the chunk's progress is marked as complete, its size is added to [successCount],
+ * and the chunk is saved and returned. Any other result yields null.
+ */
+class ChunkDownloadCoroutine(
+    private val app: LocalDictionaryRepository,
+    private val chunkInfo: ChunkInfo,
+    private val successCount: AtomicInteger,
+    private val part: List<Any?>,
+    private val workList: List<Any?>,
+    private val i: Int,
+    private val overallSuccess: AtomicInteger,
+    private val globalStartTime: AtomicLong
+) : suspend (CoroutineScope) -> DownloadedChunk? {
+
+    override suspend fun invoke(scope: CoroutineScope): DownloadedChunk? =
+        app.permits.withPermit {
+            // A cancelled scope throws here, after the permit is taken but before any download
+            // work starts.
+            scope.coroutineContext.ensureActive()
+            // Yielding lets other waiting coroutines run before this permit does its download.
+            yield()
+
+            val result = app.downloadChunk(
+                chunkInfo,
+                ChunkTask(app, chunkInfo, part, workList, i, overallSuccess, globalStartTime)
+            )
+            // Any result other than success releases the permit and gives null, with no stats,
+            // count or save.
+            if (result !is SuccessResult<*>) {
+                return@withPermit null
+            }
+
+            app.stats?.update(chunkInfo.total, 1.0f)
+            val chunk = result.value as DownloadedChunk
+            // Adds the chunk's size, not one, so the counter totals sizes of successful chunks.
+            successCount.addAndGet(chunk.size)
+            app.saveChunk(chunk)
+            chunk
+        }
+}

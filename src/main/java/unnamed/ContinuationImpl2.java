@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ContinuationImpl2 extends Continuation2 {
+    public final Deferred owner;
+    public Object result;
+    public int flags;
+
+
+    public ContinuationImpl2(Deferred deferred, Continuation2 continuation) {
+        super(continuation);
+        this.owner = deferred;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells awaitInternal that this is a resumption with a stored result, not a
+        // fresh call.
+        this.flags |= Integer.MIN_VALUE;
+        Object op = owner.awaitInternal(0L, null, this);
+        return op;
+    }
+}

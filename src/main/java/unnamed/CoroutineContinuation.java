@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Resume frame for ResumableOperation.execute. The sign bit in label tells execute that it is
+ * resuming this frame.
+ */
+public final class CoroutineContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final ResumableOperation owner;
+
+    public CoroutineContinuation(ResumableOperation outer, Continuation2 continuation) {
+        super(continuation);
+        owner = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return owner.execute(this);
+    }
+}

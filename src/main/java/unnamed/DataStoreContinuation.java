@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.File;
+
+public final class DataStoreContinuation extends rw {
+    public File file;
+    public ll0 migration;
+    public jb0 data;
+    public File tempFile;
+    public a1 store;
+    public ll0 transform;
+    public Object result;
+    public int flags;
+    public final DictionaryIndexer owner;
+
+    public DataStoreContinuation(DictionaryIndexer owner, rw completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        // Sets the top bit so the resumed call knows it is continuing from a suspension, not
+        // starting fresh.
+        this.flags |= 0x80000000;
+        return owner.parseAndSortFile(null, null, null, null, null, null, this);
+    }
+}

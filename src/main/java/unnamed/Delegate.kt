@@ -1,0 +1,1234 @@
+package unnamed
+
+import android.graphics.Typeface
+import android.net.Uri
+import android.util.Log
+import android.view.autofill.AutofillManager
+import com.example.research.ReSearchApplication
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.io.InterruptedIOException
+import java.net.Socket
+import java.nio.ByteBuffer
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.GZIPInputStream
+import kotlin.math.ceil
+
+/**
+ * One class carries several unrelated layouts. kind records which constructor filled the four
+ * fields, and each method casts them to that layout, so calling a method on an object of another
+ * kind fails with ClassCastException.
+ */
+class Delegate : kg, nd2, uu2 {
+    @JvmField var kind = 0
+    @JvmField var state: Any? = null
+    @JvmField var buffer: Any? = null
+    @JvmField var queue: Any? = null
+    @JvmField var source: Any? = null
+
+    constructor(typeface: Typeface, metadataList: ba1) {
+        kind = 8
+        queue = typeface
+        source = metadataList
+        buffer = fa1(1024)
+        // A field offset of 0 means the field is absent, and the count is then 0. Otherwise the
+        // vector start is the int stored at the field plus the field's own position, and the first
+        // int there is the length.
+        val listOffset = metadataList.a(6)
+        val symbolCount: Int
+        if (listOffset != 0) {
+            val position = listOffset + metadataList.f
+            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
+            symbolCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+        } else {
+            symbolCount = 0
+        }
+        // Two chars per item, because a codepoint above 0xFFFF needs a surrogate pair. For
+        // example, 0x1F600 fills slots index*2 and index*2+1, while 0x41 fills only index*2.
+        state = CharArray(symbolCount * 2)
+        val countOffset = metadataList.a(6)
+        val itemCount: Int
+        if (countOffset != 0) {
+            val position = countOffset + metadataList.f
+            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
+            itemCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+        } else {
+            itemCount = 0
+        }
+        for (index in 0 until itemCount) {
+            val item = ks2(this, index)
+            val codepointTable = item.b()
+            val codepointOffset = codepointTable.a(4)
+            val codePoint =
+                if (codepointOffset != 0) (codepointTable.i as ByteBuffer).getInt(codepointOffset + codepointTable.f) else 0
+            Character.toChars(codePoint, state as CharArray, index * 2)
+            val lengthTable = lengthTableOf(item)
+            val length = lengthTable
+            // An item whose codepoint vector is empty or absent aborts construction.
+            if (length <= 0) {
+                c.r("invalid metadata codepoint length")
+                throw NullPointerException()
+            }
+            val root = buffer as fa1
+            val sequenceLength = lengthTableOf(item)
+            // The item is added under its last index, length - 1.
+            root.a(item, 0, sequenceLength - 1)
+        }
+    }
+
+    constructor(scope: zx, cleanup: j0, consumer: yd, handler: b1) {
+        kind = 12
+        source = scope
+        state = handler
+        buffer = g91.a(Int.MAX_VALUE, 6, null)
+        queue = m81(4)
+        val job = scope.h().p(y4.Y) as ax0?
+        if (job != null) {
+            job.v(ec(cleanup, this, consumer, 14))
+        }
+    }
+
+    constructor(application: ReSearchApplication) {
+        kind = 7
+        source = application
+        state = ju0(application, 13)
+        buffer = xs0(application)
+        queue = ju0(application, 12)
+    }
+
+    constructor(store: yv2, factory: wv2, defaultExtras: hy) {
+        kind = 16
+        source = store
+        state = factory
+        buffer = defaultExtras
+        queue = xw1(12)
+    }
+
+    /**
+     * Kinds 10 and 11 set up their own fields. Any other kind is a call dispatcher: state holds
+     * ready async calls, buffer running async calls and queue running sync calls.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> buffer = w9(9, this)
+            11 -> {
+                queue = y4.S
+                state = "GET"
+                buffer = m81(18)
+            }
+            else -> {
+                state = ArrayDeque<yv1>()
+                buffer = ArrayDeque<yv1>()
+                queue = ArrayDeque<bw1>()
+            }
+        }
+    }
+
+    constructor(socket: Socket) {
+        kind = 3
+        source = socket
+        state = AtomicInteger()
+        buffer = a10(this)
+        queue = z00(this)
+    }
+
+    constructor(view: b7, registry: pg) {
+        kind = 0
+        source = view
+        state = registry
+        val autofillManager = view.context.getSystemService(AutofillManager::class.java)
+        if (autofillManager == null) {
+            c.u("Autofill service could not be located.")
+            throw NullPointerException()
+        }
+        buffer = autofillManager
+        // 1 is IMPORTANT_FOR_AUTOFILL_YES.
+        view.setImportantForAutofill(1)
+        val autofillId = view.getAutofillId()
+            ?: throw rt1.g("Required value was null.")
+        queue = autofillId
+    }
+
+    constructor(owner: z3) {
+        kind = 9
+        source = owner
+        state = we1()
+        LinkedHashSet<Any>()
+        buffer = LinkedHashSet<ve1>()
+        queue = LinkedHashSet<ve1>()
+    }
+
+    constructor(kind: Int, source: Any?) {
+        this.kind = kind
+        this.source = source
+    }
+
+    /**
+     * A cache size of 0 or less disables caching. A size of 1 keeps one entry without an LRU, and
+     * larger sizes use an LRU of that many entries.
+     */
+    constructor(fontFamilyResolver: zj0, density: b20, layoutDirection: zy0, cacheSize: Int) {
+        kind = 13
+        source = fontFamilyResolver
+        state = density
+        buffer = layoutDirection
+        queue = if (cacheSize <= 0) null else xd().let {
+            it.f = if (cacheSize == 1) null else e71(cacheSize)
+            it
+        }
+    }
+
+    constructor(template: m81) {
+        kind = 6
+        source = ko0()
+        state = ko0()
+        queue = xw1(11)
+    }
+
+    constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
+        kind = 1
+        source = provider
+        state = nestedScrollDispatcher
+        buffer = handler
+        queue = owner
+    }
+
+    constructor(scope: qz, list: List<*>) {
+        kind = 2
+        queue = scope
+        source = oe1()
+        state = jq.a()
+        buffer = iq.K0(list)
+    }
+
+    constructor(spec: wg0) : this(14, jl1(24, spec))
+
+    constructor(application: ReSearchApplication, settings: i20) {
+        kind = 4
+        source = application
+        state = settings
+        val indexExtensions = df.d0(arrayOf("idx", "dsl.idx", "idx.fold", "dsl.idx.fold"))
+        buffer = indexExtensions
+        val dataExtensions = df.d0(arrayOf("dsl", "dsl.dz", "dsl.gz", "gz"))
+        val iterable: Iterable<*> = indexExtensions
+        val count: Int? = if (iterable is Collection<*>) iterable.size else null
+        // queue holds every recognised extension, with data extensions first and then index
+        // extensions. It is sized for both sets.
+        val capacity = if (count != null) dataExtensions.size + count else dataExtensions.size * 2
+        val allExtensions = LinkedHashSet<Any?>(a91.P(capacity))
+        allExtensions.addAll(dataExtensions)
+        oq.p0(iterable, allExtensions)
+        queue = allExtensions
+    }
+
+    constructor(marker: Boolean) {
+        kind = 11
+    }
+
+    // Reads the length of the item's codepoint vector (field 16).
+    private fun lengthTableOf(item: ks2): Int {
+        val table = item.b()
+        val offset = table.a(16)
+        if (offset == 0) return 0
+        val position = offset + table.f
+        val vectorStart = (table.i as ByteBuffer).getInt(position) + position
+        return (table.i as ByteBuffer).getInt(vectorStart)
+    }
+
+    /**
+     * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
+     * article cache under its own lock before returning.
+     */
+    fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
+        val frame = if (continuation is ry0) continuation else ry0(this, continuation)
+        val suspended = ay.COROUTINE_SUSPENDED
+        if (frame.k != 0 && frame.k != 1) {
+            c.u("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        try {
+            var result = frame.i
+            if (frame.k == 0) {
+                val engine = queue as ju0
+                frame.k = 1
+                result = g91.F(l00.h, cb0(engine, key, offset, size, null), frame)
+                if (result === suspended) {
+                    return suspended
+                }
+            }
+            return result as String?
+        } catch (e: OutOfMemoryError) {
+            Log.e("KotlinDictEngine", "loadArticle() - OOM", e)
+            (buffer as xs0).k(80)
+            val cache = (queue as ju0).h as m81
+            synchronized(cache) {
+                (cache.g as f71).clear()
+            }
+            return null
+        } catch (e: Exception) {
+            Log.e("KotlinDictEngine", "loadArticle() - error", e)
+            return null
+        }
+    }
+
+    /**
+     * Empty methods and methods that need a request body are rejected, and state is then left
+     * unchanged.
+     */
+    fun setMethod(method: String) {
+        if (!(method.isEmpty() == true)) {
+            if (method != "POST" && method != "PUT" && method != "PATCH" && method != "PROPPATCH" && method != "QUERY" && method != "REPORT") {
+                state = method
+                return
+            } else {
+                c.g(rt1.k("method ", method, " must have a request body."))
+                return
+            }
+        } else {
+            c.r("method.isEmpty() == true")
+            return
+        }
+    }
+
+    /**
+     * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
+     * f of the result.
+     */
+    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+        val frame = if (continuation is j30) continuation else j30(this, continuation)
+        val suspendResult = frame.i
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val block = d9(files, this, uri, names, null, 4)
+                frame.k = 1
+                val result = g91.F(l00.h, block, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+                return (result as ny1).f
+            }
+            1 -> return (suspendResult as ny1).f
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+
+    fun completeOnce(continuation: rw): Any? {
+        val job: ix0 = state as bs
+        val frame = if (continuation is g02) continuation else g02(this, continuation)
+        val done = it2.a
+        val suspended = ay.COROUTINE_SUSPENDED
+        val mutex: oe1
+        when (frame.l) {
+            0 -> {
+                // If the job is already past the tr0 state, return at once without locking.
+                if (job.T() !is tr0) {
+                    return done
+                }
+                mutex = source as oe1
+                frame.i = mutex
+                frame.l = 1
+                if (mutex.d(frame) === suspended) {
+                    return suspended
+                }
+            }
+            1 -> mutex = frame.i
+            // Resumed after refreshState suspended. The job is completed and the mutex, still held
+            // from state 1, is released here.
+            2 -> {
+                val heldMutex = frame.i
+                try {
+                    job.Z(done)
+                } catch (e: Throwable) {
+                    heldMutex.f(null)
+                    throw e
+                }
+                heldMutex.f(null)
+                return done
+            }
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        // The mutex is released on every path except a suspension, where the resumed call releases it.
+        try {
+            // Checked again after taking the mutex, because another caller may have completed the
+            // job while this one waited.
+            if (job.T() is tr0) {
+                frame.i = mutex
+                frame.l = 2
+                if (refreshState(frame) === suspended) {
+                    return suspended
+                }
+                job.Z(done)
+            }
+        } catch (e: Throwable) {
+            mutex.f(null)
+            throw e
+        }
+        mutex.f(null)
+        return done
+    }
+
+    fun setUrl(url: String) {
+        var s = url
+        if (s.startsWith("ws:", ignoreCase = true)) {
+            s = "http:" + s.substring(3)
+        } else if (s.startsWith("wss:", ignoreCase = true)) {
+            s = "https:" + s.substring(4)
+        }
+        val builder = iq0()
+        builder.c(null, s)
+        source = builder.a()
+    }
+
+    /**
+     * The animation lasts as long as its slowest dimension.
+     */
+    override fun b(
+        initialValue: bd,
+        targetValue: bd,
+        initialVelocity: bd
+    ): Long {
+        val n = initialValue.b()
+        var duration = 0L
+        for (i in 0 until n) {
+            duration = Math.max(
+                duration,
+                (source as jl1).q(i)
+                    .d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+            )
+        }
+        return duration
+    }
+
+    fun addCallback(handler: ve1) {
+        if ((queue as LinkedHashSet<ve1>).add(handler)) {
+            val registry = state as we1
+            registry.a(this, handler, -1)
+        }
+    }
+
+    /**
+     * Only priorities 0 and 1 are accepted, and an observer already present is not registered
+     * again.
+     */
+    fun addCallbackWithPriority(observer: jh1, priority: Int) {
+        if (priority != 1 && priority != 0) {
+            c.g(rt1.i("Unsupported priority value: ", priority))
+            return
+        }
+        if ((queue as LinkedHashSet<jh1>).add(observer)) {
+            (state as we1).a(this, observer, priority)
+        }
+    }
+
+    // Keeps only the newest version of each dictionary; older files and stale index files are returned.
+    fun findObsoleteFiles(
+        fileNames: ArrayList<String>,
+        dictNames: Set<String>
+    ): Set<String> {
+        val indexExtensions = buffer as Set<*>
+        val dictFiles = ArrayList<b30>()
+        for (fileName in fileNames) {
+            // Compound suffixes are tested first. "x_2.dsl.idx.fold" must give "dsl.idx.fold", not
+            // "idx.fold", and names ending in ".dsl", ".gz" or ".idx" fall through to their last
+            // dot.
+            val extension: String = when {
+                fileName.endsWith(".dsl.idx.fold") -> "dsl.idx.fold"
+                fileName.endsWith(".idx.fold") -> "idx.fold"
+                fileName.endsWith(".dsl.dz") -> "dsl.dz"
+                fileName.endsWith(".dsl.gz") -> "dsl.gz"
+                fileName.endsWith(".dsl.idx") -> "dsl.idx"
+                else -> fileName.substringAfterLast('.', "")
+            }
+            var dictFile: b30? = null
+            if ((queue as LinkedHashSet<*>).contains(extension)) {
+                // The first matching dictionary name wins. If one name is a prefix of another, for
+                // example "en" and "en_us", iteration order of dictNames decides which group
+                // "en_us_2.dsl" joins.
+                val dictName = dictNames.firstOrNull { name: String ->
+                    fileName.startsWith(name + "_")
+                }
+                if (dictName != null) {
+                    val version = sz.a(fileName)
+                    if (version != null) {
+                        dictFile = b30(fileName, dictName, version, extension)
+                    }
+                }
+            }
+            if (dictFile != null) {
+                dictFiles.add(dictFile)
+            }
+        }
+        if (dictFiles.isEmpty()) {
+            return kd0.f
+        }
+        val filesByDict = LinkedHashMap<String, MutableList<b30>>()
+        for (dictFile in dictFiles) {
+            var group = filesByDict[dictFile.b]
+            if (group == null) {
+                group = ArrayList()
+                filesByDict[dictFile.b] = group
+            }
+            group.add(dictFile)
+        }
+        // Only data files define which versions exist. A dictionary with index files but no data
+        // file gets no latest version, and none of its files are returned.
+        val dataFiles = ArrayList<b30>()
+        for (dictFile in dictFiles) {
+            val extension = dictFile.d
+            if (extension == "dsl" || extension == "dsl.dz" || extension == "dsl.gz") {
+                dataFiles.add(dictFile)
+            }
+        }
+        val dataFilesByDict = LinkedHashMap<String, MutableList<b30>>()
+        for (dictFile in dataFiles) {
+            var group = dataFilesByDict[dictFile.b]
+            if (group == null) {
+                group = ArrayList()
+                dataFilesByDict[dictFile.b] = group
+            }
+            group.add(dictFile)
+        }
+        val versionsByDict = LinkedHashMap<String, Set<String>>(a91.P(dataFilesByDict.size))
+        for ((dictName, group) in dataFilesByDict) {
+            val versions = ArrayList<String>(kq.n0(group, 10))
+            for (dictFile in group) {
+                versions.add(dictFile.c)
+            }
+            versionsByDict[dictName] = iq.N0(versions)
+        }
+        val latestByDict = LinkedHashMap<String, String?>(a91.P(versionsByDict.size))
+        for ((dictName, versions) in versionsByDict) {
+            val iterator = versions.iterator()
+            var latest: String? = null
+            if (iterator.hasNext()) {
+                var current = iterator.next()
+                while (iterator.hasNext()) {
+                    val candidate = iterator.next()
+                    // sz.b(a, b) being true makes b replace a, so latest ends as the version that
+                    // no other version beats.
+                    if (sz.b(current, candidate)) {
+                        current = candidate
+                        continue
+                    }
+                    sz.b(candidate, current)
+                }
+                latest = current
+            }
+            latestByDict[dictName] = latest
+        }
+        val obsolete = LinkedHashSet<String>()
+        for ((dictName, group) in filesByDict) {
+            val latest = latestByDict[dictName] ?: continue
+            val versions: Set<*> = versionsByDict[dictName] ?: kd0.f
+            for (dictFile in group) {
+                val version = dictFile.c
+                val extension = dictFile.d
+                val fileName = dictFile.a
+                // Files of any extension whose version compares below the latest are obsolete.
+                if (sz.b(version, latest)) {
+                    obsolete.add(fileName)
+                    continue
+                }
+                // Index files must match the latest version exactly, so an index left over for an
+                // older version is also removed.
+                if (indexExtensions.contains(extension) && version != latest) {
+                    obsolete.add(fileName)
+                    continue
+                }
+                if (indexExtensions.contains(extension) && !versions.contains(version)) {
+                    obsolete.add(fileName)
+                }
+            }
+        }
+        return obsolete
+    }
+
+    /**
+     * The result vector is allocated once and overwritten on every call, so callers get the same
+     * instance each time.
+     */
+    override fun h(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+        if (buffer == null) {
+            buffer = initialVelocity.c()
+        }
+        val velocityVector = buffer as bd
+        val dimension = velocityVector.b()
+        for (index in 0 until dimension) {
+            velocityVector.e(
+                (source as jl1).q(index)
+                    .c(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+                index
+            )
+        }
+        return velocityVector
+    }
+
+    fun runTreeTask(uri: Uri, files: List<String>, continuation: rw): Any? {
+        val frame = if (continuation is c30) continuation else c30(this, continuation)
+        val suspendResult = frame.i
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val block = d30(files, this, uri, null)
+                frame.k = 1
+                val result = g91.F(l00.h, block, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+                return (result as ny1).f
+            }
+            1 -> return (suspendResult as ny1).f
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+
+    override fun k(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+        if (state == null) {
+            state = initialValue.c()
+        }
+        val valueVector = state as bd
+        val dimension = valueVector.b()
+        for (index in 0 until dimension) {
+            valueVector.e(
+                (source as jl1).q(index)
+                    .b(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+                index
+            )
+        }
+        return valueVector
+    }
+
+    override fun l(initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+        if (queue == null) {
+            queue = initialVelocity.c()
+        }
+        val endVelocityVector = queue as bd
+        val n = endVelocityVector.b()
+        for (index in 0 until n) {
+            endVelocityVector.e(
+                (source as jl1).q(index).e(initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+                index
+            )
+        }
+        return endVelocityVector
+    }
+
+    override fun m(): ib2 = queue as z00
+
+    override fun n(): vd2 = buffer as a10
+
+    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+        val frame = if (continuation is e30) continuation else e30(this, continuation)
+        val suspendResult = frame.i
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val block = ic(files, this, uri, names, null, 1)
+                frame.k = 1
+                val result = g91.F(l00.h, block, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+                return (result as ny1).f
+            }
+            1 -> return (suspendResult as ny1).f
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+
+    fun runTreeQuery(uri: Uri, files: List<String>, continuation: rw): Any? {
+        val frame = if (continuation is g30) continuation else g30(this, continuation)
+        val suspendResult = frame.i
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val block = h30(files, this, uri, null)
+                frame.k = 1
+                val result = g91.F(l00.h, block, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+                return (result as ny1).f
+            }
+            1 -> return (suspendResult as ny1).f
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+
+    /**
+     * Starts only while the registry's g is 0, then marks it -1.
+     */
+    fun startDispatch(input: ve1?, event: qe1?) {
+        val registry = state as we1
+        if (registry.g == 0) {
+            val current = registry.c(-1)
+            registry.f = current
+            registry.g = -1
+            registry.h = input
+            if (event != null) {
+                current?.d(event)
+                registry.a.m(null, ye1(event))
+            }
+        }
+    }
+
+    /**
+     * Without a parent the velocity goes to the connection in state. A missing receiver leaves the
+     * result at 0.
+     */
+    fun dispatchPostFling(consumed: Long, available: Long, continuation: rw): Any? {
+        val frame = if (continuation is ef1) continuation else ef1(this, continuation)
+        val suspendResult = frame.i
+        var velocity = 0L
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val parent = (source as jf1?)?.Y0()
+                if (parent == null) {
+                    val connection = state as jf1?
+                    if (connection != null) {
+                        frame.k = 1
+                        val result = connection.t0(consumed, available, frame)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        velocity = (result as vu2).a
+                    }
+                } else {
+                    val ancestor = (source as jf1?)?.Y0()
+                    if (ancestor != null) {
+                        frame.k = 2
+                        val result = ancestor.t0(consumed, available, frame)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        velocity = (result as vu2).a
+                    }
+                }
+            }
+            1 -> {
+                velocity = (suspendResult as vu2).a
+            }
+            2 -> {
+                velocity = (suspendResult as vu2).a
+            }
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        return vu2(velocity)
+    }
+
+    /**
+     * With no parent, nothing is consumed before the fling.
+     */
+    fun dispatchPreFling(available: Long, continuation: rw): Any? {
+        val frame = if (continuation is ff1) continuation else ff1(this, continuation)
+        val suspendResult = frame.i
+        var velocity = 0L
+        val suspended = ay.COROUTINE_SUSPENDED
+        when (frame.k) {
+            0 -> {
+                val parent = (source as jf1?)?.Y0()
+                if (parent == null) {
+                    velocity = 0L
+                } else {
+                    frame.k = 1
+                    val result = parent.q0(available, frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    velocity = (result as vu2).a
+                }
+            }
+            1 -> {
+                velocity = (suspendResult as vu2).a
+            }
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        return vu2(velocity)
+    }
+
+    fun refreshState(continuation: rw): Any? {
+        val delegate = queue as qz
+        val frame = if (continuation is yy) continuation else yy(this, continuation)
+        val suspendResult = frame.i
+        val suspended = ay.COROUTINE_SUSPENDED
+        val newState = when (frame.k) {
+            0 -> {
+                val pending = buffer as List<*>?
+                if (pending != null && !pending.isEmpty()) {
+                    val scope = delegate.b()
+                    val block = bz(delegate, this, null)
+                    frame.k = 2
+                    val result = scope.b(block, frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    result as sy
+                } else {
+                    frame.k = 1
+                    val result = delegate.g(false, frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    result as sy
+                }
+            }
+            1 -> {
+                suspendResult as sy
+            }
+            2 -> {
+                suspendResult as sy
+            }
+            else -> {
+                c.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        delegate.l.p(newState)
+        return it2.a
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            3 -> (source as Socket).toString()
+            else -> super.toString()
+        }
+    }
+
+    /**
+     * Created lazily and kept in source. The lock ensures one executor per dispatcher. There are
+     * no core threads and no thread limit, and the SynchronousQueue hands each task straight to a
+     * thread, starting a new one when none is idle. Idle threads exit after 60 seconds.
+     */
+    @Synchronized
+    fun executorService(): ExecutorService {
+        var executor = source as ThreadPoolExecutor?
+        if (executor == null) {
+            executor = ThreadPoolExecutor(
+                0,
+                Int.MAX_VALUE,
+                60L,
+                TimeUnit.SECONDS,
+                SynchronousQueue<Runnable>(),
+                iz2("${jz2.b} Dispatcher", false)
+            )
+            source = executor
+        }
+        return executor
+    }
+
+    /**
+     * Running calls are searched before ready ones.
+     */
+    fun findExistingCallForHost(host: String): yv1? {
+        for (call in buffer as ArrayDeque<yv1>) {
+            if (call.h.g.a.d == host) {
+                return call
+            }
+        }
+        for (call in state as ArrayDeque<yv1>) {
+            if (call.h.g.a.d == host) {
+                return call
+            }
+        }
+        return null
+    }
+
+    fun coroutineScope(): zx? {
+        val scope = (buffer as al0).a() as zx?
+        if (scope != null) {
+            return scope
+        }
+        c.u("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        return null
+    }
+
+    fun velocityAt(playTimeNanos: Long, initialValue: bd, initialVelocity: bd): bd {
+        if (buffer == null) {
+            buffer = initialValue.c()
+        }
+        val velocityVector = buffer as bd
+        val dimension = velocityVector.b()
+        for (index in 0 until dimension) {
+            val spec = source as jl1
+            val velocity = initialVelocity.a(index)
+            // Nanoseconds become milliseconds; 50,000,000 ns is 50 ms. With a duration of 200 ms
+            // the fraction input is 0.25, and a zero duration uses 1.
+            val playTimeMillis = playTimeNanos / 1000000L
+            val flingInfo = (spec.g as sg0).a(velocity)
+            val duration: Long = flingInfo.c
+            val fraction = s8.a(if (duration > 0L) playTimeMillis.toFloat() / duration.toFloat() else 1.0f).b
+            // The sign of the fling times the distance scaled by the fraction, per millisecond of
+            // duration, times 1000 gives a velocity per second.
+            velocityVector.e(
+                Math.signum(flingInfo.a) * fraction * flingInfo.b / duration.toFloat() * 1000.0f,
+                index
+            )
+        }
+        return velocityVector
+    }
+
+    fun getModel(modelClass: ep, key: String): sv2? {
+        synchronized(queue as xw1) {
+            var model = (source as yv2).a.get(key) as sv2?
+            if (modelClass.c(model)) {
+                val factory = state as wv2
+                if (factory is h12) {
+                    val lifecycle = factory.d
+                    if (lifecycle != null) {
+                        op.g(model, factory.e, lifecycle)
+                    }
+                }
+            } else {
+                val extras = xc1(buffer as hy)
+                extras.a.put(g91.I, key)
+                val factory = state as wv2
+                // Factories are tried from the newest create method down. AbstractMethodError
+                // means the factory's class does not implement that overload, so the next one is
+                // tried.
+                model = try {
+                    factory.c(modelClass, extras)
+                } catch (e: AbstractMethodError) {
+                    try {
+                        factory.b(modelClass.a, extras)
+                    } catch (e1: AbstractMethodError) {
+                        factory.a(modelClass.a)
+                    }
+                }
+                // A model replaced under the same key gets b() called on it.
+                val previous = (source as yv2).a.put(key, model) as sv2?
+                previous?.b()
+            }
+            return model
+        }
+    }
+
+    fun header(name: String, value: String) {
+        val headers = buffer as m81
+        r02.q(name)
+        r02.r(value, name)
+        headers.k(name)
+        r02.h(headers, name, value)
+    }
+
+    companion object {
+        // Mask bits 1, 2 and 4 drop the enqueued call, the finished call and the finished async call.
+        @JvmStatic
+        fun dispatchCalls(dispatcher: Delegate, enqueued: yv1?, finishedCall: bw1?, finishedAsyncCall: yv1?, mask: Int) {
+            // Dispatch pass for the async queues. Mask bit 1 drops the new call, bit 2 the
+            // finished sync call and bit 4 the finished async call, so mask 3 only finishes an
+            // async call.
+            val newCall = if ((mask and 1) != 0) null else enqueued
+            val syncCall = if ((mask and 2) != 0) null else finishedCall
+            val asyncCall = if ((mask and 4) != 0) null else finishedAsyncCall
+            // Shutdown is read once, before the lock, so one pass either starts all selected calls
+            // or fails all of them.
+            val shutdown = dispatcher.executorService().isShutdown
+            // Deque changes and promotion happen under the dispatcher's monitor. The selected
+            // calls are started only after the lock is released, so executor calls and failure
+            // callbacks never run while it is held.
+            val executable = synchronized(dispatcher) {
+                if (syncCall != null && !(dispatcher.queue as ArrayDeque<bw1>).remove(syncCall)) {
+                    throw IllegalStateException("Call wasn't in-flight!")
+                }
+                if (asyncCall != null) {
+                    asyncCall.g.decrementAndGet()
+                    if (!(dispatcher.buffer as ArrayDeque<yv1>).remove(asyncCall)) {
+                        throw IllegalStateException("Call wasn't in-flight!")
+                    }
+                }
+                if (newCall != null) {
+                    (dispatcher.state as ArrayDeque<yv1>).add(newCall)
+                    val existing = dispatcher.findExistingCallForHost(newCall.h.g.a.d)
+                    if (existing != null) {
+                        // Take the counter of a call already ready or running for the same host,
+                        // so all calls to one host count against one shared limit.
+                        newCall.g = existing.g
+                    }
+                }
+                if ((syncCall != null || asyncCall != null) && (shutdown || (dispatcher.buffer as ArrayDeque<*>).isEmpty())) {
+                    (dispatcher.queue as ArrayDeque<*>).isEmpty()
+                }
+                if (!shutdown) {
+                    val list = ArrayList<yv1>()
+                    val iterator = (dispatcher.state as ArrayDeque<yv1>).iterator()
+                    while (iterator.hasNext()) {
+                        val call = iterator.next()
+                        // At most 64 async calls run at once. Promotion stops as soon as the
+                        // running deque reaches that size, and the rest stay in the ready deque in
+                        // their order.
+                        if ((dispatcher.buffer as ArrayDeque<yv1>).size >= 64) {
+                            break
+                        }
+                        // At most 5 running calls per host. The counter in g is shared by every
+                        // call to the same host, so a sixth call for that host stays ready while
+                        // later calls for other hosts can still start.
+                        if (call.g.get() < 5) {
+                            iterator.remove()
+                            call.g.incrementAndGet()
+                            list.add(call)
+                            (dispatcher.buffer as ArrayDeque<yv1>).add(call)
+                        }
+                    }
+                    m81(15, list)
+                } else {
+                    // After shutdown the whole ready deque is drained, and each call is failed
+                    // below instead of started.
+                    val list = iq.K0(dispatcher.state as ArrayDeque<yv1>)
+                    (dispatcher.state as ArrayDeque<yv1>).clear()
+                    m81(15, list)
+                }
+            }
+            val calls = executable.g as List<*>
+            val size = calls.size
+            var newCallNotStarted = true
+            for (index in 0 until size) {
+                val call = calls[index] as yv1
+                if (call === newCall) {
+                    newCallNotStarted = false
+                } else {
+                    call.h.i
+                }
+                if (shutdown) {
+                    val rejected = InterruptedIOException("executor rejected")
+                    rejected.initCause(null)
+                    val realCall = call.h
+                    realCall.h(rejected)
+                    call.f.i(realCall, rejected)
+                } else {
+                    val executor: Executor = dispatcher.executorService()
+                    val realCall = call.h
+                    try {
+                        try {
+                            executor.execute(call)
+                            // A started call skips the finishing step below; it finishes itself
+                            // later through this method.
+                            continue
+                        } catch (e: RejectedExecutionException) {
+                            // The executor refused the call, so it is failed with an
+                            // InterruptedIOException whose cause is the rejection.
+                            val rejected = InterruptedIOException("executor rejected")
+                            rejected.initCause(e)
+                            val failedCall = call.h
+                            failedCall.h(rejected)
+                            call.f.i(failedCall, rejected)
+                        }
+                    } catch (th: Throwable) {
+                        dispatchCalls(realCall.f.a, null, null, call, 3)
+                        throw th
+                    }
+                    // Mask 3 clears the new-call and sync-call arguments, so this only removes the
+                    // refused call from the running deque and releases its host count.
+                    dispatchCalls(realCall.f.a, null, null, call, 3)
+                }
+            }
+            if (newCallNotStarted && newCall != null) {
+                newCall.h.i
+            }
+        }
+
+        /**
+         * The handler goes to the front of the registry. One that already has a dispatcher is
+         * reported instead of being attached.
+         */
+        @JvmStatic
+        fun addHandler(dispatcher: Delegate, handler: se1) {
+            if ((dispatcher.buffer as LinkedHashSet<se1>).add(handler)) {
+                val registry = dispatcher.state as we1
+                if (handler.c == null) {
+                    registry.e.addFirst(handler)
+                    handler.c = dispatcher
+                    registry.b()
+                    return
+                }
+                te1.k("Handler '", handler, "' is already registered with a dispatcher")
+            }
+        }
+
+        /**
+         * Mask bit 8 forces soft wrap, 0x10 lifts the line limit, and 0x80, 0x100 and 0x200 use
+         * the measurer's stored layout direction, density and font resolver instead of the
+         * arguments.
+         */
+        @JvmStatic
+        fun measure(
+            measurer: Delegate,
+            text: gd,
+            style: ko2,
+            softWrap: Boolean,
+            maxLines: Int,
+            constraints: Long,
+            layoutDirection: zy0,
+            density: p91,
+            fontFamilyResolver: zj0,
+            mask: Int
+        ): sn2 {
+            var wrap = softWrap
+            if ((mask and 8) != 0) {
+                wrap = true
+            }
+            var maxWidth = Int.MAX_VALUE
+            val lines = if ((mask and 0x10) != 0) Int.MAX_VALUE else maxLines
+            val direction = if ((mask and 0x80) != 0) measurer.buffer as zy0 else layoutDirection
+            val resolvedDensity: b20 = if ((mask and 0x100) != 0) measurer.state as b20 else density
+            val resolver = if ((mask and 0x200) != 0) measurer.source as zj0 else fontFamilyResolver
+            val cache = measurer.queue as xd?
+            val placeholders = gd0.f
+            val input = rn2(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
+            var cached: sn2? = null
+            // With an LRU the input key is looked up there. Otherwise only the single most recent
+            // input, kept in g and h, can hit.
+            if (cache != null) {
+                val key = nm(input)
+                val lru = cache.f as e71?
+                val found: sn2? = if (lru != null) {
+                    lru.a(key) as sn2?
+                } else if (cache.g == key) {
+                    cache.h as sn2?
+                } else {
+                    null
+                }
+                if (found != null && !found.b.a.b()) {
+                    cached = found
+                }
+            }
+            if (cached != null) {
+                val layout = cached.b
+                val size = sv.d(
+                    constraints,
+                    (ceil(layout.d).toInt().toLong() shl 32) or (ceil(layout.e).toInt().toLong() and 0xffffffffL)
+                )
+                return sn2(input, layout, size)
+            }
+            val resolvedStyle = mf0.k(style, direction)
+            val intrinsics = xg(text, resolvedStyle, placeholders, resolvedDensity, resolver)
+            val minWidth = rv.j(constraints)
+            // The width bound comes from the constraints only when wrapping. Otherwise it stays
+            // Int.MAX_VALUE.
+            if (wrap && rv.d(constraints)) {
+                maxWidth = rv.h(constraints)
+            }
+            // When the minimum and maximum differ, the intrinsic width is rounded up and clamped
+            // into that range. When they are equal, that width is used exactly.
+            val width = if (minWidth != maxWidth) jq.y(ceil(intrinsics.c()).toInt(), minWidth, maxWidth) else maxWidth
+            val paragraphConstraints = dp.s(0, width, 0, rv.g(constraints))
+            val layout = kc1(intrinsics, paragraphConstraints, lines, 1)
+            val layoutWidth = ceil(layout.d).toInt()
+            val size = sv.d(
+                constraints,
+                (ceil(layout.e).toInt().toLong() and 0xffffffffL) or (layoutWidth.toLong() shl 32)
+            )
+            val result = sn2(input, layout, size)
+            if (cache != null) {
+                val lru = cache.f as e71?
+                if (lru != null) {
+                    lru.b(nm(input), result)
+                    return result
+                }
+                cache.g = nm(input)
+                cache.h = result
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun openDictStream(path: String): InputStream {
+            val name = File(path).name
+            // Root locale keeps lowercasing independent of the device language, so ".DSL.DZ"
+            // matches too.
+            val lowerName = name.lowercase(Locale.ROOT)
+            if (lowerName.endsWith(".dsl.dz")) {
+                // A .dz file is gzip-compatible, so when op.G rejects it the file is still read as
+                // a plain gzip stream.
+                if (op.G(path)) {
+                    val dictZip = op.N(path)
+                    return u20(dictZip)
+                } else {
+                    return BufferedInputStream(
+                        GZIPInputStream(FileInputStream(path)),
+                        65536
+                    )
+                }
+            } else {
+                return if (lowerName.endsWith(".dsl.gz")) BufferedInputStream(
+                    GZIPInputStream(FileInputStream(path)),
+                    65536
+                ) else BufferedInputStream(FileInputStream(path), 65536)
+            }
+        }
+
+        @JvmStatic
+        fun readMetadata(path: String): fb0 {
+            return try {
+                openDictStream(path).use { stream ->
+                    val buffered: BufferedInputStream =
+                        if (stream is BufferedInputStream) stream else BufferedInputStream(stream, 65536)
+                    // Encoding detection must read no more than 64 KiB, or reset() fails. Any
+                    // failure, including this one, yields an empty fb0 instead of an exception.
+                    buffered.mark(65536)
+                    val encoding = vp.p(buffered)
+                    buffered.reset()
+                    hq.Z(buffered, encoding)
+                }
+            } catch (e: Exception) {
+                Log.w("KotlinDictEngine", "readMetadata() failed for " + path + ": " + e.message)
+                fb0()
+            }
+        }
+
+        /**
+         * Prefers the path itself, then path + ".idx". If neither exists, the path is returned
+         * unchanged.
+         */
+        @JvmStatic
+        fun resolveDictPath(path: String): String {
+            var resolved = path
+            val file = File(resolved)
+            if (file.exists()) {
+                resolved = file.absolutePath
+            } else {
+                val indexFile = File("$resolved.idx")
+                if (indexFile.exists()) {
+                    resolved = indexFile.absolutePath
+                }
+            }
+            return resolved
+        }
+    }
+}

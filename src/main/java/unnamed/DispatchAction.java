@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Producer whose kind selects the action. 0 sends to a channel, 1 runs a producer, 2 sends through
+ * a holder's channel, 3 sets the system bar appearance, and any other kind calls a callback. Every
+ * branch returns Unit. Nothing happens when enabled is false for kinds 0 to 2.
+ */
+public final class DispatchAction implements Producer {
+    public final int kind;
+    public final Object target;
+    public final boolean enabled;
+
+    public DispatchAction(Object obj, boolean enabled, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object produce() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        UnitValue unitValue = UnitValue.INSTANCE;
+                        boolean enabled = this.enabled;
+                        Options callback = (Options) this.target;
+                        // The callback receives the inverse of enabled.
+                        callback.invoke(!enabled);
+                        return unitValue;
+                    } else {
+                        UnitValue unitValue = UnitValue.INSTANCE;
+                        boolean enabled = this.enabled;
+                        View v = (View) this.target;
+                        Context context = v.getContext();
+                        // Only an Activity context is used; any other context leaves the bars
+                        // unchanged.
+                        Activity activity = context instanceof Activity ? (Activity) context : null;
+                        if (activity != null) {
+                            Window window = activity.getWindow();
+                            LruCache2 controller;
+                            // API 35 and above gets its own controller type; older levels use the
+                            // base one.
+                            if (Build.VERSION.SDK_INT >= 35) {
+                                controller = new WindowInsetsControllerApi35(window);
+                            } else {
+                                controller = new LruCache2(window);
+                            }
+                            // A light bar appearance is requested exactly when enabled is false,
+                            // for both bars alike.
+                            boolean light = !enabled;
+                            controller.setAppearanceLightStatusBars(light);
+                            controller.setAppearanceLightNavigationBars(light);
+                            return unitValue;
+                        } else {
+                            return unitValue;
+                        }
+                    }
+                } else {
+                    UnitValue unitValue = UnitValue.INSTANCE;
+                    boolean enabled = this.enabled;
+                    ChannelHolder holder = (ChannelHolder) this.target;
+                    if (enabled) {
+                        Channel channel = holder.getChannel();
+                        // Without a channel nothing is sent, but the call still returns Unit.
+                        if (channel != null) {
+                            ((FlowHolder) channel).send(UnitValue.INSTANCE);
+                            return unitValue;
+                        }
+                        return unitValue;
+                    }
+                    return unitValue;
+                }
+            } else {
+                UnitValue unitValue = UnitValue.INSTANCE;
+                Producer producer = (Producer) this.target;
+                if (this.enabled) {
+                    producer.produce();
+                }
+                return unitValue;
+            }
+        } else {
+            UnitValue unitValue2 = UnitValue.INSTANCE;
+            if (this.enabled) {
+                ((Channel) this.target).send(UnitValue.INSTANCE);
+                return unitValue2;
+            } else {
+                return unitValue2;
+            }
+        }
+    }
+
+    /**
+     * Same fields as the other constructor, with the argument order swapped.
+     */
+    public DispatchAction(boolean enabled, Object obj, int kind) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.target = obj;
+    }
+}

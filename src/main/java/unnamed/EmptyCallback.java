@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener implementation that adds no members of its own.
+ */
+public final class EmptyCallback implements Listener {
+}

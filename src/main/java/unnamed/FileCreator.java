@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+
+public final class FileCreator extends SuspendLambda2 implements SuspendFunction2 {
+    public Object context;
+    public final String fileName;
+    public final boolean overwrite;
+    public final Uri folderUri;
+    public final DiskCache cache;
+
+    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache diskCache, Continuation continuation) {
+        super(2, continuation);
+        this.fileName = fileName;
+        this.folderUri = folderUri;
+        this.overwrite = overwrite;
+        this.cache = diskCache;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((FileCreator) create((Continuation) obj2, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        String name = this.fileName;
+        Uri uri = this.folderUri;
+        boolean overwrite = this.overwrite;
+        DiskCache manager = this.cache;
+        FileCreator creator = new FileCreator(name, uri, overwrite, manager, continuation);
+        creator.context = obj;
+        return creator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Uri folder = this.folderUri;
+        String name = this.fileName;
+        String fileNameStr;
+        CoroutineScope coroutineScope = (CoroutineScope) this.context;
+        ResultThrower.throwOnFailure(obj);
+        try {
+            name.getClass();
+            if (name.length() == 0 || ContainsIgnoreCaseKt.contains(name, '/') || ContainsIgnoreCaseKt.contains(name, '\\') || ContainsIgnoreCaseKt.contains(name, '\u0000') || name.equals(".") || name.equals("..")) {
+                fileNameStr = null;
+            }
+            else {
+                fileNameStr = name;
+            }
+            if (fileNameStr == null) {
+                Log.e("FileStorageManager", "Rejected unsafe file name: " + name);
+                return null;
+            }
+            boolean overwrite = this.overwrite;
+            String path = folder.getPath();
+            if (path == null) {
+                Log.e("FileStorageManager", "Invalid folder URI: " + folder);
+                return null;
+            }
+            else {
+                File folderFile = new File(path);
+                if (!folderFile.exists()) {
+                    folderFile.mkdirs();
+                }
+                if (!folderFile.isDirectory()) {
+                    Log.e("FileStorageManager", "Path is not a directory: " + path);
+                    return null;
+                }
+                File file = new File(folderFile, name);
+                if (file.exists()) {
+                    if (!overwrite) {
+                        Uri existingUri = Uri.fromFile(file);
+                        return existingUri;
+                    }
+                    if (!file.delete()) {
+                        Log.e("FileStorageManager", "Could not delete existing file: " + name);
+                        return null;
+                    }
+                }
+                File lockFile = new File(folderFile, name + ".bin");
+                if (lockFile.exists()) {
+                    lockFile.delete();
+                }
+                if (file.createNewFile()) {
+                    Uri fileFromUri = Uri.fromFile(file);
+
+                    return fileFromUri;
+                }
+                else {
+                    Log.e("FileStorageManager", "Failed to create file: " + name);
+                    return null;
+                }
+            }
+        } catch (Exception e) {
+            Log.e("FileStorageManager", "Error creating file: " + e.getMessage(), e);
+            this.cache.cache.remove(folder);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Failure type that only carries a name and an id.
+ */
+public final class NamedFailure extends pq1 {
+    public NamedFailure(String name, int id) {
+        super(name, id);
+    }
+}

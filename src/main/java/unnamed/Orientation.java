@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two axis values.
+ */
+public enum Orientation {
+    Horizontal,
+    Vertical;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Restart lambda that recomposes content with the captured owner and state.
+ */
+public final class RecomposeGuard extends Lambda implements SuspendFunction2 {
+    public final ModifierElement state;
+    public final SuspendFunction2 content;
+    public final int changedFlags;
+    public final RecomposeOwner owner;
+
+    public RecomposeGuard(RecomposeOwner owner, ModifierElement state, SuspendFunction2 content, int changedFlags) {
+        super(2);
+        this.owner = owner;
+        this.state = state;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Passes the captured flags through updateChangedFlags with bit 1 forced on.
+        int newChangedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        TaskUtils.recompose(owner, state, content, composer, newChangedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

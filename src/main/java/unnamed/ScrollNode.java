@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Drag node that forwards drags to a scroll delegate and starts coroutines for fling and timestamp
+ * events.
+ */
+public final class ScrollNode extends DragBase {
+    public boolean enabled;
+    public ContentFunction3 endBound;
+    public Axis end;
+    public ContentFunction3 startBound;
+    public ScrollDelegate start;
+
+    public ScrollNode(Options options, boolean enabled, ScrollConfig scrollConfig, Axis axis) {
+        super(options, enabled, scrollConfig, axis);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public final Object performDrag(Offset offset, Offset offset2) {
+        // The suspended marker is passed up unchanged so the caller's coroutine can pause; any
+        // other result means the drag finished.
+        Object objScroll = this.start.scroll(new SuspendScrollLambda(offset, this, null, 17), offset2);
+        if (objScroll == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+            return objScroll;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final void onFling(Duration duration) {
+        // Runs only when attached and an end bound is set. The unset sentinel means there is
+        // nothing to call.
+        if (isAttached && !TaskUtils.areEqual(endBound, Bounds.UNSET_END)) {
+            CoroutineScope coroutineScope = getCoroutineScope();
+            SuspendScrollLambda suspendScrollLambda = new SuspendScrollLambda(this, duration, null, 18);
+            // UNDISPATCHED starts the coroutine at once, in the current frame, until its first
+            // suspension.
+            SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, suspendScrollLambda, 1);
+        }
+    }
+
+    @Override
+    public final void onTimestamp(long j) {
+        // Same guard as onFling, this time for the start bound.
+        if (isAttached && !TaskUtils.areEqual(startBound, Bounds.UNSET_START)) {
+            CoroutineScope coroutineScope = getCoroutineScope();
+            LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, j, null);
+            SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, loadPageCoroutine, 1);
+        }
+    }
+}

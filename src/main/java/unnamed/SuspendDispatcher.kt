@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.CursorAnchorInfo
+
+// Handles an emitted value with the action selected by [kind], applied to [target].
+class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
+    /**
+     * A bare callback always takes branch 3, which forwards each value to it unchanged.
+     */
+    constructor(callback: SuspendCallback) : this(3, callback)
+
+    override suspend fun invoke(obj: Any?) {
+        when (kind) {
+            0 -> (target as DictionaryIndexer).let { indexer ->
+                if (Build.VERSION.SDK_INT >= 34) {
+                    indexer.getInputMethodManager().startStylusHandwriting(
+                        indexer.primary as View,
+                    )
+                }
+            }
+
+            1 -> (target as DictionaryIndexer).let {
+                it.reset()
+            }
+
+            // The updater runs before the fetcher, so the fetch sees the already updated state.
+            2 -> collectAndEmit(obj as StateRequest)
+
+            3 -> (target as SuspendCallback).call(obj)
+
+            4 -> (target as Scope).let {
+                val indexer = it.indexer
+                indexer.getInputMethodManagerCached().updateCursorAnchorInfo(
+                    indexer.primary as View,
+                    obj as CursorAnchorInfo,
+                )
+            }
+
+            5 -> (target as StoreCore).let {
+                // A read is only started while the cache has not reached FinalState; once final,
+                // values are ignored.
+                if (it.cache.currentState() !is FinalState) {
+                    it.readState(true)
+                }
+            }
+
+            6 -> (target as ValueRelay).let {
+                // null is passed on as a sentinel value
+                val value = obj ?: Symbols.NULL
+                it.sink.accept(value)
+            }
+
+            7 -> (target as ResultHolder).let {
+                // keeps the value and stops the collection
+                it.value = obj
+                // Throwing after storing the value ends the collection at the first item, with
+                // this dispatcher as the owner.
+                throw FlowAbortException(this)
+            }
+
+            8 -> (target as ValueModel).let {
+                it.current.value = obj as ValueSnapshot
+            }
+
+            9 -> (target as StateCell).let {
+                (it.value as Callback).onValue(obj as String)
+            }
+
+            10 -> (target as FloatModel).let {
+                it.receiver.update((obj as Number).toFloat())
+            }
+
+            11 -> runBlock(obj as BlockInput)
+
+            12 -> (target as Signal).let {
+                it.offer(obj as Unit)
+            }
+
+            13 -> (target as Callback).let {
+                val pair = obj as ValuePair
+                // Both parts are cast to Number, so any numeric type works, and fractions are
+                // truncated by toInt.
+                val left = (pair.first as Number).toInt()
+                val right = (pair.second as Number).toInt()
+                it.onValue(IntPair(left, right))
+            }
+
+            14 -> fetchByKey(obj as String)
+
+            15 -> (target as EventModel).let {
+                it.events.post(obj as ModelEvent)
+            }
+
+            else -> (target as PanelModel).active.value = false
+        }
+    }
+
+    suspend fun collectAndEmit(request: StateRequest) {
+        (target as RequestHandlers).let { handlers ->
+            (handlers.updater as StateUpdater).updateState(request)
+            (handlers.fetcher as Fetcher).fetch(request)
+        }
+    }
+
+    /**
+     * Only IgnorableException is swallowed; any other failure still propagates to the collector.
+     */
+    suspend fun runBlock(input: BlockInput) {
+        try {
+            (target as BlockRunner).block.execute(input)
+        } catch (e: IgnorableException) {
+            // this failure is deliberately ignored
+        }
+    }
+
+    suspend fun fetchByKey(s: String) { KeyedLoader.load(target as KeyedLoader, s) }
+}

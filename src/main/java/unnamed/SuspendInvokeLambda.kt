@@ -1,0 +1,27 @@
+package unnamed
+
+/**
+ * caseIndex 0 advances host progress directly; any other value queues a CollectTask on
+ * host.pending.
+ */
+class SuspendInvokeLambda(
+    private val caseIndex: Int,
+    private val host: Host,
+    private val block: SuspendFunction,
+    private var receiver: Any?,
+) {
+    suspend operator fun invoke(scope: LaunchScope) {
+        when (caseIndex) {
+            0 -> host.progress(block, receiver)
+            else -> host.pending.execute(
+                CollectTask(
+                    ResultHolder<Any?>(),
+                    scope,
+                    host,
+                    block,
+                    0,
+                )
+            )
+        }
+    }
+}

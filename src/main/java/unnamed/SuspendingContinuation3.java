@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendingContinuation3 extends Continuation2 {
+    public final SuspendDispatcher owner;
+    public Object result;
+    public int flags;
+
+    public SuspendingContinuation3(SuspendDispatcher dispatcher, Continuation continuation) {
+        super(continuation);
+        this.owner = dispatcher;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells runBlock that this is a resumption with a stored result, not a fresh
+        // call.
+        this.flags = this.flags | Integer.MIN_VALUE;
+        Object func = owner.runBlock(null, this);
+        return func;
+    }
+}

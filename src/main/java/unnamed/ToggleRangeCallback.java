@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Keeps the range's end values when a checked state is cleared, at most once per checked period.
+ */
+public final class ToggleRangeCallback implements SuspendFunction {
+    public final ToggleFlag flag;
+    public final RangeValues range;
+
+    public final Handle startHandle;
+
+    public final Handle endHandle;
+
+    public final ListenerRef listener;
+
+    public ToggleRangeCallback(ToggleFlag flag, RangeValues range, Handle startHandle, Handle endHandle, ListenerRef listener) {
+        this.flag = flag;
+        this.range = range;
+        this.startHandle = startHandle;
+        this.endHandle = endHandle;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object emit(Object obj, Continuation continuation) {
+        boolean checked = (Boolean) obj;
+        ToggleFlag toggleFlag = flag;
+        // A true input only arms the flag; nothing is stored or reported until a later false
+        // arrives.
+        if (checked) {
+            toggleFlag.value = true;
+        } else if (toggleFlag.value) {
+            SuspendFunction2 suspendFunction2;
+            RangeValues r = this.range;
+            int start = r.getStart();
+            int end = r.getEnd();
+            startHandle.set(start);
+            endHandle.set(end);
+            Object value = listener.getValue();
+            if (value != null) {
+                suspendFunction2 = (SuspendFunction2) value;
+            } else {
+                suspendFunction2 = null;
+            }
+            // A null listener still stores the handles and disarms the flag.
+            if (suspendFunction2 != null) {
+                suspendFunction2.invoke(new Integer(start), new Integer(end));
+            }
+            toggleFlag.value = false;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

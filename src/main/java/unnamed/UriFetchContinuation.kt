@@ -1,0 +1,65 @@
+package unnamed
+
+import android.net.Uri
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+/**
+ * Fetches [uri] through [repository] and wraps the outcome in a [ResultWrapper].
+ */
+class UriFetchContinuation(
+    val repository: FileRepository,
+    val group: EntryRecord,
+    val uri: Uri,
+    val name: String,
+    val kind: String,
+    val headers: LinkedHashMap<Any?, Any?>,
+    val items: ArrayList<Any?>,
+    val options: ProgressListener,
+    completion: ContinuationHandle?
+) : SuspendLambdaBase(2, completion), BinaryFunction {
+    var label = 0
+
+    /**
+     * Each invocation copies all fields into a new instance so the label starts at 0.
+     */
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as CoroutineScopeHandle
+        return (create(o1 as ContinuationHandle?, scope) as UriFetchContinuation).invokeSuspend(UnitValue.instance)
+    }
+
+    override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {
+        val items = this.items
+        val options = this.options
+        return UriFetchContinuation(repository, group, uri, name, kind, headers, items, options, completion)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val label = this.label
+        val value: Any?
+        if (label != 0) {
+            if (label != 1) {
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            CoroutineSupport.throwOnFailure(o)
+            // On resume o is expected to be a ResultWrapper; a different type throws here.
+            value = (o as ResultWrapper).value
+        } else {
+            CoroutineSupport.throwOnFailure(o)
+            val group = this.group
+            val callback = FetchCallback(headers, group, items, options, 3)
+            // The label is set before fetch so an asynchronous completion resumes in the label 1
+            // branch.
+            this.label = 1
+            // The mode is read but not passed to fetch.
+            val mode = FileRepository.mode
+            value = repository.fetch(group, uri, name, kind, callback, this)
+            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            if (value === suspended) {
+                return suspended
+            }
+        }
+        return ResultWrapper(value)
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ValueContinuation extends Continuation2 {
+    public int label;
+    public Object value;
+
+    public ValueContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks a resumed call so extractPin continues from label.
+        this.label |= Integer.MIN_VALUE;
+        UserInput.extractPin(null, null, null, null, null, null, null, null, null, null, this);
+        // Always reports suspension, whatever extractPin returned.
+        return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+    }
+}
