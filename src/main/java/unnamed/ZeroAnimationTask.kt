@@ -33,7 +33,7 @@ internal class ZeroAnimationTask(
     /**
      * The new task keeps this id, so the same body runs.
      */
-    override fun create(completion: Continuation, value: Any?): Continuation {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val kind = id
         val target = owner
         return when (kind) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * SuspendState under the name the Java files use.
+ */
+public final class CoroutineIntrinsics extends SuspendState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the app's function-shaped objects.
+ */
+public interface Marker {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Suspend lambda of a restricted scope such as a sequence builder: it runs with no context.
+ */
+public abstract class RestrictedSuspendLambda2 extends SuspendLambda2 {
+    public RestrictedSuspendLambda2(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation2 under its short names: u is invokeSuspend.
+ */
+public abstract class rw extends Continuation2 {
+    public rw(Continuation completion) {
+        super(completion);
+    }
+
+    public abstract Object u(Object result);
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        return u(result);
+    }
+}
