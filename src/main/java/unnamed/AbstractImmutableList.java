@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Modifications return new lists; the abstract methods build changed copies.
  */

@@ -8,5 +8,5 @@ public abstract class AbstractNode {
 
     public abstract void writeTo(CodedOutput output);
 
-    public abstract int computeSize(MessageLayout schema);
+    public abstract int computeSize(MessageSchema schema);
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 /** Streams the gzip stream into the output, yielding after every 2 MB written. */
-private suspend fun decompressGzip(context: Context, source: Uri, target: Uri): Result<Unit> {
+internal suspend fun decompressGzip(context: Context, source: Uri, target: Uri): Result<Unit> {
     // Any exception, including a corrupt gzip stream, becomes a failed Result rather than being
     // thrown.
     return try {
@@ -50,7 +50,7 @@ private suspend fun decompressGzip(context: Context, source: Uri, target: Uri): 
     }
 }
 
-private suspend fun scanDirectory(repository: LocalDictionaryRepository, path: String): OperationResult<Int> =
+suspend fun scanDirectory(repository: LocalDictionaryRepository, path: String): OperationResult<Int> =
     withContext(Dispatchers.IO) {
         // Checked before taking the mutex so a second request returns an error at once instead of
         // waiting for the running scan.
@@ -71,31 +71,31 @@ private suspend fun scanDirectory(repository: LocalDictionaryRepository, path: S
                 // An empty directory still calls addDictionaries with an empty list before
                 // stopping progress.
                 if (metas.isEmpty()) {
-                    repository.addDictionaries(emptyList())
+                    repository.registerDictionaries(emptyList())
                     repository.progress.value = ProgressCounter(running = false)
                     return@withContext OperationResult.Success(0)
                 }
                 val failedTasks = mutableListOf<UnparsedDictionaryMetadata>()
                 val definitions = metas.mapNotNull { meta ->
                     coroutineContext.ensureActive()
-                    repository.parseDictionaryData(meta) ?: run {
+                    repository.loadDictionary(meta) ?: run {
                         failedTasks.add(meta)
                         null
                     }
                 }
                 // When every dictionary parsed, the incremental indexing pass is skipped entirely.
                 if (failedTasks.isEmpty()) {
-                    repository.addDictionaries(definitions)
-                    (repository.statusHolder.sink as StatusSink).post(80)
+                    repository.registerDictionaries(definitions)
+                    repository.application.onTrimMemory(80)
                     return@withContext OperationResult.Success(definitions.size)
                 }
-                repository.addDictionaries(definitions)
-                val totalEntries = AtomicInteger(definitions.sumOf { it.expectedEntries })
+                repository.registerDictionaries(definitions)
+                val totalEntries = AtomicInteger(definitions.sumOf { it.count })
                 repository.pendingTask = PendingTask(metas)
                 // Dictionaries that parsed directly are reported as complete, so the overall
                 // fraction already counts them.
                 for (dict in definitions) {
-                    repository.pendingTask?.report(dict.name, 1.0f)
+                    repository.pendingTask?.report(dict.path, 1.0f)
                 }
                 // currentDict counts the parsed dictionaries, e.g. 10 found with 3 failed gives 7
                 // of 10.
@@ -113,7 +113,7 @@ private suspend fun scanDirectory(repository: LocalDictionaryRepository, path: S
                 coroutineScope {
                     repository.indexRemaining(this, failedTasks, totalEntries, metas, lastReported, processedBytes)
                 }
-                (repository.statusHolder.sink as StatusSink).post(80)
+                repository.application.onTrimMemory(80)
                 OperationResult.Success(repository.dictionaries.value.size)
             } catch (cancel: CancellationException) {
                 // Cancellation is rethrown so the caller's cancellation propagates instead of

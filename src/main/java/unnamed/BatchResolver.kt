@@ -44,19 +44,19 @@ class BatchResolver(
             // Merge step: take the cursor whose next entry has the smallest sort key.
             val cursor = cursors
                 .filter { it.position < it.entries.size }
-                .minByOrNull { (it.entries[it.position] as CursorEntry).record.sortKey }
+                .minByOrNull { (it.entries[it.position] as CursorEntry).record.word }
                 ?: break
             val sourceIndex = cursor.index
             val entry = cursor.entries[cursor.position] as CursorEntry
             cursor.position++
             cursor.token = entry.token
             val source = items[sourceIndex] as SourceEntry
-            var sourceName = source.custom.name
+            var sourceName = source.meta.title
             if (sourceName.isBlank()) {
                 sourceName = source.name
             }
-            val record = entry.record.withSource(sourceName, source.info)
-            val dedupKey = Query(sourceIndex, record.type, record.time, record.name)
+            val record = entry.record.withSource(sourceName, source.path)
+            val dedupKey = Query(sourceIndex, record.length, record.offset, record.word)
             // A key already emitted by an earlier batch, or repeated within this one, is dropped;
             // only new keys count toward pageSize.
             if (!seen.contains(dedupKey) && acceptedGroupKeys.add(dedupKey)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class BoundedContinuation extends Continuation2 {
     public final Runner owner;
     public Object result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Base for callable references. reflected is transient, so it is not serialized and is filled

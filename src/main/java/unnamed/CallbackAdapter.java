@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.KeyEvent;
 
 /**
@@ -18,7 +20,7 @@ public final class CallbackAdapter implements Options {
     @Override // unnamed.Options
     public final Object invoke(Object p) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Object obj = this.target;
         // The kind and target types must match the branch, or the cast throws ClassCastException.
         switch (i) {

@@ -44,8 +44,8 @@ public final class ComparatorByKind implements Comparator {
                 return TaskUtils.compareValues(first.position, second.position);
             }
             case 3: {
-                LineInfo first = (LineSpan) o1;
-                LineInfo second = (LineSpan) o2;
+                LineSpan first = (LineSpan) o1;
+                LineSpan second = (LineSpan) o2;
                 // Orders spans by length, end minus start. Two empty spans compare equal.
                 return first.end - first.start - (second.end - second.start);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public final class ComposableHolder implements SuspendFunction2 {
     @Override
     public final Object invoke(Object mspConstructor, Object mspParam) {
         int caseIndex = this.caseIndex;
-        UnitValue uv = UnitValue.INSTANCE;
+        Unit uv = UnitValue.INSTANCE;
         int flags1 = this.flags;
         Object mspConstructor1 = this.second;
         Object mspParam1 = this.first;

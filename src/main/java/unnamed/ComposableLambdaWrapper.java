@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The first constructor sets kind 0, the second sets kind 1. The trailing int of the second
  * constructor is not stored.
@@ -27,7 +29,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Object obj3 = this.arg;
         int i2 = this.key;
         IndexedContent indexedContent = this.content;

@@ -53,8 +53,8 @@ public final class ConnectionPool {
             }
             zv1 leakedCall = (zv1)reference;
             n4 address = ownerConnection.c.a;
-            w5 platform = lq1.a;
-            w5 platformInstance = lq1.a;
+            ConverterRegistry platform = lq1.a;
+            ConverterRegistry platformInstance = lq1.a;
             Object closeGuard = leakedCall.a;
             platformInstance.getClass();
             closeGuard.getClass();

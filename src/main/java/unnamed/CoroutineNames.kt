@@ -16,3 +16,5 @@ typealias BinaryFunction = SuspendFunction2
 /** Kotlin's Unit as the Java name Unit.INSTANCE reads it. */
 val Unit.INSTANCE: Unit
     get() = this
+
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope

@@ -201,9 +201,9 @@ class Delegate : kg, nd2, uu2 {
 
     constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
         kind = 1
-        source = provider
+        source = handler
         state = nestedScrollDispatcher
-        buffer = handler
+        buffer = provider
         queue = owner
     }
 
@@ -235,7 +235,7 @@ class Delegate : kg, nd2, uu2 {
         queue = allExtensions
     }
 
-    constructor(marker: Boolean) {
+    constructor(marker: Boolean) : this(11) {
         kind = 11
     }
 
@@ -1095,7 +1095,7 @@ class Delegate : kg, nd2, uu2 {
             maxLines: Int,
             constraints: Long,
             layoutDirection: zy0,
-            density: p91,
+            density: b20,
             fontFamilyResolver: zj0,
             mask: Int
         ): sn2 {

@@ -49,7 +49,7 @@ private suspend fun checkCurrency(
 }
 
 internal suspend fun downloadPartial(
-    repository: Repository,
+    repository: DictionaryDownloader,
     baseUri: Uri,
     fileName: String,
 ): Result<Unit> {

@@ -11,7 +11,7 @@ suspend fun extractDictionaries(
     progressListener: ((Float) -> Unit)?
 ): kotlin.Result<Unit> {
     val app = deps.primary as ReSearchApplication
-    val cache = deps.secondary as DiskCache
+    val cache = deps.secondary as DiskCache2
 
     return try {
         // Allocating files into the corresponding array
@@ -49,7 +49,7 @@ suspend fun extractDictionaries(
 
             // A valid cached "<name>.dsl" means this archive was already extracted, so extraction
             // is skipped.
-            if (prefetchCache != null && prefetchCache.isValid()) {
+            if (prefetchCache != null && prefetchCache.isValid) {
                 FileOperations.importUri(app, item.uri)
                 (++index).reportProgress(total, progressListener)
                 return@forEach
@@ -58,18 +58,18 @@ suspend fun extractDictionaries(
             // When no cache target is returned, the item is skipped without advancing index, so
             // progress stays short of this step until the final report.
             val url = cache.fetchInto(sourceUri, cacheDzFileName, false) ?: return@forEach
-            val extracted = FileOperations.importFile(app, item.uri, url)
+            val extracted = decompressGzip(app, item.uri, url)
             if (extracted.isFailure) {
                 // On failure remove temp uri
                 Log.e("DictionaryExtractor", "File extraction error: $name")
                 FileOperations.importUri(app, url)
                 (++index).reportProgress(total, progressListener)
             } else {
-                val fileSize = DiskCache.deleteUri(url)
+                val fileSize = DiskCache2.deleteUri(url)
                 // An extracted file of zero bytes is passed to importUri and not indexed.
-                if (fileSize != null && fileSize.isValid() && fileSize.byteSize() == 0L)
+                if (fileSize != null && fileSize.isValid && fileSize.size() == 0L)
                     FileOperations.importUri(app, url)
-                else if (fileSize != null && fileSize.isValid()) {
+                else if (fileSize != null && fileSize.isValid) {
                     // Sub-progress for this archive spans [index/total, (index+1)/total]; with
                     // total = 4 and index = 1 it maps 0..1 onto 0.25..0.5.
                     val start = index.toFloat() / total
@@ -94,7 +94,7 @@ suspend fun extractDictionaries(
             // A valid cached "<name>.dz" takes priority over the plain file, so the plain .dsl is
             // not indexed again.
             val tmp = cache.prefetch(sourceUri, "$name.dz")
-            if (tmp != null && tmp.isValid()) {
+            if (tmp != null && tmp.isValid) {
                 FileOperations.importUri(app, file.uri)
                 (++index).reportProgress(total, progressListener)
                 return@forEach

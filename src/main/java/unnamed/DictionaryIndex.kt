@@ -3,8 +3,11 @@ package unnamed
 import com.example.research.ReSearchApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield as yieldNow
+import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File
+import java.io.FileInputStream
 import java.io.IOException
 
 class DictionaryIndex(val app: ReSearchApplication) {
@@ -156,6 +159,24 @@ class DictionaryIndex(val app: ReSearchApplication) {
         return IndexBlock(offset, size, offsets.toIntArray(), positions.toLongArray(), keys.toTypedArray())
     }
 
+    /**
+     * Reads the sample table of the index file [key] (a File or a path): versions 2 and later
+     * store it after the header, version 1 has it rebuilt from the entries.
+     */
+    suspend fun DiskCache2.loadAndDeserialize(key: Any): IndexBlock = withContext(Dispatchers.IO) {
+        DataInputStream(BufferedInputStream(FileInputStream(key.toString()))).use { input ->
+            when (val version = input.readInt()) {
+                1 -> readIndexBlock(input, version, input.readInt())
+                in 2..5 -> readSection(input, version, input.readInt(), 8L)
+                6 -> {
+                    input.readInt()
+                    readSection(input, version, input.readInt(), 12L)
+                }
+                else -> throw IndexException("Unsupported index version $version in $key")
+            }
+        }
+    }
+
     suspend fun prefetch(pattern: String) { cache.getOrLoad(pattern) { app.diskCache.loadAndDeserialize(key = pattern) } }
 
     fun readEntry(reader: RandomAccessReader, block: IndexBlock): DictEntry {
@@ -231,7 +252,7 @@ class DictionaryIndex(val app: ReSearchApplication) {
                     val toRemove = maxOf(1, cache.entries.size / 2)
                     cache.entries.keys.toList().take(toRemove).forEach { key ->
                         val removed = cache.entries.remove(key)
-                        if (removed != null) cache.totalSize -= removed.size
+                        if (removed != null) cache.totalSize -= removed.byteSize
                     }
                 }
 
@@ -239,7 +260,7 @@ class DictionaryIndex(val app: ReSearchApplication) {
                     val toRemove = maxOf(1, cache.entries.size / 4)
                     cache.entries.keys.toList().take(toRemove).forEach { key ->
                         val removed = cache.entries.remove(key)
-                        if (removed != null) cache.totalSize -= removed.size
+                        if (removed != null) cache.totalSize -= removed.byteSize
                     }
                 }
             }

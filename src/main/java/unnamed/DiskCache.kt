@@ -34,7 +34,7 @@ class DiskCache2(mode: Int) {
 
 	fun saveWithOption(uri: Uri?, s: String?, z: Boolean, wg: SuspendLambda2?): Any? {
 		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, SaveWithOptionTask(s, uri, z, this, null), wg)
+		return Coroutines.withContext(IoDispatcher.instance, FileCreator(s, uri, z, this, null), wg)
 	}
 
 	fun save(uri: Uri?, s: String?, wg: SuspendLambda2?): Any? {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -29,14 +31,14 @@ public final class DispatchAction implements Producer {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        UnitValue unitValue = UnitValue.INSTANCE;
+                        Unit unitValue = UnitValue.INSTANCE;
                         boolean enabled = this.enabled;
                         Options callback = (Options) this.target;
                         // The callback receives the inverse of enabled.
                         callback.invoke(!enabled);
                         return unitValue;
                     } else {
-                        UnitValue unitValue = UnitValue.INSTANCE;
+                        Unit unitValue = UnitValue.INSTANCE;
                         boolean enabled = this.enabled;
                         View v = (View) this.target;
                         Context context = v.getContext();
@@ -45,13 +47,13 @@ public final class DispatchAction implements Producer {
                         Activity activity = context instanceof Activity ? (Activity) context : null;
                         if (activity != null) {
                             Window window = activity.getWindow();
-                            LruCache2 controller;
+                            WindowInsetsControllerBase controller;
                             // API 35 and above gets its own controller type; older levels use the
                             // base one.
                             if (Build.VERSION.SDK_INT >= 35) {
                                 controller = new WindowInsetsControllerApi35(window);
                             } else {
-                                controller = new LruCache2(window);
+                                controller = new WindowInsetsControllerBase(window);
                             }
                             // A light bar appearance is requested exactly when enabled is false,
                             // for both bars alike.
@@ -64,14 +66,14 @@ public final class DispatchAction implements Producer {
                         }
                     }
                 } else {
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = UnitValue.INSTANCE;
                     boolean enabled = this.enabled;
                     ChannelHolder holder = (ChannelHolder) this.target;
                     if (enabled) {
                         Channel channel = holder.getChannel();
                         // Without a channel nothing is sent, but the call still returns Unit.
                         if (channel != null) {
-                            ((FlowHolder) channel).send(UnitValue.INSTANCE);
+                            channel.send(UnitValue.INSTANCE);
                             return unitValue;
                         }
                         return unitValue;
@@ -79,7 +81,7 @@ public final class DispatchAction implements Producer {
                     return unitValue;
                 }
             } else {
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = UnitValue.INSTANCE;
                 Producer producer = (Producer) this.target;
                 if (this.enabled) {
                     producer.produce();
@@ -87,7 +89,7 @@ public final class DispatchAction implements Producer {
                 return unitValue;
             }
         } else {
-            UnitValue unitValue2 = UnitValue.INSTANCE;
+            Unit unitValue2 = UnitValue.INSTANCE;
             if (this.enabled) {
                 ((Channel) this.target).send(UnitValue.INSTANCE);
                 return unitValue2;

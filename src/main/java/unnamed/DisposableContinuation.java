@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class DisposableContinuation extends CancelHandler {
     public Options onCancel;
     public CancellableContinuation continuation;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Scope whose context has no elements at all.
  */
@@ -7,7 +11,7 @@ public final class EmptyContextElement implements CoroutineScope {
     public static final EmptyContextElement INSTANCE = new EmptyContextElement();
 
     @Override
-    public final ScopeContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
 }

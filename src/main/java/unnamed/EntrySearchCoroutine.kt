@@ -2,9 +2,17 @@ package unnamed
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/** A flow as the written-out combine takes it, and the collector it emits to. */
+typealias Input = kotlinx.coroutines.flow.Flow<Any?>
+typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 private suspend fun CoroutineScope.collectResults(
     inputs: Array<Input>,
@@ -18,7 +26,7 @@ private suspend fun CoroutineScope.collectResults(
     // Every slot holds the placeholder until its input has emitted a value
     val results = arrayOfNulls<Any>(k).apply { fill(SpecFactory.placeholder, toIndex = k) }
 
-    val channel = SpecFactory.getChannel(k)
+    val channel = Channel<IndexedValue<Any?>>(k)
     val remaining = AtomicInteger(k)
     repeat(k) { i -> launch { forwardInput(inputs[i], i, remaining, channel) } }
 
@@ -43,15 +51,15 @@ private suspend fun CoroutineScope.collectResults(
         }
         // Combine runs only after every input has emitted at least once.
         if (pending == 0) {
-            val a = callback.snapshot()
+            val a = callback.call() as Array<Any?>?
             // Combine
             if (a == null) {
-                combine.run(ch, results)
+                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(ch, results, it) }
             } else {
                 // When snapshot returns an array, the results are copied into it, so results stays
                 // private to this loop while combine runs.
                 results.copyInto(a)
-                combine.run(ch, a)
+                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(ch, a, it) }
             }
         }
         // This is a Byte that wraps after 255 rounds, so stale marks in seen can match a new round
@@ -61,15 +69,27 @@ private suspend fun CoroutineScope.collectResults(
     }
 }
 
+/** Sends each value of [input] to [channel] with its index; the last input to end closes the channel. */
+private suspend fun forwardInput(input: Input, index: Int, remaining: AtomicInteger, channel: SendChannel<IndexedValue<Any?>>) {
+    try {
+        input.collect { value ->
+            channel.send(IndexedValue(index, value))
+            yield()
+        }
+    } finally {
+        if (remaining.decrementAndGet() == 0) channel.close()
+    }
+}
+
 /// Finds the entry whose word exactly matches the normalized input.
 /// Returns null when there is none.
-private suspend fun DictionaryIndex.findFirstEntry(input: String, entryName: String): Entry? {
+private suspend fun DictionaryIndex.findFirstEntry(input: String, entryName: String): DictEntry? {
     val inputBytes = AnimateUtils.normalize(input).lowercase().trim()
     try {
-        val entry = entryCache.getOrLoad(entryName) {
-            lookupAsync(entryName)
+        val entry = cache.getOrLoad(entryName) {
+            app.diskCache.loadAndDeserialize(key = entryName)
         }
-        val size = entry.size
+        val size = entry.count
         if (size == 0) return null
         
         DictionaryIndex.open(entryName).use { indexReader ->

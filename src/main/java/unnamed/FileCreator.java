@@ -5,14 +5,17 @@ import android.util.Log;
 
 import java.io.File;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class FileCreator extends SuspendLambda2 implements SuspendFunction2 {
     public Object context;
     public final String fileName;
     public final boolean overwrite;
     public final Uri folderUri;
-    public final DiskCache cache;
+    public final DiskCache2 cache;
 
-    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache diskCache, Continuation continuation) {
+    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache2 diskCache, Continuation continuation) {
         super(2, continuation);
         this.fileName = fileName;
         this.folderUri = folderUri;
@@ -31,7 +34,7 @@ public final class FileCreator extends SuspendLambda2 implements SuspendFunction
         String name = this.fileName;
         Uri uri = this.folderUri;
         boolean overwrite = this.overwrite;
-        DiskCache manager = this.cache;
+        DiskCache2 manager = this.cache;
         FileCreator creator = new FileCreator(name, uri, overwrite, manager, continuation);
         creator.context = obj;
         return creator;

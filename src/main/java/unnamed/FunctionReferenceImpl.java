@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Reference to a function, with its arity and an optional bound receiver.
  */
-public class FunctionReferenceImpl extends CallableReference implements FunctionBase, KCallable, Marker {
+public class FunctionReferenceImpl extends CallableReference implements FunctionBase<Object>, KCallable, Marker {
     public final int arity;
 
     public FunctionReferenceImpl(int arity, Class owner, String name, String signature, int flags) {

@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Single function object whose behavior is picked by kind; target and payload hold the captured
@@ -86,7 +90,7 @@ public final class LambdaDispatcher implements Options {
                     if (manager == null) {
                         handle = new NoOpHandle(1);
                     } else {
-                        StateListener listener = new StateListener(5, manager, state);
+                        TaskDispatcher listener = new TaskDispatcher(5, manager, state);
                         AccessibilityStateListener stateListener = new AccessibilityStateListener(listener);
                         TouchExplorationListener touchListener = new TouchExplorationListener(listener);
                         manager.addAccessibilityStateChangeListener(stateListener);
@@ -94,7 +98,7 @@ public final class LambdaDispatcher implements Options {
                         // The listener is updated once right after registering so that state
                         // reflects the current settings without waiting for the first change
                         // event.
-                        listener.update();
+                        listener.call();
                         handle = new ListenerRegistration(manager, stateListener, touchListener, 0);
                     }
                     return handle;
@@ -112,7 +116,7 @@ public final class LambdaDispatcher implements Options {
                         job.cancel();
                     }
                     node.job = null;
-                    Completion pending = holder.pending;
+                    CompletableDeferred pending = holder.pending;
                     if (pending != null) {
                         pending.complete(unit);
                     }
@@ -132,7 +136,7 @@ public final class LambdaDispatcher implements Options {
                     } else {
                         ManifestProvider provider = anim.provider;
                         if (provider == null) {
-                            Errors.fail("Unreachable");
+                            ErrorLog.fail("Unreachable");
                             return disposeAction;
                         }
                         ListenerGroup group = loader.group;
@@ -161,12 +165,12 @@ public final class LambdaDispatcher implements Options {
                 }
             case 6:
                 {
-                    TaskScope scope = (TaskScope) this.target;
+                    CoroutineScope scope = (CoroutineScope) this.target;
                     Session session = (Session) this.payload;
                     Event event = (Event) obj;
                     // Each event launches its own coroutine in the scope; this call does not wait
                     // for it to finish.
-                    Launcher.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
+                    SpecFactory.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -236,11 +240,11 @@ public final class LambdaDispatcher implements Options {
                 }
             case 13:
                 {
-                    FeedbackSink feedback = (FeedbackSink) this.target;
-                    ValueHolder onToggle = (MutableValue) this.payload;
+                    SettingsActions feedback = (SettingsActions) this.target;
+                    MutableValue onToggle = (MutableValue) this.payload;
                     ((Boolean) obj).getClass();
-                    ((ViewFeedback) feedback).perform(9);
-                    ((Callback) onToggle.getValue()).get();
+                    ((Dispatcher) feedback).perform(9);
+                    ((Callback) onToggle.getValue()).call();
                     return Unit.INSTANCE;
                 }
             case 14:
@@ -250,10 +254,10 @@ public final class LambdaDispatcher implements Options {
                     // Only one axis of the drag is used: x for horizontal and y for vertical,
                     // chosen by the node's orientation.
                     long delta = Offsets.times(((DragEvent) obj).delta, 1.0F);
-                    Axis orientation = node.orientation;
+                    Orientation orientation = node.orientation;
                     DragHandler handler = DragDefaults.DEFAULT;
                     // the packed offset keeps y in the low 32 bits and x in the high 32 bits
-                    dragTarget.dragBy(Float.intBitsToFloat((int) (orientation == Axis.Vertical ? delta & 0xffffffffL : delta >> 32)));
+                    dragTarget.dragBy(Float.intBitsToFloat((int) (orientation == Orientation.Vertical ? delta & 0xffffffffL : delta >> 32)));
                     return Unit.INSTANCE;
                 }
             case 15:
@@ -267,7 +271,7 @@ public final class LambdaDispatcher implements Options {
             case 16:
                 {
                     ViewHost host = (ViewHost) this.target;
-                    Step step = (Step) this.payload;
+                    Runnable step = (Runnable) this.payload;
                     Throwable cause = (Throwable) obj;
                     host.handler.removeCallbacks(step);
                     return Unit.INSTANCE;
@@ -289,7 +293,7 @@ public final class LambdaDispatcher implements Options {
                     // The manifest value must be the application context, because the cast fails
                     // otherwise.
                     Context context = (ReSearchApplication) ((FileManifest) this.target).value;
-                    Progress progress = (Progress) this.payload;
+                    Options progress = (Options) this.payload;
                     String operation = (String) obj;
                     // translate the indexer's operation names into localized text
                     switch (operation) {
@@ -329,13 +333,13 @@ public final class LambdaDispatcher implements Options {
                 }
             case 20:
                 {
-                    Navigator navigator = (Navigator) this.target;
+                    Options navigator = (Options) this.target;
                     SearchState state = (SearchState) this.payload;
                     int intValue = (Integer) obj;
                     Object item = ((ResultList) state.results.getValue()).get(intValue);
                     Object contentKey;
-                    // A null result means no navigation happens, and the empty content key is
-                    // returned in place of "search_result".
+                    // A null item is a placeholder: the empty content key is returned in place of
+                    // "search_result", and the content-type lambda is not called.
                     if (item == null) {
                         contentKey = ContentKeys.EMPTY;
                     } else {
@@ -373,9 +377,9 @@ public final class LambdaDispatcher implements Options {
                         int size = matched.size();
                         for (; i < size; i++) {
                             Pair pair = (Pair) matched.get(i);
-                            PlacedItem item = (PlacedItem) pair.first;
-                            Callback position = (Callback) pair.second;
-                            PlacementScope.place(scope, item, position != null ? ((Position) position.get()).packed : 0L);
+                            PlacedItem item = (PlacedItem) pair.getFirst();
+                            Callback position = (Callback) pair.getSecond();
+                            PlacementScope.place(scope, item, position != null ? ((Position) position.call()).packed : 0L);
                         }
                     }
                     return Unit.INSTANCE;
@@ -395,7 +399,7 @@ public final class LambdaDispatcher implements Options {
                 }
             case 25:
                 {
-                    Transform transform = (Transform) this.target;
+                    Sheet transform = (Sheet) this.target;
                     AnimatedValue scale = (AnimatedValue) this.payload;
                     LayerScope layer = (LayerScope) obj;
                     float offset = transform.state.offset.get();
@@ -422,7 +426,7 @@ public final class LambdaDispatcher implements Options {
                     PropertyRef property = PropertyKeys.properties[11];
                     receiver.set(weight, 1.0F);
                     receiver.set(SemanticKeys.contentDescription, Coroutines.listOf(description));
-                    CallbackAdapter adapter = new CallbackAdapter(onClick, 1);
+                    Callback adapter = () -> { onClick.call(); return true; };
                     receiver.set(ActionKeys.onClick, new LabeledAction(null, adapter));
                     return Unit.INSTANCE;
                 }

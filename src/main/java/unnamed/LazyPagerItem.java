@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.util.Log;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Item content for a paged list. It records an access to index i on the presenter, then renders
  * the item from the snapshot.
@@ -36,7 +38,7 @@ public final class LazyPagerItem implements QuadFunction {
         }
         if (composer2.shouldExecute(i3 & 1, (i3 & 145) != 144)) {
             PagingPresenter presenter = page.presenter;
-            StateCell accessing = presenter.accessing;
+            MutableStateFlow accessing = presenter.accessing;
             // A CAS loop sets the accessing flag while hints and lookups run, and the flag is
             // cleared again below.
             while (true) {
@@ -76,7 +78,7 @@ public final class LazyPagerItem implements QuadFunction {
                     pages.getFromStorage(i4);
                 }
             }
-            StateCell accessing2 = presenter.accessing;
+            MutableStateFlow accessing2 = presenter.accessing;
             while (true) {
                 Object obj2 = accessing2.getValue();
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();

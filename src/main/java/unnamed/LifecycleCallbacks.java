@@ -8,7 +8,7 @@ public final class LifecycleCallbacks extends LifecycleBase {
     public void onActivityCreated(Activity activity, Bundle bundle) {
         // A null activity throws before injection.
         activity.getClass();
-        int stable = InjectionState.stable;
+        int stable = Injector.stable;
         Injector.inject(activity);
     }
 }

@@ -5,12 +5,14 @@ import com.example.research.R
 import com.example.research.ReSearchApplication
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
@@ -21,34 +23,38 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.GZIPInputStream
 import kotlin.coroutines.CoroutineContext
 
 class LocalDictionaryRepository(
-    private val application: ReSearchApplication,
+    val application: ReSearchApplication,
     private val settings: DictionarySettings
 ) : CoroutineScope {
     private val delegate = Delegate(application)
 
     private val scopeContext: CoroutineContext = l00.h
-    private val ioContext: CoroutineContext = c70.a
+    private val ioContext: CoroutineContext = Dispatchers.IO
 
     override val coroutineContext: CoroutineContext = vq.e() + scopeContext
 
-    private val dictionaries = MutableStateFlow<List<DictionaryInfo>>(emptyList())
+    val dictionaries = MutableStateFlow<List<DictionaryInfo>>(emptyList())
 
-    private val progress = MutableStateFlow(IndexProgress())
+    val progress = MutableStateFlow(IndexProgress())
 
     private val writeMutex = Mutex()
     private val stats = IndexStats()
 
     private val dictionaryMutex = Mutex()
 
-    private val indexMutex = Mutex()
+    val indexMutex = Mutex()
 
-    @Volatile private var pendingTask: Job? = null
+    val permits = Semaphore(2)
 
-    @Volatile private var indexJob: Job? = null
+    @Volatile var pendingTask: PendingTask? = null
+
+    @Volatile var indexJob: Job? = null
 
     val isIndexing: Boolean
         get() = indexJob?.isActive == true
@@ -183,9 +189,32 @@ class LocalDictionaryRepository(
         val displayName = formatDictionaryName(jf2.n0(file.name))
         val dictAbsolutePath = dictFile.absolutePath
         val meta = withContext(scopeContext) {
-            delegate.readMeta(dictAbsolutePath)
+            Delegate.readMetadata(dictAbsolutePath)
         }
         return DictionaryInfo(displayName, dictFile.absolutePath, indexFile.absolutePath, true, header.count, meta = meta)
+    }
+
+    /** Indexes each of [failed] in its own child of [scope], as many at a time as [permits] allow. */
+    fun indexRemaining(
+        scope: CoroutineScope,
+        failed: List<DictionaryFile>,
+        totalEntries: AtomicInteger,
+        metas: List<DictionaryFile>,
+        lastReported: AtomicInteger,
+        processedBytes: AtomicLong
+    ) {
+        failed.forEachIndexed { i, file ->
+            scope.launch {
+                ChunkDownloadCoroutine(this@LocalDictionaryRepository, file, totalEntries, failed, metas, i, lastReported, processedBytes)(this)
+            }
+        }
+    }
+
+    /** Adds a dictionary indexed during a scan, which holds indexMutex, so only dictionaryMutex is taken. */
+    suspend fun saveChunk(info: DictionaryInfo) {
+        dictionaryMutex.withLock {
+            registerDictionaries((dictionaries.value + info).distinctBy { d -> d.path })
+        }
     }
 
     suspend fun refreshDictionaries() {

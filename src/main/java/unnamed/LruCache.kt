@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.sync.Mutex
+
+/** A suspend loader as it is invoked, with its continuation as the one argument. */
+typealias SuspendFunction1 = (Any?) -> Any?
+
 class LruCache2(mode: Int) {
 	@JvmField
 	var size: Long = 0L
@@ -25,6 +32,18 @@ class LruCache2(mode: Int) {
 			}
 		}
 	}
+
+	/** Mode 1's map of key to [CacheEntry], least recently used first. */
+	@Suppress("UNCHECKED_CAST")
+	val entries: LinkedHashMap<String?, CacheEntry>
+		get() = secondary as LinkedHashMap<String?, CacheEntry>
+
+	/** Mode 1's estimated bytes held. */
+	var totalSize: Long
+		get() = size
+		set(value) {
+			size = value
+		}
 
 	/**
 	 * The high 32 bits of l1 are the first float and the low 32 bits the second, both stamped with
@@ -81,7 +100,7 @@ class LruCache2(mode: Int) {
 	 * Steps: look up under the lock, load with the lock released, then store under the lock again;
 	 * label 1, 2 or 3 marks a resume after the matching suspension.
 	 */
-	fun getOrLoad(i: String?, ll: SuspendFunction1?, rw: ContinuationFrame?): Any? {
+	fun getOrLoad(i: String?, ll: SuspendFunction1?, rw: Continuation?): Any? {
 		val map = this.secondary as LinkedHashMap<Any?, Any?>
 		var lock = this.primary as AsyncLock
 		val ea: LoadFrame
@@ -127,7 +146,7 @@ class LruCache2(mode: Int) {
 					ResultThrower.throwOnFailure(n)
 					i1 = i
 					ea.key = i
-					ea.loader = ll as SuspendLambda2?
+					ea.loader = ll
 					ea.pending = lock
 					ea.label = 1
 					if (lock.lock(ea) === suspended) {
@@ -157,9 +176,9 @@ class LruCache2(mode: Int) {
 			} while (false)
 			k = n as CachedPayload
 			// Rough memory estimate of the loaded payload.
-			val l = k.fourByteItems.size * 4L
-			val l1 = k.eightByteItems.size * 8L + l
-			val e = k.strings
+			val l = k.offsets.size * 4L
+			val l1 = k.positions.size * 8L + l
+			val e = k.keys
 			var l2 = 0L
 			for (s in e) {
 				l2 += s.length * 2L + 40L
@@ -202,7 +221,7 @@ class LruCache2(mode: Int) {
 		// Evict the least recently used entries while over 64 MiB.
 		while (size > 67108864L && !map.isEmpty()) {
 			val set = map.entries
-			val entry = CollectionUtils.firstOrNull(set as Iterable<*>) as Map.Entry<*, *>?
+			val entry = set.firstOrNull()
 			if (entry == null) {
 				break
 			}
@@ -216,5 +235,54 @@ class LruCache2(mode: Int) {
 			}
 			size -= ca2.byteSize
 		}
+	}
+}
+
+/** [LruCache2.getOrLoad] for Kotlin callers, with the loader as a suspend function. */
+@Suppress("UNCHECKED_CAST")
+suspend fun LruCache2.getOrLoad(key: String, loader: suspend () -> IndexBlock): IndexBlock =
+	suspendCoroutineUninterceptedOrReturn<Any?> { getOrLoad(key, loader as SuspendFunction1, it) } as IndexBlock
+
+/** A cached value and its estimated size in bytes. */
+class CacheEntry(@JvmField val value: Any?, @JvmField val byteSize: Long)
+
+/** A kotlinx Mutex for the written-out state machines: lock takes the continuation. */
+class AsyncLock {
+	private val mutex = Mutex()
+
+	fun lock(continuation: Continuation): Any? =
+		(suspend { mutex.lock() }).startCoroutineUninterceptedOrReturn(continuation)
+
+	fun unlock(owner: Any?) = mutex.unlock(owner)
+}
+
+/**
+ * A map that keeps entries in order of use, least recent first, with at most [maxEntries] of
+ * them (none when 0 or less); [trim] drops the oldest on memory pressure.
+ */
+class LruCache<K, V>(private val maxEntries: Int) {
+	private val map = LinkedHashMap<K, V>(16, 0.75f, true)
+
+	@Synchronized
+	fun get(key: K): V? = map[key]
+
+	@Synchronized
+	fun put(key: K, value: V) {
+		map[key] = value
+		if (maxEntries > 0) {
+			while (map.size > maxEntries) map.remove(map.keys.first())
+		}
+	}
+
+	/** Level 80 and above empties the cache, 20 and above drops half, 15 and above a quarter. */
+	@Synchronized
+	fun trim(level: Int) {
+		val drop = when {
+			level >= 80 -> map.size
+			level >= 20 -> map.size / 2
+			level >= 15 -> map.size / 4
+			else -> 0
+		}
+		map.keys.take(drop).forEach { map.remove(it) }
 	}
 }

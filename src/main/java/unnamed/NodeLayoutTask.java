@@ -17,7 +17,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
     @Override
     public final Object a() {
         int mode = this.mode;
-        it2 unit = it2.a;
+        Object unit = it2.a;
         m91 coordinator = this.coordinator;
         switch (mode) {
             case 0: {

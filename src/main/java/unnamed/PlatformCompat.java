@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.text.LineBreakConfig;
 import android.os.Bundle;
 import android.text.StaticLayout;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.CursorAnchorInfo;
 import android.window.OnBackInvokedCallback;
@@ -45,7 +47,7 @@ public abstract class PlatformCompat {
         return node.getUniqueId();
     }
 
-    public static final void registerBackCallback(BackHost host, Object callback) {
+    public static final void registerBackCallback(View host, Object callback) {
         // Objects that are not OnBackInvokedCallback are ignored; with no dispatcher nothing is
         // registered.
         if (callback instanceof OnBackInvokedCallback) {
@@ -57,7 +59,7 @@ public abstract class PlatformCompat {
         }
     }
 
-    public static final void unregisterBackCallback(BackHost host, BackCallback callback) {
+    public static final void unregisterBackCallback(View host, OnBackInvokedCallback callback) {
         // A null callback or a missing dispatcher makes this a no-op.
         if (callback != null) {
             OnBackInvokedDispatcher dispatcher = host.findOnBackInvokedDispatcher();

@@ -10,7 +10,7 @@ class RetryingInterceptor(
 		@JvmField val delegate: SuspendFunction?,
 		@JvmField val interceptor: CollectorAction?) : SuspendFunction {
 
-	fun executeChain(rw1: ContinuationFrame?): Any? {
+	fun executeChain(rw1: Continuation?): Any? {
 		val hg: ChainFrame
 		if (rw1 is ChainFrame && (rw1.label and Int.MIN_VALUE) != 0) {
 			hg = rw1

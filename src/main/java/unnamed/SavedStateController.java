@@ -8,17 +8,21 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+
 public final class SavedStateController implements SavedStateProvider {
     public boolean restored;
     public Bundle savedBundle;
-    public final LruCache2 owner;
+    public final SavedStateRegistry owner;
     public final Lazy handlesProvider;
 
-    public SavedStateController(LruCache2 owner, MainActivity activity) {
+    public SavedStateController(SavedStateRegistry owner, MainActivity activity) {
         owner.getClass();
         this.owner = owner;
         ActivityFunction factory = new ActivityFunction(activity, 7);
-        this.handlesProvider = new Lazy(factory);
+        this.handlesProvider = LazyKt.lazy(factory);
     }
 
     @Override // unnamed.SavedStateProvider

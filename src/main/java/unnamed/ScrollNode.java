@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Drag node that forwards drags to a scroll delegate and starts coroutines for fling and timestamp
  * events.
@@ -7,11 +10,11 @@ package unnamed;
 public final class ScrollNode extends DragBase {
     public boolean enabled;
     public ContentFunction3 endBound;
-    public Axis end;
+    public Orientation end;
     public ContentFunction3 startBound;
     public ScrollDelegate start;
 
-    public ScrollNode(Options options, boolean enabled, ScrollConfig scrollConfig, Axis axis) {
+    public ScrollNode(Options options, boolean enabled, ScrollConfig scrollConfig, Orientation axis) {
         super(options, enabled, scrollConfig, axis);
     }
 
@@ -21,7 +24,7 @@ public final class ScrollNode extends DragBase {
     }
 
     @Override
-    public final Object performDrag(Offset offset, Offset offset2) {
+    public final Object performDrag(SuspendFunction2 offset, Continuation offset2) {
         // The suspended marker is passed up unchanged so the caller's coroutine can pause; any
         // other result means the drag finished.
         Object objScroll = this.start.scroll(new SuspendScrollLambda(offset, this, null, 17), offset2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Graphics layer block that stretches (kind 0) or shrinks (other kinds) vertically by the scroll
  * distance left before the maximum.
@@ -15,7 +17,7 @@ public final class ScrollOffsetFunction implements Options {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         float f = 1.0f;
         float f2 = 0.0f;
         ScrollState scrollState = this.state;

@@ -20,11 +20,9 @@ internal suspend fun DictionaryIndex.searchWithCursors(query: String, indexName:
     val normalizedQuery = normalizeQuery(query).lowercase().trim()
     val alternateQuery = alternateQueryForm(normalizedQuery)
 
-    // Colons, newlines and tabs in the query become underscores, so the query part cannot be
-    // mistaken for the separator; distinct queries may then share one key.
-    val perIndexCacheKey = "${indexName}:${
-        normalizedQuery.replace(":", "_").replace("\n", "_").replace("\t", "_")
-    }"
+    // A NUL separates the index from the query; neither a path nor a typed query holds one, so
+    // distinct queries never share a key.
+    val perIndexCacheKey = "${indexName}\u0000${normalizedQuery}"
 
     // Check in-memory cache
     (dataCache.get(perIndexCacheKey) as SearchResult?)?.let { return it }
@@ -32,16 +30,16 @@ internal suspend fun DictionaryIndex.searchWithCursors(query: String, indexName:
     return try {
         // Load index info (cached)
         val indexInfo = cache.getOrLoad(indexName) {
-            loadIndexInfoFromManifest(indexName)
+            app.diskCache.loadAndDeserialize(key = indexName)
         }
 
-        // No shards -> return empty
-        if (indexInfo.shardCount == 0) {
+        // No entries -> return empty
+        if (indexInfo.count == 0) {
             return SearchResult(emptyList(), emptyList())
         }
 
         // Open shard cursors for searching; they are closed when the block exits.
-        val result = open(indexName).use { shardCursors ->
+        val result = DictionaryIndex.open(indexName).use { shardCursors ->
             val batches = buildList {
                 add(
                     suggest(shardCursors, indexInfo, normalizedQuery)
@@ -60,11 +58,11 @@ internal suspend fun DictionaryIndex.searchWithCursors(query: String, indexName:
             val sorted = allEntries.sortedWith(EntryRelevanceComparator(normalizedQuery, alternateQuery))
             // Distinct keeps the first occurrence, so sorting before this step makes the most
             // relevant copy of each entry survive.
-            val deduped = sorted.distinctBy { EntryKey(it.length, it.offset, it.fileName) }
+            val deduped = sorted.distinctBy { EntryKey(it.length, it.offset, it.group) }
 
             // Build skip set from all batches
             val allSkipped = batches
-                .mapNotNull { it.skipped }
+                .mapNotNull { it.nextCursor }
 
             SearchResult(
                 deduped,
@@ -72,7 +70,7 @@ internal suspend fun DictionaryIndex.searchWithCursors(query: String, indexName:
             )
         }
 
-        // Only completed results are cached; failures and the zero-shard early return are never
+        // Only completed results are cached; failures and the empty-index early return are never
         // stored.
         dataCache.put(perIndexCacheKey, result)
         result

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.example.research.R;
 
 /**
@@ -22,7 +24,7 @@ public final class SettingsSectionContent implements ContentFunction3 {
     @Override
     public final Object invoke(Object layoutScope, Object itemMeasure, Object bindingScope) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         EmptyMarker empty = ComposerDefaults.EMPTY;
         SettingsActions callbacks = this.callbacks;
         Options onSelect = this.onSelect;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 /**
  * Holds at most one open EnterEvent and pairs it with a single ExitEvent when it is released.
  */
@@ -12,14 +14,14 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 	override fun onKeyEvent(kr: InputEvent?, lr: EventPass?, l: Long) {
 		if (lr == EventPass.Main) {
 			val f = kr!!.type
-			// Type 4 starts a HoverTask with mode 0 and type 5 one with mode 1; only the Main pass
+			// Type 4 starts a TwoPhaseSuspendLambda with case 0 and type 5 one with case 1; only the Main pass
 			// is handled.
 			if (f == 4) {
-				Coroutines.launch(coroutineScope(), null, null, HoverTask(this, null, 0), 3)
+				coroutineScope.launch { TwoPhaseSuspendLambda(0, this@SettingsSyncer)() }
 				return
 			}
 			if (f == 5) {
-				Coroutines.launch(coroutineScope(), null, null, HoverTask(this, null, 1), 3)
+				coroutineScope.launch { TwoPhaseSuspendLambda(1, this@SettingsSyncer)() }
 			}
 		}
 	}
@@ -28,7 +30,7 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 		releaseNow()
 	}
 
-	fun ensureLoaded(rw: ContinuationFrame?): Any? {
+	fun ensureLoaded(rw: Continuation?): Any? {
 		// Reuse the frame when this call is being resumed.
 		val ep: EnsureLoadedFrame
 		// A set top bit marks a frame being resumed; it is cleared here before the label is read.
@@ -70,7 +72,7 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 		return Unit.INSTANCE
 	}
 
-	fun release(rw: ContinuationFrame?): Any? {
+	fun release(rw: Continuation?): Any? {
 		val fp: ReleaseFrame
 		if (rw is ReleaseFrame && (rw.label and Int.MIN_VALUE) != 0) {
 			fp = rw

@@ -3,11 +3,11 @@ package unnamed;
 import androidx.window.sidecar.SidecarDisplayFeature;
 
 /**
- * Maps a sidecar display feature through na2.h.
+ * Maps a sidecar display feature through DisplayFeatures.fromSidecar.
  */
 public final class SidecarFeatureMapper implements ll0 {
     @Override
     public final Object j(Object sidecarFeature) {
-        return na2.h((SidecarDisplayFeature)sidecarFeature);
+        return DisplayFeatures.fromSidecar((SidecarDisplayFeature)sidecarFeature);
     }
 }

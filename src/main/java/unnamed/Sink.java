@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Timeout;
+
 public interface Sink extends Closeable, Flushable {
     @Override
     void close();

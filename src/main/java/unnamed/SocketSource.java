@@ -5,6 +5,10 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Timeout;
+
 /**
  * Reads from a socket's input stream into buffer segments, wrapping each blocking call in the
  * socket timeout.
@@ -105,8 +109,8 @@ public final class SocketSource implements Source {
             // A deadline that has already passed fails before any read is attempted.
             timeout.throwIfReached();
             Segment tail = sink.writableSegment(1);
-            // The read is capped by the free space in the tail segment, at most 8192 bytes.
-            long toRead = Math.min(8192L, 8192 - tail.limit);
+            // The read is capped by byteCount and by the free space in the tail segment.
+            long toRead = Math.min(byteCount, 8192 - tail.limit);
             int read;
             try {
                 int count = (int) toRead;

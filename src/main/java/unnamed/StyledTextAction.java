@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StyledTextAction implements Options {
     public final int kind;
     public final String text;
@@ -14,7 +16,7 @@ public final class StyledTextAction implements Options {
 
     @Override
     public Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         String text = this.text;
 
         // Kind selects which screen properties are written; every value outside 0 to 4 writes text

@@ -7,9 +7,9 @@ class SuspendDispatchLambda(
     private val payload: Any?,
 ) {
     suspend operator fun invoke(): Any? = when (caseIndex) {
-        0 -> (payload as DataStoreTask).load()
+        0 -> (payload as DataStoreTask).run()
 
-        1 -> ComposeUtils.withScope(BlockLambda(23, null, payload as BatchResolver))
+        1 -> ComposeUtils.withScope(SuspendBlock(23, null, payload as BatchResolver))
 
         2 -> {
             val gestures = payload as Gestures
@@ -31,7 +31,7 @@ class SuspendDispatchLambda(
         }
 
         4 -> {
-            val about = payload as AboutLicense
+            val about = payload as Gestures
             about.prepare()
             about.pendingUpdate()?.let { (speed, timestamp) ->
                 about.onUpdate?.deliver(speed, timestamp.packed)
@@ -42,7 +42,7 @@ class SuspendDispatchLambda(
         }
 
         else -> {
-            val unitValue = payload as UnitValue
+            val unitValue = payload as WaitingSlot
             // Suspends until the stored continuation is resumed elsewhere.
             suspendCancellableCoroutine<Unit> { continuation ->
                 unitValue.status.waiting.value = true

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Build
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Handles an emitted value with the action selected by [kind], applied to [target].
 class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
@@ -13,7 +14,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
     override suspend fun invoke(obj: Any?) {
         when (kind) {
-            0 -> (target as DictionaryIndexer).let { indexer ->
+            0 -> (target as InputMethodHost).let { indexer ->
                 if (Build.VERSION.SDK_INT >= 34) {
                     indexer.getInputMethodManager().startStylusHandwriting(
                         indexer.primary as View,
@@ -21,7 +22,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
                 }
             }
 
-            1 -> (target as DictionaryIndexer).let {
+            1 -> (target as InputMethodHost).let {
                 it.reset()
             }
 
@@ -30,7 +31,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
             3 -> (target as SuspendCallback).call(obj)
 
-            4 -> (target as Scope).let {
+            4 -> (target as CursorAnchorController).let {
                 val indexer = it.indexer
                 indexer.getInputMethodManagerCached().updateCursorAnchorInfo(
                     indexer.primary as View,
@@ -65,26 +66,26 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             }
 
             9 -> (target as StateCell).let {
-                (it.value as Callback).onValue(obj as String)
+                (it.value as Options).invoke(obj as String)
             }
 
             10 -> (target as FloatModel).let {
                 it.receiver.update((obj as Number).toFloat())
             }
 
-            11 -> runBlock(obj as BlockInput)
+            11 -> suspendCoroutineUninterceptedOrReturn<Any?> { runBlock(obj as BlockInput, it) }
 
             12 -> (target as Signal).let {
                 it.offer(obj as Unit)
             }
 
-            13 -> (target as Callback).let {
+            13 -> (target as Options).let {
                 val pair = obj as ValuePair
                 // Both parts are cast to Number, so any numeric type works, and fractions are
                 // truncated by toInt.
                 val left = (pair.first as Number).toInt()
                 val right = (pair.second as Number).toInt()
-                it.onValue(IntPair(left, right))
+                it.invoke(IntPair(left, right))
             }
 
             14 -> fetchByKey(obj as String)
@@ -106,13 +107,26 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
     /**
      * Only IgnorableException is swallowed; any other failure still propagates to the collector.
+     * Its frame is SuspendingContinuation3, which resumes it with the outcome of the send.
      */
-    suspend fun runBlock(input: BlockInput) {
+    fun runBlock(input: BlockInput?, completion: Continuation?): Any? {
+        val frame = if (completion is SuspendingContinuation3 && completion.flags and Int.MIN_VALUE != 0) {
+            completion.also { it.flags -= Int.MIN_VALUE }
+        } else {
+            SuspendingContinuation3(this, completion)
+        }
         try {
-            (target as BlockRunner).block.execute(input)
+            if (frame.flags == 0) {
+                frame.flags = 1
+                val sent = (target as BlockRunner).block.emit(input, frame)
+                if (sent === SuspendState.COROUTINE_SUSPENDED) return sent
+            } else {
+                ResultThrower.throwOnFailure(frame.result)
+            }
         } catch (e: IgnorableException) {
             // this failure is deliberately ignored
         }
+        return Unit
     }
 
     suspend fun fetchByKey(s: String) { KeyedLoader.load(target as KeyedLoader, s) }

@@ -15,7 +15,7 @@ class SuspendInvokeLambda(
             0 -> host.progress(block, receiver)
             else -> host.pending.execute(
                 CollectTask(
-                    ResultHolder<Any?>(),
+                    ResultHolder(),
                     scope,
                     host,
                     block,

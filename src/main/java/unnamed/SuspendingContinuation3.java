@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation3 extends Continuation2 {
     public final SuspendDispatcher owner;
     public Object result;

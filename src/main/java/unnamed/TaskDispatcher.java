@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,6 +16,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.internal.http2.ErrorCode;
+import okio.BufferedSink;
+import okio.ByteString;
 
 /**
  * One Callback that runs a different small task per state code; receiver and argument are cast per
@@ -55,17 +63,17 @@ public final class TaskDispatcher implements Callback {
                 return UnitValue.INSTANCE;
             }
             if (state == 2) {
-                Sink sink = (Sink) receiver;
+                BufferedSink sink = (BufferedSink) receiver;
 
-                sink.write(argument);
+                sink.write((ByteString) argument);
 
                 return UnitValue.INSTANCE;
             }
             if (state == 3) {
-                Listener listener = (Listener) receiver;
+                CompletableDeferred listener = (CompletableDeferred) receiver;
                 SheetState backStack = (SheetState) argument;
 
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = UnitValue.INSTANCE;
                 if (!listener.isCompleted()) {
                     listener.complete(Signal.INSTANCE);
                     // The bottom entry is kept, so the stack never shrinks below one; removal
@@ -77,14 +85,14 @@ public final class TaskDispatcher implements Callback {
                 return unitValue;
             }
             if (state == 4) {
-                State isExpanded = (MutableState) receiver;
-                State uiState = (MutableState) this.argument;
+                MutableState isExpanded = (MutableState) receiver;
+                MutableState uiState = (MutableState) this.argument;
 
                 boolean expanded = (Boolean) isExpanded.getValue();
                 boolean finishedEmpty = ((SettingsState) uiState.getValue()).finished
                         && ((SettingsState) uiState.getValue()).items.isEmpty();
                 // Hidden-empty and expanded flags: with expanded false, finished true and no items
-                // this yields (true, true, false).
+                // this yields (true, false, false).
                 PanelState data = new PanelState(
                         finishedEmpty || expanded,
                         !(((SettingsState) uiState.getValue()).items.isEmpty() || expanded),
@@ -423,7 +431,7 @@ public final class TaskDispatcher implements Callback {
                 Callback callback = (Callback) this.argument;
 
                 Builder value = editor.edit();
-                BooleanState active = editor.active;
+                MutableState active = editor.active;
 
                 try {
                     // The text is cleared and committed; the finally block ends the batch even if
@@ -452,10 +460,10 @@ public final class TaskDispatcher implements Callback {
             }
             if (state == 23) {
                 Waiter callback = (Waiter) receiver;
-                Done callback2 = (Done) this.argument;
+                Runnable callback2 = (Runnable) this.argument;
 
                 // Done runs only once the counter has reached zero.
-                if (((Counter) callback.count).get() == 0) {
+                if (((AtomicInteger) callback.count).get() == 0) {
                     callback2.run();
                 }
 

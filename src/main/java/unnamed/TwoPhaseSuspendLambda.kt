@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * caseIndex 0 loads the target; every other value releases it.
  */
@@ -9,8 +11,8 @@ class TwoPhaseSuspendLambda(
 ) {
     suspend operator fun invoke() {
         when (caseIndex) {
-            0 -> target.ensureLoaded()
-            else -> target.release()
+            0 -> suspendCoroutineUninterceptedOrReturn { target.ensureLoaded(it) }
+            else -> suspendCoroutineUninterceptedOrReturn { target.release(it) }
         }
     }
 }

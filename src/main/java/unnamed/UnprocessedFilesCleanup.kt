@@ -33,7 +33,7 @@ class UnprocessedFilesCleanup(
 			// Suspends until the dictionaries flow emits its first value; names with no base name
 			// are dropped.
 			owner.config.dictionaries.first()
-				.mapNotNull { DictionaryInfo.baseName(it.fileName) }
+				.mapNotNull { DictionaryUrlUtils.getDictionaryName(it.fileName) }
 				.toSet()
 		} else {
 			activeCurrentFiles

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Frame of DiskCache2.awaitIdle: the store polled and the attempt number.
+ */
+public final class AwaitIdleFrame extends Continuation2 {
+    public Object result;
+    public int label;
+    public Store store;
+    public int attempt;
+    public final DiskCache2 owner;
+
+    public AwaitIdleFrame(DiskCache2 owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return owner.awaitIdle(null, this);
+    }
+}

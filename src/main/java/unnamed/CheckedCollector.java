@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * The collector a subscription action emits to (kotlinx's SafeCollector): each value goes on to
+ * the wrapped collector with the emitter's own continuation, so this frame itself is never resumed.
+ */
+public final class CheckedCollector extends Continuation2 implements SuspendFunction {
+    public final SuspendFunction collector;
+
+    public CheckedCollector(SuspendFunction collector, CoroutineContext collectContext) {
+        super(null);
+        this.collector = collector;
+    }
+
+    @Override
+    public Object emit(Object o, Continuation qw) {
+        return collector.emit(o, qw);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether the import screen may open the file picker now.
+ */
+public interface Chooser {
+    boolean isActive();
+}

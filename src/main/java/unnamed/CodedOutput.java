@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The encoded output a node writes itself to.
+ */
+public interface CodedOutput {
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Collects the upstream values of a latest-only transform: each new value cancels the transform
+ * still running for the one before it, waits for it to end, then starts the transform for itself.
+ */
+class CollectTask(
+    private val previous: ResultHolder,
+    private val scope: LaunchScope,
+    private val host: Host,
+    private val collector: SuspendFunction,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : SuspendFunction {
+    override suspend fun invoke(obj: Any?) {
+        (previous.value as Job?)?.let {
+            it.cancel()
+            it.join()
+        }
+        previous.value = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            host.progress(collector, obj)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Shared constants of the merged classes.
+ */
+public final class Constants {
+    /** The key of the always-active job. */
+    public static final InitialState EMPTY_ACTIVE = new InitialState();
+
+    /** The log level of HTTP/2 listener failures (the platform's INFO). */
+    public static final int logLevel = 4;
+
+    private Constants() {
+    }
+}

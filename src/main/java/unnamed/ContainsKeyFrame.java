@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Frame of LruCache2.containsKey: the key and the lock held.
+ */
+public final class ContainsKeyFrame extends Continuation2 {
+    public Object result;
+    public int label;
+    public String key;
+    public AsyncLock lock;
+    public final LruCache2 owner;
+
+    public ContainsKeyFrame(LruCache2 owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return owner.containsKey(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// kotlinx.coroutines types and calls under the names the written-out code uses.
+
+typealias b9 = SuspendDispatcher
+typealias ch0 = SuspendFunction
+typealias kg2 = StateFlow<*>
+typealias qu1 = ProducerScope<Any?>
+typealias ValueRelay = ProducerScope<Any?>
+typealias IgnorableException = ClosedSendChannelException
+typealias qe2 = MutableStateFlow<Any?>
+
+/** Runs [block] with [completion] as its continuation: its result, or COROUTINE_SUSPENDED. */
+fun callSuspend(completion: qw, block: suspend () -> Any?): Any? =
+    block.startCoroutineUninterceptedOrReturn(completion)
+
+/** The element of the context under [key]. */
+fun <E : CoroutineContext.Element> CoroutineContext.p(key: CoroutineContext.Key<E>): E? = get(key)
+
+/** Sets the value; with a non-null [expected], only while the flow still holds it. */
+fun qe2.m(expected: Any?, update: Any?): Boolean =
+    if (expected == null) {
+        value = update
+        true
+    } else {
+        compareAndSet(expected, update)
+    }
+
+val ProducerScope<Any?>.sink: SendChannel<Any?>
+    get() = channel
+
+suspend fun SendChannel<Any?>.accept(value: Any?) = send(value)
+
+/** awaitAll under its short name. */
+object hs2 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun g(deferreds: List<*>, completion: qw): Any? =
+        callSuspend(completion) { (deferreds as List<Deferred<Any?>>).awaitAll() }
+}
+
+/** Values a channel cannot carry as themselves. */
+object Symbols {
+    /** Sent in place of null. */
+    @JvmField
+    val NULL = Any()
+}
+
+/** Thrown by a collector that needs no more values; [owner] is the collector that stopped. */
+class FlowAbortException(@JvmField val owner: Any) : CancellationException("The flow was stopped after its first value")

@@ -1,0 +1,64 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as kLaunch
+import kotlinx.coroutines.coroutineScope as kCoroutineScope
+import kotlinx.coroutines.withContext as kWithContext
+import kotlinx.coroutines.CoroutineScope as KCoroutineScope
+
+/** The written-out code's flow state cell: kotlinx's MutableStateFlow. */
+typealias StateCell = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+
+/**
+ * Coroutine helpers the written-out code calls with explicit continuations and default masks,
+ * and the node lookups of the Compose stand-in.
+ */
+object Coroutines {
+    @JvmStatic
+    fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
+
+    /** CoroutineScope(context). */
+    @JvmStatic
+    fun scopeOf(context: CoroutineContext): KCoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+    /**
+     * launch with the default mask: bit 0 set leaves the context empty, bit 1 the start DEFAULT.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launch(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
+        scope.kLaunch(
+            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+            block as suspend KCoroutineScope.() -> Unit,
+        )
+
+    /** withContext(context, block) for a caller that passes its continuation itself. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun withContext(context: CoroutineContext, block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
+        val call: suspend () -> Any? = { kWithContext(context, block as suspend KCoroutineScope.() -> Any?) }
+        return call.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Any?>)
+    }
+
+    /** coroutineScope(block) for a caller that passes its continuation itself. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun startCoroutine(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
+        val call: suspend () -> Any? = { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
+        return call.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Any?>)
+    }
+
+    /** The layout node a modifier node is attached to. */
+    @JvmStatic
+    fun requireLayoutNode(node: AbstractPreference): qz0 =
+        node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+
+    /** The owner view of the layout node a modifier node is attached to. */
+    @JvmStatic
+    fun requireOwner(node: AbstractPreference): Any = LayoutLookup.requireOwner(requireLayoutNode(node))
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.net.Uri
+import com.example.research.ReSearchApplication
+import java.io.File
+import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+/**
+ * What importing, extracting and indexing dictionary files works with: [primary] is the
+ * application and [secondary] its file cache (a [DiskCache2]).
+ */
+class DictionaryIndexer(@JvmField val primary: Any?, @JvmField val secondary: Any?) {
+	/** The state of the indexing runs the foreground service follows. */
+	val state = StateHolder()
+
+	/** For each source file name of [names], the files of the folder [baseUri] that are a version of it. */
+	suspend fun filterDictionaryFiles(baseUri: Uri, names: List<String>): Map<String, List<String>> =
+		withContext(Dispatchers.IO) {
+			val files = baseUri.path?.let { File(it).list() }.orEmpty()
+			names.associateWith { name -> files.filter { DictionaryUrlUtils.matchesFileName(name, it) } }
+		}
+
+	/** Whether [item]'s source offers its file dated [dateSuffix]; asks the server for its head. */
+	suspend fun isSourceAvailable(item: Item, dateSuffix: String): Boolean {
+		val downloader = (primary as ReSearchApplication).downloadManager
+		val request = Request.Builder().url(DictionaryUrlUtils.applyDate(item.url, dateSuffix)).head().build()
+		return downloader.execute(downloader.client.newCall(request)).use { it.isSuccessful }
+	}
+
+	companion object {
+		/** Whether [files] (from [filterDictionaryFiles]) hold [item]'s file dated [dateSuffix], in any of its forms. */
+		@JvmStatic
+		fun matchesSourceFilter(files: Map<String, List<String>>, item: Item, dateSuffix: String): Boolean {
+			val dated = DictionaryUrlUtils.stripExtension(DictionaryUrlUtils.buildDatedPath(item.fileName, dateSuffix).lowercase())
+			return files[item.fileName].orEmpty().any { DictionaryUrlUtils.stripExtension(it.lowercase()) == dated }
+		}
+
+		/** The uncompressed data of a dictionary file, as [LocalDictionaryRepository] opens it. */
+		@JvmStatic
+		fun openDictionaryStream(path: String): InputStream = LocalDictionaryRepository.openDictionaryStream(path)
+	}
+}

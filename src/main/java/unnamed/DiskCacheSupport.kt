@@ -1,0 +1,76 @@
+package unnamed
+
+import android.net.Uri
+import java.io.File
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** kotlinx's IO dispatcher. */
+object IoDispatcher {
+	@JvmField
+	val instance: CoroutineDispatcher = Dispatchers.IO
+}
+
+/** kotlinx's default dispatcher. */
+object DispatcherDefaults {
+	@JvmField
+	val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+}
+
+/** Kotlin's Duration companion. */
+object Durations {
+	@JvmField
+	val companion = Duration.Companion
+}
+
+typealias TimeUnitKind = DurationUnit
+
+object TimeConversions {
+	fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
+}
+
+/** kotlinx's delay for a caller that passes its continuation itself. */
+object Delays {
+	fun delay(duration: Duration, continuation: Continuation): Any? =
+		(suspend { kotlinx.coroutines.delay(duration) }).startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** A folder that DiskCache2 keeps open. */
+interface Store {
+	fun isOpen(): Boolean
+}
+
+/** A folder on the file system; it stays open while the directory exists. */
+class FileStore(val dir: File) : Store {
+	override fun isOpen(): Boolean = dir.isDirectory
+}
+
+/** The files of the folder [uri] when a cache is given, otherwise the file behind [uri]. */
+class UriTask(private val cache: DiskCache2?, private val uri: Uri?) : suspend (CoroutineScope) -> Any? {
+	constructor(uri: Uri?, completion: Continuation?) : this(null, uri)
+	constructor(cache: DiskCache2, uri: Uri?, completion: Continuation?) : this(cache, uri)
+
+	override suspend fun invoke(scope: CoroutineScope): Any? {
+		val target = uri ?: return null
+		return if (cache != null) cache.deleteEntry(target) else DiskCache2.deleteUri(target)
+	}
+}
+
+/** The file [name] of the folder [uri]. */
+class SaveTask(private val cache: DiskCache2, private val uri: Uri?, private val name: String?, completion: Continuation?, kind: Int) :
+	suspend (CoroutineScope) -> Any? {
+	override suspend fun invoke(scope: CoroutineScope): Any? = name?.let { cache.prefetch(uri, it) }
+}
+
+/** The file [name] of an open [store]. */
+class StoreReadTask(private val store: Store?, cache: DiskCache2?, private val name: String?, completion: Continuation?) :
+	suspend (CoroutineScope) -> Any? {
+	override suspend fun invoke(scope: CoroutineScope): Any? {
+		val folder = store as? FileStore ?: return null
+		return name?.let { CachedFile(File(folder.dir, it)) }
+	}
+}

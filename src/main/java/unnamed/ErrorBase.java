@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the error states.
+ */
+public abstract class ErrorBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an entry that may be changed in place.
+ */
+public interface ItemEntry {
+}

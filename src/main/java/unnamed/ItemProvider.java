@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Composes the row of one list element.
+ */
+public interface ItemProvider extends Slot {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an ItemBuffer's items come from.
+ */
+public interface ItemSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callable that a reference stands for.
+ */
+public interface KCallable {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A mutable copy of an immutable list; build gives the changed list as a new immutable one.
+ */
+public interface ListBuilder extends List {
+    AbstractImmutableList build();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a listener object; EmptyCallback is one that adds nothing.
+ */
+public interface Listener {
+}

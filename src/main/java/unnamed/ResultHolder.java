@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A value a lambda writes for its caller to read.
+ */
+public final class ResultHolder {
+    public Object value;
+}

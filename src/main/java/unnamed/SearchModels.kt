@@ -1,0 +1,173 @@
+package unnamed
+
+import android.app.Application
+import java.io.IOException
+import java.text.Normalizer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+private val whitespaceRun = Regex("\\s+")
+private val combiningMarks = Regex("\\p{Mn}+")
+
+/** The query in Unicode NFC form with its runs of white space made single spaces. */
+fun normalizeQuery(query: String): String = Normalizer.normalize(query, Normalizer.Form.NFC).replace(whitespaceRun, " ")
+
+/** The query without accents, and with 'ё' read as 'е', as many dictionaries spell their headwords. */
+fun alternateQueryForm(query: String): String =
+	Normalizer.normalize(query.replace('ё', 'е').replace('Ё', 'Е'), Normalizer.Form.NFD)
+		.replace(combiningMarks, "")
+		.let { Normalizer.normalize(it, Normalizer.Form.NFC) }
+
+/**
+ * Orders results for a query: the query itself, then its alternate form, then the shorter word,
+ * then by word and dictionary.
+ */
+class EntryRelevanceComparator(private val query: String, private val alternate: String) : Comparator<DictEntry> {
+	override fun compare(a: DictEntry, b: DictEntry): Int =
+		compareValuesBy(a, b, { rank(it.word) }, { it.word.length }, { it.word }, { it.source }, { it.offset })
+
+	private fun rank(word: String): Int = when (word) {
+		query -> 0
+		alternate -> 1
+		else -> 2
+	}
+}
+
+typealias RelevanceComparator = EntryRelevanceComparator
+
+typealias FetchResult = SearchPage
+typealias FetchError = Cursor
+
+/** A loaded value for the screen. */
+data class UiSuccess(val value: Any?)
+
+/** A failure for the screen, with its message. */
+data class UiError(val message: String, val cause: Throwable?)
+
+/** What the search screen reads: the dictionaries and the index to search them in. */
+class SearchRepository(val index: DictionaryIndex, val dictionaries: StateFlow<List<DictionaryInfo>>)
+
+/**
+ * The first page of one dictionary's matches for the resolver's query, as (source index, source,
+ * page); null when its index cannot be read.
+ */
+class es0(
+	private val source: DictionaryInfo,
+	private val resolver: BatchResolver,
+	private val sourceIndex: Int,
+	completion: Continuation?,
+	kind: Int
+) : suspend (CoroutineScope) -> Any? {
+	override suspend fun invoke(scope: CoroutineScope): Any? {
+		val query = normalizeQuery(resolver.key).lowercase().trim()
+		return try {
+			with(resolver.config) {
+				val block = cache.getOrLoad(source.indexPath) { app.diskCache.loadAndDeserialize(source.indexPath) }
+				val page = DictionaryIndex.open(source.indexPath).use { suggest(it, block, query) }
+				Triple(sourceIndex, source, page)
+			}
+		} catch (e: IOException) {
+			ErrorLog.report(e)
+			null
+		}
+	}
+}
+
+/**
+ * The search screen's model: the query, kept in [store] so it outlives the activity, and its
+ * results, read page by page from [BatchResolver] over the dictionaries.
+ */
+class SearchViewModel(application: Application, private val repository: SearchRepository, private val store: SearchQueryStore) {
+	private val loaded = MutableStateFlow<List<DictEntry>>(emptyList())
+	private var resolver: BatchResolver? = null
+	private var next: BatchList? = null
+
+	/** The results loaded so far. */
+	val results: StateFlow<List<DictEntry>> = loaded
+
+	val query: String
+		get() = store.handle.get("search_query") as String? ?: ""
+
+	/** Sets the query and drops the results of the previous one. */
+	fun setQuery(query: String) {
+		store.setSearchQuery(query)
+		resolver = null
+		next = null
+		loaded.value = emptyList()
+	}
+
+	/** Loads the next page of results; false when there is none. */
+	suspend fun loadNextPage(): Boolean {
+		if (query.isBlank()) return false
+		val current = resolver
+		if (current != null && next == null) return false
+		val paging = current ?: BatchResolver(repository.index, repository.dictionaries.value, query).also { resolver = it }
+		return when (val outcome = paging.resolve(ValueSource(next, PAGE_SIZE))) {
+			is BatchResult -> {
+				loaded.value = loaded.value + outcome.records
+				next = outcome.next
+				true
+			}
+			is Failure -> throw outcome.error
+			else -> false
+		}
+	}
+
+	companion object {
+		const val PAGE_SIZE = 50
+	}
+}
+
+/**
+ * The article screen's model: an article's text read through the dictionary engine
+ * ([repository], the Delegate of kind 7), and a search over the enabled [sources].
+ */
+class ArticleViewModel(val repository: Delegate, val sources: StateFlow<List<DictionaryInfo>>, val index: DictionaryIndex) {
+	/** [UiSuccess] with the text of [entry]'s card, or [UiError]. */
+	suspend fun loadArticle(entry: DictEntry): Any? =
+		suspendCoroutineUninterceptedOrReturn { SuspendBlock(this, entry, null, 26).f(null, it) }
+
+	/** [UiSuccess] with the headwords of the enabled dictionaries that start with [query], or [UiError]. */
+	suspend fun search(query: String): Any? =
+		suspendCoroutineUninterceptedOrReturn { SuspendBlock(query, this, null, 27).f(null, it) }
+}
+
+/** Searches [sources] for [query] in each one's index, the results ranked as a whole. */
+class q5(
+	private val viewModel: ArticleViewModel,
+	private val sources: List<Any?>,
+	private val query: String,
+	completion: Continuation?,
+	private val kind: Int
+) : wg2(2, completion) {
+	private var label = 0
+
+	override fun f(value: Any?, completion: Any?): Any? = (s(completion as Continuation, value) as q5).u(Unit)
+
+	override fun s(completion: Continuation, value: Any?): Continuation = q5(viewModel, sources, query, completion, kind)
+
+	override fun u(result: Any?): Any? {
+		if (label == 1) {
+			ResultThrower.throwOnFailure(result)
+			return result
+		}
+		label = 1
+		return (suspend { search() }).startCoroutineUninterceptedOrReturn(this)
+	}
+
+	private suspend fun search(): Any = try {
+		val key = query.lowercase().trim()
+		val found = sources.flatMap { source ->
+			source as DictionaryInfo
+			viewModel.index.searchWithCursors(key, source.indexPath).entries
+				.map { it.withSource(source.meta.title.ifBlank { source.name }, source.path) }
+		}
+		UiSuccess(found.sortedWith(EntryRelevanceComparator(key, alternateQueryForm(key))))
+	} catch (e: SearchFailedException) {
+		UiError("Search failed", e)
+	} catch (e: IndexException) {
+		UiError("Search failed", e)
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.Closeable;
+
+import okio.Timeout;
+
+/**
+ * Supplies bytes to a buffer; the byte count comes before the buffer, as in Sink.
+ */
+public interface Source extends Closeable {
+    long read(long byteCount, Buffer2 sink);
+
+    @Override
+    void close();
+
+    Timeout getTimeout();
+}

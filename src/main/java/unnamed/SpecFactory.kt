@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope as KCoroutineScope
+
+/** launch under the names the written-out code calls it by, and the combine placeholder. */
+object SpecFactory {
+    /** Marks a combine slot whose input has not emitted yet. */
+    @JvmField
+    val placeholder = Any()
+
+    @JvmStatic
+    fun launch(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
+        Coroutines.launch(scope, context, start, block, mask)
+
+    @JvmStatic
+    @JvmName("launch\$default")
+    fun launchDefault(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
+        Coroutines.launch(scope, context, start, block, mask)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Running work that can be cancelled.
+ */
+public interface Task {
+    void cancel();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.net.Uri;
+import java.util.Collections;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Frame of Delegate.runTreeQueryWithNames: k is the label and i the result it resumed with.
+ */
+public final class e30 extends rw {
+    public Object i;
+    public int k;
+    private final Delegate owner;
+
+    public e30(Delegate owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object u(Object result) {
+        i = result;
+        // Past label 0 the arguments are not read again.
+        return owner.runTreeQueryWithNames(Uri.EMPTY, Collections.emptySet(), Collections.emptyList(), this);
+    }
+}

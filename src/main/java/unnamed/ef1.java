@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Frame of Delegate.dispatchPostFling: k is the label and i the result it resumed with.
+ */
+public final class ef1 extends rw {
+    public Object i;
+    public int k;
+    private final Delegate owner;
+
+    public ef1(Delegate owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object u(Object result) {
+        i = result;
+        // Past label 0 the arguments are not read again.
+        return owner.dispatchPostFling(0L, 0L, this);
+    }
+}

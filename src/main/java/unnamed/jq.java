@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * Kotlin and kotlinx helpers under their short names: a CompletableDeferred, y coerceIn, Q
+ * intercepted, R isActive.
+ */
+public final class jq {
+    private jq() {
+    }
+
+    public static bs a() {
+        return new bs();
+    }
+
+    public static int y(int value, int minimum, int maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
+
+    public static <T> Continuation<T> Q(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+
+    public static boolean R(CoroutineScope scope) {
+        return CoroutineScopeKt.isActive(scope);
+    }
+}

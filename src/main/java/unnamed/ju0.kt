@@ -1,0 +1,110 @@
+package unnamed
+
+import com.example.research.ReSearchApplication
+import java.io.InputStream
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** DictZipInputStream under its short name. */
+typealias u20 = DictZipInputStream
+
+/** The article texts the engine has read, by dictionary path, offset and size; the eldest go past 64. */
+class f71 : LinkedHashMap<String, String>(16, 0.75f, true) {
+    override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, String>?): Boolean = size > 64
+}
+
+/**
+ * A part of the dictionary engine of a kind-7 Delegate, by kind: 12 reads its articles, 13 sits
+ * beside it. h holds the part's text cache (an f71) and is its lock.
+ */
+class ju0(@JvmField val a: ReSearchApplication, @JvmField val kind: Int) {
+    @JvmField
+    val h = m81(kind, f71())
+}
+
+/**
+ * Reads the article of size bytes at offset of the uncompressed data of the dictionary at key
+ * (a path), in the dictionary's charset; offset and size are those the index builder gives each
+ * card. The engine's cache keeps the text.
+ */
+class cb0(
+    private val engine: ju0,
+    private val key: String,
+    private val offset: Long,
+    private val size: Int,
+    completion: Continuation?
+) : pl0 {
+    @Suppress("UNCHECKED_CAST")
+    override fun f(first: Any?, second: Any?): Any? =
+        (suspend { read() }).startCoroutineUninterceptedOrReturn(second as kotlin.coroutines.Continuation<String>)
+
+    private fun read(): String {
+        val cacheKey = "$key:$offset:$size"
+        val cache = engine.h
+        synchronized(cache) {
+            (cache.g as f71)[cacheKey]?.let { return it }
+        }
+        val text = Delegate.openDictStream(key).use { stream ->
+            // The charset is told by the head of the data; the article may start inside it.
+            val head = ByteArray(HEAD_SIZE)
+            val headLength = readFully(stream, head, 0, HEAD_SIZE)
+            val charset = vp.charsetOf(head, headLength)
+            val bytes = ByteArray(size)
+            var filled = 0
+            if (offset < headLength) {
+                filled = minOf(size.toLong(), headLength - offset).toInt()
+                System.arraycopy(head, offset.toInt(), bytes, 0, filled)
+            } else {
+                var skip = offset - headLength
+                while (skip > 0) {
+                    val skipped = stream.skip(skip)
+                    if (skipped <= 0) {
+                        if (stream.read() < 0) break
+                        skip--
+                    } else {
+                        skip -= skipped
+                    }
+                }
+            }
+            filled += readFully(stream, bytes, filled, size - filled)
+            String(bytes, 0, filled, charset)
+        }
+        synchronized(cache) {
+            (cache.g as f71)[cacheKey] = text
+        }
+        return text
+    }
+
+    private fun readFully(stream: InputStream, buffer: ByteArray, start: Int, count: Int): Int {
+        var read = 0
+        while (read < count) {
+            val n = stream.read(buffer, start + read, count - read)
+            if (n < 0) break
+            read += n
+        }
+        return read
+    }
+
+    private companion object {
+        const val HEAD_SIZE = 65536
+    }
+}
+
+/** Dictzip checks and a view model's saved-state attachment under their short names. */
+object op {
+    @JvmStatic
+    fun G(path: String): Boolean = isDictZip(path)
+
+    @JvmStatic
+    fun N(path: String): DictZipHandle = openDictZip(path)
+
+    /**
+     * Re-attaches a reused model's saved state to registry under lifecycle; the models here keep
+     * no saved-state handle, so there is nothing to attach.
+     */
+    @JvmStatic
+    fun g(model: sv2?, registry: Any?, lifecycle: Any) {
+    }
+}
+
+/** trimCaches under its short name. */
+fun DictionaryIndex.k(level: Int) = trimCaches(level)

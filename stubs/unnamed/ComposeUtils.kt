@@ -1,0 +1,55 @@
+// Stand-in for Compose runtime helpers: changed-flag updates, remembered composable lambdas, rememberSaveable and composition locals.
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope as KCoroutineScope
+
+object ComposeUtils {
+    /** Values provided to composition locals, by key; the last provided value wins. */
+    @JvmField
+    val locals = HashMap<Any?, Any?>()
+
+    /** The stand-in compares every parameter again, so changed flags pass through as they are. */
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = flags
+
+    @JvmStatic
+    fun changedFlags(flags: Int): Int = flags
+
+    /** Remembers one composable lambda for the key in the current group, updating its block. */
+    @JvmStatic
+    fun rememberLambda(key: Int, block: Any?, composer: UiComposer): Modifier2 {
+        val remembered = composer.rememberedValue()
+        if (remembered === ComposerDefaults.EMPTY) {
+            val lambda = Modifier2(key, block)
+            composer.updateRememberedValue(lambda)
+            return lambda
+        }
+        return (remembered as Modifier2).also { it.block = block }
+    }
+
+    @JvmStatic
+    fun composableLambda(key: Int, block: Any?, composer: Composer): Modifier2 = rememberLambda(key, block, composer)
+
+    @JvmStatic
+    fun defaultSpring(): Spring = Spring()
+
+    /** Remembers the value init makes; the stand-in keeps no saved instance state, so saver is unused. */
+    @JvmStatic
+    fun rememberSaveable(inputs: Array<Any?>, saver: Saver?, init: Callback, composer: Composer, changed: Int): Any? {
+        var value = composer.rememberedValue()
+        if (value === ComposerDefaults.EMPTY) {
+            value = init.call()
+            composer.updateRememberedValue(value)
+        }
+        return value
+    }
+
+    /** The value provided for the composition local key, read from a modifier node. */
+    @JvmStatic
+    fun localValue(node: Any?, key: Any?): Any? = locals[key]
+
+    /** Runs a suspend block with a CoroutineScope receiver in a child scope. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun withScope(block: Any?): Any? =
+        kotlinx.coroutines.coroutineScope(block as suspend KCoroutineScope.() -> Any?)
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Compose configuration a slot-choosing lambda is built with.
+package unnamed;
+
+public final class Config {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Compose runtime's ProvidedValue: a value given to a composition local key.
+package unnamed;
+
+public final class ContentSlot {
+    public final Object key;
+    public final Object value;
+
+    public ContentSlot(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Compose runtime's CompositionLocalProvider and Compose UI's Color(long).
+package unnamed
+
+object Flows2 {
+    private const val PROVIDER_KEY = -1350970552
+
+    /** Color(value): the packed colour itself. */
+    @JvmStatic
+    fun color(value: Long): Long = value
+
+    /** CompositionLocalProvider(value, content). */
+    @JvmStatic
+    fun bind(value: ContentSlot, content: SuspendFunction2, composer: Composer, changed: Int) {
+        composer.X(PROVIDER_KEY)
+        ComposeUtils.locals[value.key] = value.value
+        content.invoke(composer, changed)
+        composer.r()?.d = ComposableHolder(value, content, changed, 2)
+    }
+
+    /** CompositionLocalProvider(vararg values, content). */
+    @JvmStatic
+    fun bindAll(values: Array<ContentSlot>, content: SuspendFunction2, composer: Composer, changed: Int) {
+        composer.X(PROVIDER_KEY)
+        for (value in values) ComposeUtils.locals[value.key] = value.value
+        content.invoke(composer, changed)
+        composer.r()?.d = ComposableHolder(values, content, changed, 3)
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose UI's MeasureResult: the measured size, and b to place the children.
+package unnamed;
+
+public interface MeasureResult {
+    int getWidth();
+
+    int getHeight();
+
+    void b();
+}

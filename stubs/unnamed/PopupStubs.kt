@@ -1,0 +1,16 @@
+// Stand-in for Compose UI's PopupLayout: the anchor view, the popup's last location on screen and its position update.
+package unnamed
+
+import android.view.View
+
+interface cs1 {
+    /** The anchor's location on screen when last read: x, y. */
+    val H: IntArray
+    val isAttachedToWindow: Boolean
+
+    /** The view the popup is anchored to. */
+    val r: View
+
+    /** Moves the popup to follow its anchor. */
+    fun p()
+}

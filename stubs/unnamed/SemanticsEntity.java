@@ -1,0 +1,5 @@
+// Stand-in for Compose UI's SemanticsModifierNode marker.
+package unnamed;
+
+public interface SemanticsEntity {
+}
