@@ -28,6 +28,19 @@ public class Composer implements im0 {
     public final Group root = new Group(0, null);
     private Group current = root;
 
+    /** The table a composition's groups and slots are kept in, and the context it runs within. */
+    public SlotTable slotTable = new SlotTable();
+    public Object parentContext;
+
+    /** The keys of the groups being composed, innermost first. */
+    public List<Object> sourceInfo() {
+        ArrayList<Object> keys = new ArrayList<>();
+        for (Group group = current; group != null; group = group.parent) {
+            keys.add(group.key);
+        }
+        return keys;
+    }
+
     /** Composes content from the root group, keeping what earlier passes remembered. */
     public void compose(SuspendFunction2 content) {
         current = root;

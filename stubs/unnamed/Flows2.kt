@@ -8,6 +8,10 @@ object Flows2 {
     @JvmStatic
     fun color(value: Long): Long = value
 
+    /** MotionScheme's spec of a kind: a critically damped spring, stiffer for effects than for movement. */
+    @JvmStatic
+    fun spec(scheme: Any?, mode: Mode): AnimationSpec = SpringConfig(1f, if (mode == Mode.FastEffects) 3800f else 1400f, null)
+
     /** CompositionLocalProvider(value, content). */
     @JvmStatic
     fun bind(value: ContentSlot, content: SuspendFunction2, composer: Composer, changed: Int) {

@@ -1,7 +1,7 @@
 // Stand-in for Compose UI's FocusState.
 package unnamed;
 
-public final class FocusState {
+public final class FocusState implements Event {
     private final boolean focused;
 
     public FocusState(boolean focused) {

@@ -16,4 +16,22 @@ public class Gestures {
     /** Copies the selected text; the stand-in holds no text to copy. */
     public void copy() {
     }
+
+    /** The update not yet delivered: its value and where it happened; null when there is none. */
+    public kotlin.Pair<Object, Position> pending;
+    public Update onUpdate;
+    public boolean done;
+
+    public kotlin.Pair<Object, Position> pendingUpdate() {
+        return pending;
+    }
+
+    /** Readies the pending update for delivery; the stand-in has nothing to ready. */
+    public void prepare() {
+    }
+
+    /** Receives an update: its value and the packed place it happened. */
+    public interface Update {
+        void deliver(Object value, long packed);
+    }
 }

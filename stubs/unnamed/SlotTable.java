@@ -11,4 +11,13 @@ public final class SlotTable {
     public Object getSlot(int index) {
         return slots[index];
     }
+
+    /** The groups of a composition's table, 5 ints each (key, flags, parent, size, data anchor). */
+    public int[] groups = new int[0];
+    public int groupsSize;
+
+    /** A reader over the groups and the slots they store. */
+    public SlotReader openReader() {
+        return new SlotReader(groups, groupsSize, slots, slots.length);
+    }
 }

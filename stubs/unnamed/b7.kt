@@ -5,7 +5,10 @@ import android.content.Context
 import android.view.View
 
 /** AndroidComposeView. */
-open class b7(context: Context) : View(context)
+open class b7(context: Context) : View(context) {
+    /** The scope children are placed in when their parent gives none. */
+    val placementScope = gq1()
+}
 
 /** Autofill. */
 interface kg

@@ -1,4 +1,4 @@
-// Stand-in for Compose's nested scroll: the node a dispatcher is attached to, a connection and Velocity.
+// Stand-in for Compose's nested scroll: the node a dispatcher is attached to, and a connection.
 package unnamed
 
 /**
@@ -19,5 +19,9 @@ interface ib1 : jf1
 /** The node a kind-1 dispatcher starts from. */
 typealias p20 = jf1
 
-/** Velocity: x and y packed in a. */
-class vu2(@JvmField val a: Long)
+/** Velocity. */
+typealias vu2 = PackedValue
+
+/** The packed x and y of a velocity. */
+val PackedValue.a: Long
+    get() = raw

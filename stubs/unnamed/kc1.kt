@@ -1,4 +1,4 @@
-// Stand-in for Compose's text measuring (font resolver, layout direction, annotated string, text style, layout input, result and cache, intrinsics, MultiParagraph), sized by a fixed glyph metric; nothing is drawn.
+// Stand-in for Compose's text measuring (font resolver, annotated string, text style, layout input, result and cache, intrinsics, MultiParagraph), sized by a fixed glyph metric; nothing is drawn.
 package unnamed
 
 import android.util.LruCache
@@ -8,7 +8,7 @@ import kotlin.math.ceil
 class zj0
 
 /** LayoutDirection. */
-enum class zy0 { Ltr, Rtl }
+typealias zy0 = LayoutDirection
 
 /** AnnotatedString. */
 data class gd(val text: String)
@@ -65,14 +65,20 @@ object mf0 {
 }
 
 /**
- * MultiParagraphIntrinsics: every char is half the font size wide. c() is the max intrinsic
- * width; b() tells whether resolved fonts went stale, which they never do here.
+ * MultiParagraphIntrinsics: every char is half the font size wide. j holds each line's
+ * intrinsics (its longest word's width and its own), c() is the max intrinsic width, and b()
+ * tells whether resolved fonts went stale, which they never do here.
  */
 class xg(val text: gd, val style: ko2, val placeholders: List<*>, val density: b20, val resolver: zj0) {
     val lineHeight: Float
         get() = style.fontSize * density.density
 
-    fun c(): Float = text.text.length * lineHeight / 2
+    @JvmField
+    val j: ArrayList<yn1> = text.text.split('\n').mapTo(ArrayList()) { line ->
+        yn1(yn1.Intrinsics(line.split(' ').maxOf { it.length } * lineHeight / 2, line.length * lineHeight / 2))
+    }
+
+    fun c(): Float = MaxFloatFinder(this, 1).a() as Float
 
     fun b(): Boolean = false
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.autofill.AutofillValue;
 
 /**
- * Autofill callback. Kind 0 takes an AutofillEvent; the other kinds take an Offset. Returns
+ * Autofill callback. Kind 0 takes an AutofillEvent; the other kinds take the text. Returns
  * whether the input was handled, and always false when disabled.
  */
 public final class AutofillHandler implements Options {
@@ -40,7 +40,7 @@ public final class AutofillHandler implements Options {
                 }
                 return Boolean.valueOf(handled);
             case 1:
-                Offset filled = (Offset) obj;
+                CharSequence filled = (CharSequence) obj;
                 if (!this.enabled) {
                     handled = false;
                 } else {
@@ -49,7 +49,7 @@ public final class AutofillHandler implements Options {
                 }
                 return Boolean.valueOf(handled);
             default:
-                Offset filled2 = (Offset) obj;
+                CharSequence filled2 = (CharSequence) obj;
                 if (!this.enabled) {
                     handled = false;
                 } else {

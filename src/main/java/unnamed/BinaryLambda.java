@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BinaryLambda implements SuspendFunction2 {
     public final Object $item;
     public final int $$dirty;

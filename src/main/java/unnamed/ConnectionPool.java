@@ -53,8 +53,8 @@ public final class ConnectionPool {
             }
             zv1 leakedCall = (zv1)reference;
             n4 address = ownerConnection.c.a;
-            ConverterRegistry platform = lq1.a;
-            ConverterRegistry platformInstance = lq1.a;
+            ConverterRegistry platform = Logs.platform;
+            ConverterRegistry platformInstance = Logs.platform;
             Object closeGuard = leakedCall.a;
             platformInstance.getClass();
             closeGuard.getClass();

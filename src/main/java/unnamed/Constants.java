@@ -10,6 +10,9 @@ public final class Constants {
     /** The log level of HTTP/2 listener failures (the platform's INFO). */
     public static final int logLevel = 4;
 
+    /** Compose UI's Alignment.TopStart. */
+    public static final Alignment DEFAULT_ALIGNMENT = new Alignment(-1.0f, -1.0f);
+
     private Constants() {
     }
 }

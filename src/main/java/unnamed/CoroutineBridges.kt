@@ -8,34 +8,21 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // kotlinx.coroutines types and calls under the names the written-out code uses.
 
-typealias b9 = SuspendDispatcher
 typealias ch0 = SuspendFunction
 typealias kg2 = StateFlow<*>
 typealias qu1 = ProducerScope<Any?>
 typealias ValueRelay = ProducerScope<Any?>
 typealias IgnorableException = ClosedSendChannelException
 typealias qe2 = MutableStateFlow<Any?>
+typealias ae1 = StateCell
 
 /** Runs [block] with [completion] as its continuation: its result, or COROUTINE_SUSPENDED. */
 fun callSuspend(completion: qw, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(completion)
-
-/** The element of the context under [key]. */
-fun <E : CoroutineContext.Element> CoroutineContext.p(key: CoroutineContext.Key<E>): E? = get(key)
-
-/** Sets the value; with a non-null [expected], only while the flow still holds it. */
-fun qe2.m(expected: Any?, update: Any?): Boolean =
-    if (expected == null) {
-        value = update
-        true
-    } else {
-        compareAndSet(expected, update)
-    }
 
 val ProducerScope<Any?>.sink: SendChannel<Any?>
     get() = channel

@@ -18,6 +18,8 @@ typealias StateCell = kotlinx.coroutines.flow.MutableStateFlow<Any?>
  * and the node lookups of the Compose stand-in.
  */
 object Coroutines {
+    private const val ITEM_KEY = 1129734871
+
     @JvmStatic
     fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
 
@@ -53,6 +55,21 @@ object Coroutines {
         return call.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Any?>)
     }
 
+    /** runBlocking(context, block): runs the suspend block on this thread and gives its result. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun start(block: Any?, context: CoroutineContext): Any? =
+        kotlinx.coroutines.runBlocking(context, block as suspend KCoroutineScope.() -> Any?)
+
+    /** One bound item: content composes it, in a restart group of its own. */
+    @JvmStatic
+    fun renderItem(item: Any?, dirty: Int, binding: Binding, content: Modifier2, composer: Composer, changed: Int) {
+        composer.X(ITEM_KEY)
+        composer.record("item", item)
+        content.render(item, composer, dirty)
+        composer.r()?.d = BinaryLambda(item, dirty, binding, content, changed)
+    }
+
     /** The layout node a modifier node is attached to. */
     @JvmStatic
     fun requireLayoutNode(node: AbstractPreference): qz0 =
@@ -61,4 +78,11 @@ object Coroutines {
     /** The owner view of the layout node a modifier node is attached to. */
     @JvmStatic
     fun requireOwner(node: AbstractPreference): Any = LayoutLookup.requireOwner(requireLayoutNode(node))
+
+    /** The frame clock of a coroutine context (monotonicFrameClock). */
+    @JvmStatic
+    fun of(context: CoroutineContext): FrameClock = FrameClock.of(context)
+
+    /** coroutineScope(block) from a suspend caller. */
+    suspend fun runScoped(block: Any?): Any? = ComposeUtils.withScope(block)
 }

@@ -7,8 +7,8 @@ import kotlin.coroutines.CoroutineContext
 
 sealed class StoreState
 
-/** Data read from or written to the file; [valueHash] is the value's hash when it was stored. */
-class DataState(@JvmField val value: Any?, @JvmField val valueHash: Int) : StoreState()
+/** Data read from or written to the file. */
+open class DataState(@JvmField val value: Any?) : StoreState()
 
 /** The last read failed with [error]; the next read tries again. */
 class ReadFailedState(@JvmField val error: Throwable) : StoreState() {

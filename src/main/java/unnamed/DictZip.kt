@@ -80,7 +80,7 @@ class DictZipInputStream(private val handle: DictZipHandle) : InputStream() {
 	private val inflater = Inflater(true)
 	private var chunk = ByteArray(0)
 	private var chunkIndex = -1
-	private var chunkPosition = 0
+	private var position = 0L
 
 	override fun read(): Int {
 		val one = ByteArray(1)
@@ -89,29 +89,21 @@ class DictZipInputStream(private val handle: DictZipHandle) : InputStream() {
 
 	override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
 		if (length == 0) return 0
-		while (chunkPosition >= chunk.size) {
-			if (chunkIndex + 1 >= handle.count) return -1
-			loadChunk(chunkIndex + 1)
-		}
-		val n = minOf(length, chunk.size - chunkPosition)
-		System.arraycopy(chunk, chunkPosition, buffer, offset, n)
-		chunkPosition += n
+		val index = (position / handle.chunkLength).toInt()
+		if (index >= handle.count) return -1
+		if (index != chunkIndex) loadChunk(index)
+		val at = (position - index.toLong() * handle.chunkLength).toInt()
+		// Only the last chunk is short, so reading past it is the end of the data.
+		if (at >= chunk.size) return -1
+		val n = minOf(length, chunk.size - at)
+		System.arraycopy(chunk, at, buffer, offset, n)
+		position += n
 		return n
 	}
 
 	override fun skip(n: Long): Long {
 		if (n <= 0) return 0
-		val current = chunkIndex.coerceAtLeast(0).toLong() * handle.chunkLength + chunkPosition
-		val target = current + n
-		val targetChunk = (target / handle.chunkLength).toInt()
-		if (targetChunk >= handle.count) {
-			chunkIndex = handle.count - 1
-			chunk = ByteArray(0)
-			chunkPosition = 0
-			return n
-		}
-		if (targetChunk != chunkIndex) loadChunk(targetChunk)
-		chunkPosition = minOf((target - targetChunk.toLong() * handle.chunkLength).toInt(), chunk.size)
+		position += n
 		return n
 	}
 
@@ -134,6 +126,5 @@ class DictZipInputStream(private val handle: DictZipHandle) : InputStream() {
 		}
 		chunk = if (size == out.size) out else out.copyOf(size)
 		chunkIndex = index
-		chunkPosition = 0
 	}
 }

@@ -136,9 +136,9 @@ private suspend fun CoroutineScope.downloadChunks(
     dictionaryOutputs: List<Any?>,
     fallbackProgress: AtomicInteger,
     chunkProgresses: AtomicLong,
-): List<Boolean> = chunkRanges.mapIndexed { index, range ->
+): List<DownloadedChunk> = chunkRanges.mapIndexed { index, range ->
     async {
-        downloadChunk(
+        ChunkDownloadCoroutine(
             repository,
             range,
             fileProgresses,
@@ -147,7 +147,7 @@ private suspend fun CoroutineScope.downloadChunks(
             index,
             fallbackProgress,
             chunkProgresses,
-        )
+        )(this)
     }
 }.awaitAll().filterNotNull()
 

@@ -30,6 +30,29 @@ class DictionaryIndexer(@JvmField val primary: Any?, @JvmField val secondary: An
 		return downloader.execute(downloader.client.newCall(request)).use { it.isSuccessful }
 	}
 
+	/**
+	 * Reads a list of dictionary sources, one URL a line, from [input]: keeps the lines both
+	 * [acceptStartsWith] and [acceptContains] take and hands each other one to [trimResults]. The
+	 * kept sources go sorted into [dictFile] and to [onResult]; gives their number.
+	 */
+	suspend fun parseAndSortFile(
+		input: InputStream,
+		dictFile: File,
+		acceptStartsWith: suspend (String) -> Boolean,
+		trimResults: suspend (String) -> Unit,
+		acceptContains: suspend (String) -> Boolean,
+		onResult: suspend (List<Item>) -> Unit,
+	): Int {
+		val kept = mutableListOf<String>()
+		for (line in input.bufferedReader().readLines().map { it.trim() }.filter { it.isNotEmpty() }) {
+			if (acceptStartsWith(line) && acceptContains(line)) kept += line else trimResults(line)
+		}
+		kept.sort()
+		dictFile.writeText(kept.joinToString("\n"))
+		onResult(kept.map { Item(it, it.substringAfterLast('/')) })
+		return kept.size
+	}
+
 	companion object {
 		/** Whether [files] (from [filterDictionaryFiles]) hold [item]'s file dated [dateSuffix], in any of its forms. */
 		@JvmStatic

@@ -26,7 +26,7 @@ class DiskCache2(mode: Int) {
 		}
 
 		@JvmStatic
-		fun readUri(uri: Uri?, rw: ContinuationFrame?): Any? {
+		fun readUri(uri: Uri?, rw: Continuation?): Any? {
 			val dispatcher = DispatcherDefaults.defaultDispatcher
 			return Coroutines.withContext(IoDispatcher.instance, UriTask(uri, null), rw)
 		}

@@ -9,6 +9,9 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
+typealias i20 = DiskCache2
+typealias q70 = CachedFile
+
 /** kotlinx's IO dispatcher. */
 object IoDispatcher {
 	@JvmField

@@ -200,8 +200,8 @@ private val unsortedPart = Regex("""\{[^}]*}""")
 private val escape = Regex("""\\(.)""")
 
 /**
- * Reads a DSL file line by line in its own encoding (UTF-16 or UTF-8, by byte order mark or by
- * its zero bytes), keeping each line's byte position. Header lines start with '#'; a headword
+ * Reads a DSL file line by line in its own encoding (as [vp.charsetOf] tells it from the first
+ * 64 KiB), keeping each line's byte position. Header lines start with '#'; a headword
  * starts a line, the card's body lines are indented, and headwords in a row share one card.
  */
 class DslReader(private val input: InputStream) : AutoCloseable {
@@ -220,28 +220,9 @@ class DslReader(private val input: InputStream) : AutoCloseable {
 	private class Line(val start: Long, val end: Long, val text: String)
 
 	init {
-		val n = fill()
-		val head = buffer
-		var bom = 0
-		when {
-			n >= 2 && head[0] == 0xff.toByte() && head[1] == 0xfe.toByte() -> { charset = Charsets.UTF_16LE; bom = 2 }
-			n >= 2 && head[0] == 0xfe.toByte() && head[1] == 0xff.toByte() -> { charset = Charsets.UTF_16BE; bom = 2 }
-			n >= 3 && head[0] == 0xef.toByte() && head[1] == 0xbb.toByte() && head[2] == 0xbf.toByte() -> { charset = Charsets.UTF_8; bom = 3 }
-			else -> {
-				// Text in UTF-16 has a zero in most odd (little-endian) or even (big-endian) bytes.
-				val oddZeros = (1 until n step 2).count { head[it].toInt() == 0 }
-				val evenZeros = (0 until n step 2).count { head[it].toInt() == 0 }
-				charset = when {
-					oddZeros > n / 4 && oddZeros > evenZeros -> Charsets.UTF_16LE
-					evenZeros > n / 4 -> Charsets.UTF_16BE
-					else -> Charsets.UTF_8
-				}
-			}
-		}
+		charset = vp.charsetOf(buffer, fill())
 		unit = if (charset == Charsets.UTF_8) 1 else 2
 		lineFeedIndex = if (charset == Charsets.UTF_16BE) 1 else 0
-		bufferPosition = bom
-		position = bom.toLong()
 	}
 
 	/** The next card, or null at the end of the file. */
@@ -312,6 +293,7 @@ class DslReader(private val input: InputStream) : AutoCloseable {
 			if (if (lineFeedIndex == 0) first == LINE_FEED && second == 0.toByte() else second == LINE_FEED && first == 0.toByte()) break
 		}
 		if (position == start) return null
-		return Line(start, position, String(bytes.toByteArray(), charset).trimEnd('\n', '\r'))
+		// A byte order mark belongs to no line's text.
+		return Line(start, position, String(bytes.toByteArray(), charset).trimStart('\uFEFF').trimEnd('\n', '\r'))
 	}
 }

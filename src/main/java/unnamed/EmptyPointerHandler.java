@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * A pointer handler that does nothing. Initial and Main differ only in kind, and invoke ignores
@@ -23,7 +26,7 @@ public final class EmptyPointerHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerScope scope, SuspendCallback continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         int i = this.kind;
         // Returns immediately without reading any pointer events.
         return UnitValue.INSTANCE;

@@ -28,8 +28,11 @@ data class DictEntry(
     val source: String,
     val path: String,
     val color: Boolean
-) {
+) : PagedItem {
     fun withSource(source: String, path: String): DictEntry = copy(source = source, path = path)
+
+    /** A result row shows its headword. */
+    override fun getTitle(): String = word
 }
 
 typealias ResultRecord = DictEntry

@@ -106,7 +106,7 @@ public final class LambdaDispatcher implements Options {
             case 3:
                 {
                     RectLayoutNode node = (RectLayoutNode) this.target;
-                    Holder holder = (Holder) this.payload;
+                    RectOwner holder = (RectOwner) this.payload;
                     Marker marker = (Marker) obj;
                     Unit unit = Unit.INSTANCE;
                     // The job is cancelled and cleared before the pending completion is resolved;
@@ -167,7 +167,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     CoroutineScope scope = (CoroutineScope) this.target;
                     Session session = (Session) this.payload;
-                    Event event = (Event) obj;
+                    FocusState event = (FocusState) obj;
                     // Each event launches its own coroutine in the scope; this call does not wait
                     // for it to finish.
                     SpecFactory.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
@@ -336,7 +336,7 @@ public final class LambdaDispatcher implements Options {
                     Options navigator = (Options) this.target;
                     SearchState state = (SearchState) this.payload;
                     int intValue = (Integer) obj;
-                    Object item = ((ResultList) state.results.getValue()).get(intValue);
+                    Object item = ((ItemSnapshot) state.results.getValue()).get(intValue);
                     Object contentKey;
                     // A null item is a placeholder: the empty content key is returned in place of
                     // "search_result", and the content-type lambda is not called.
@@ -420,12 +420,12 @@ public final class LambdaDispatcher implements Options {
                 {
                     String description = (String) this.target;
                     Callback onClick = (Callback) this.payload;
-                    PropertyReceiver receiver = (PropertyReceiver) obj;
-                    PropertyRef[] properties = PropertyKeys.properties;
-                    PropertyKey weight = SemanticKeys.weight;
-                    PropertyRef property = PropertyKeys.properties[11];
+                    PreferenceScreen receiver = (PreferenceScreen) obj;
+                    StyleProperty[] properties = StyleDefaults.PROPERTIES;
+                    var weight = StyleKeys.FRACTION;
+                    StyleProperty property = StyleDefaults.PROPERTIES[11];
                     receiver.set(weight, 1.0F);
-                    receiver.set(SemanticKeys.contentDescription, Coroutines.listOf(description));
+                    receiver.set(StyleKeys.DESCRIPTION, Coroutines.listOf(description));
                     Callback adapter = () -> { onClick.call(); return true; };
                     receiver.set(ActionKeys.onClick, new LabeledAction(null, adapter));
                     return Unit.INSTANCE;

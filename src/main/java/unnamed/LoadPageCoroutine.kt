@@ -21,7 +21,7 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 	@JvmField
 	var receiver: Any? = null
 
-	constructor(lb: AnimData?, l1: Long, nb: AnimatedNode?, qw1: Continuation?) : super(2, qw1) {
+	constructor(lb: AnimData?, l1: Long, nb: SizeAnimationNode?, qw1: Continuation?) : super(2, qw1) {
 		classId = 1
 		receiver = lb
 		packedValue = l1
@@ -46,11 +46,11 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 			0 -> {
 				// Body 0 takes its scope from the argument passed to create, while body 1 carries
 				// its receiver over from this instance.
-				val ha = LoadPageCoroutine(n as PositionNode?, packedValue, qw1)
+				val ha = LoadPageCoroutine(n as ScrollNode?, packedValue, qw1)
 				ha.receiver = m
 				return ha
 			}
-			else -> return LoadPageCoroutine(this.receiver as AnimData?, packedValue, n as AnimatedNode?, qw1)
+			else -> return LoadPageCoroutine(this.receiver as AnimData?, packedValue, n as SizeAnimationNode?, qw1)
 		}
 	}
 
@@ -73,7 +73,7 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 				} else {
 					ResultThrower.throwOnFailure(o)
 					val m = this.receiver as CoroutineScope?
-					val ql = (n as PositionNode).positionCallback
+					val ql = (n as ScrollNode).startBound
 					val bh = PositionValue(l)
 					this.label = 1
 					if (ql.invoke(m, bh, this) === suspended) {
@@ -83,7 +83,7 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 				return a
 			}
 			else -> {
-				val nb = n as AnimatedNode?
+				val nb = n as SizeAnimationNode?
 				val m = this.receiver as AnimData?
 				val k = this.label
 				var result = o
@@ -95,7 +95,7 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 					ResultThrower.throwOnFailure(result)
 				} else {
 					ResultThrower.throwOnFailure(result)
-					val a1 = m!!.runner
+					val a1 = m!!.anim
 					val ov = OffsetValue(l)
 					val t = nb!!.animationSpec
 					this.label = 1
@@ -113,7 +113,7 @@ class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
 		}
 	}
 
-	constructor(ia: PositionNode?, l1: Long, qw1: Continuation?) : super(2, qw1) {
+	constructor(ia: ScrollNode?, l1: Long, qw1: Continuation?) : super(2, qw1) {
 		classId = 0
 		node = ia
 		packedValue = l1

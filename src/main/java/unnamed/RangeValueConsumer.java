@@ -19,7 +19,7 @@ public final class RangeValueConsumer implements Options {
     public Object invoke(Object obj) {
         // The argument must be a Long frame time; any other type fails the cast.
         long frameTarget = (Long) obj;
-        Object node = holder.result;
+        Object node = holder.value;
         // Fails if the holder has no result yet, before any animation begins.
         node.getClass();
         AnimateUtils.animate((AnimatedNode) node, frameTarget, scale, spring, animatable, onEnd);

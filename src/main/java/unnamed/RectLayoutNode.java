@@ -2,6 +2,7 @@ package unnamed;
 
 public final class RectLayoutNode extends AbstractPreference {
     public RectRegistration pending;
+    public Task job;
 
     public final RectOwner owner;
 
@@ -68,7 +69,7 @@ public final class RectLayoutNode extends AbstractPreference {
             tail.next = rectRegistration;
         }
 
-        var flags = Coroutines.requireLayoutNode(node).attached;
+        var flags = Coroutines.requireLayoutNode(this).attached;
         if (flags) {
             // Only attached nodes are marked in the viewport mask.
             var viewportMask = rectManager.viewportMask;

@@ -72,12 +72,6 @@ class SavedState(private val handle: StateHandle) : SavedStateProvider {
 	override fun saveState(): Bundle = Colors.bundleOf(*handle.entries().map { it.key to it.value }.toTypedArray())
 }
 
-/** The saved-state stores of an activity's view models, by view model key; kept across recreation. */
-class HandlesHolder {
-	@JvmField
-	val handles = LinkedHashMap<String, SearchQueryStore>()
-}
-
 /** The activity's [HandlesHolder], for the lazy value of [SavedStateController]. */
 class ActivityFunction(private val activity: MainActivity, kind: Int) : () -> Any? {
 	override fun invoke(): Any? = activity.handles
@@ -124,6 +118,6 @@ object Launcher {
 			controller.savedBundle?.remove(key)
 			@Suppress("DEPRECATION")
 			SearchQueryStore(SavedValues(restored?.keySet()?.associateWith { restored.get(it) } ?: emptyMap()))
-		}
+		} as SearchQueryStore
 	}
 }

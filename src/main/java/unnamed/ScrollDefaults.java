@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class ScrollDefaults {
     public static final DefaultConfig DefaultConfig;
 
     static {
         Fling fling = new Fling();
-        ScopeHandle scope = Coroutines.scopeOf(Easing.INSTANCE);
+        CoroutineScope scope = Coroutines.scopeOf(EmptyCoroutineContext.INSTANCE);
         Spring spring = ComposeUtils.defaultSpring();
         long constraints = Constraints.create(0, 0, 0, 0, 15);
-        DefaultConfig = new DefaultConfig(null, 0, false, 0.0F, fling, 0.0F, false, scope, spring, constraints, Overflow.INSTANCE, 0, 0, 0, Axis.Vertical, 0, 0);
+        DefaultConfig = new DefaultConfig(null, 0, false, 0.0F, fling, 0.0F, false, scope, spring, constraints, CollectionsKt.emptyList(), 0, 0, 0, Orientation.Vertical, 0, 0);
     }
 
     public static final ScrollState rememberScrollState(int initial, int capacity, Composer composer, int defaults) {
@@ -21,7 +25,7 @@ public abstract class ScrollDefaults {
             capacity = 0;
         }
         Object[] inputs = new Object[0];
-        LruCache2 saver = ScrollState.SAVER;
+        Saver saver = ScrollState.SAVER;
         boolean invalid = composer.changed(initial) | composer.changed(capacity);
         Object value = composer.rememberedValue();
         // The factory is rebuilt when either input changes or nothing has been remembered yet.

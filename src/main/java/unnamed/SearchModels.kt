@@ -5,8 +5,14 @@ import java.io.IOException
 import java.text.Normalizer
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 private val whitespaceRun = Regex("\\s+")
 private val combiningMarks = Regex("\\p{Mn}+")
@@ -75,17 +81,42 @@ class es0(
 	}
 }
 
+/** The search results as the paged list reads them (paging-compose LazyPagingItems). */
+class PagingItems(@JvmField val presenter: PagingPresenter, @JvmField val snapshot: StateCell) {
+	/** The item at [index]; the read is hinted to the presenter's receiver. */
+	fun get(index: Int): Any? {
+		presenter.accessed = true
+		presenter.lastAccessedIndex = index
+		presenter.hintReceiver?.accessHint(presenter.pages.hintFor(index))
+		return (snapshot.value as ItemSnapshot).get(index)
+	}
+}
+
+/** What the search screen shows: its paged results. */
+class SearchState(@JvmField val results: StateFlow<PagingItems>)
+
 /**
  * The search screen's model: the query, kept in [store] so it outlives the activity, and its
- * results, read page by page from [BatchResolver] over the dictionaries.
+ * results, read page by page from [BatchResolver] over the dictionaries; reading near the end of
+ * the list shown loads the next page.
  */
-class SearchViewModel(application: Application, private val repository: SearchRepository, private val store: SearchQueryStore) {
+class SearchViewModel(application: Application, private val repository: SearchRepository, private val store: SearchQueryStore) :
+	HintReceiver {
+	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+	private val paging = Mutex()
 	private val loaded = MutableStateFlow<List<DictEntry>>(emptyList())
+	private val items = PagingItems(PagingPresenter(PageStore(0, emptyList(), 0)), MutableStateFlow(ItemSnapshot(0, emptyList(), 0)))
 	private var resolver: BatchResolver? = null
 	private var next: BatchList? = null
 
+	init {
+		items.presenter.hintReceiver = this
+	}
+
 	/** The results loaded so far. */
 	val results: StateFlow<List<DictEntry>> = loaded
+
+	val state = SearchState(MutableStateFlow(items))
 
 	val query: String
 		get() = store.handle.get("search_query") as String? ?: ""
@@ -95,24 +126,35 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 		store.setSearchQuery(query)
 		resolver = null
 		next = null
-		loaded.value = emptyList()
+		show(emptyList())
 	}
 
 	/** Loads the next page of results; false when there is none. */
-	suspend fun loadNextPage(): Boolean {
+	suspend fun loadNextPage(): Boolean = paging.withLock {
 		if (query.isBlank()) return false
 		val current = resolver
 		if (current != null && next == null) return false
-		val paging = current ?: BatchResolver(repository.index, repository.dictionaries.value, query).also { resolver = it }
-		return when (val outcome = paging.resolve(ValueSource(next, PAGE_SIZE))) {
+		val source = current ?: BatchResolver(repository.index, repository.dictionaries.value, query).also { resolver = it }
+		when (val outcome = source.resolve(ValueSource(next, PAGE_SIZE))) {
 			is BatchResult -> {
-				loaded.value = loaded.value + outcome.records
 				next = outcome.next
+				show(loaded.value + outcome.records)
 				true
 			}
 			is Failure -> throw outcome.error
 			else -> false
 		}
+	}
+
+	/** A read within the last [PAGE_SIZE] results loads the next page. */
+	override fun accessHint(hint: Any?) {
+		if (hint as Int >= loaded.value.size - PAGE_SIZE) scope.launch { loadNextPage() }
+	}
+
+	private fun show(list: List<DictEntry>) {
+		loaded.value = list
+		items.presenter.pages = PageStore(0, list, 0)
+		items.snapshot.value = ItemSnapshot(0, list, 0)
 	}
 
 	companion object {

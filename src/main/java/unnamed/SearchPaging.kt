@@ -13,6 +13,9 @@ data class DeferredItem(val index: Int, val token: Cursor)
 /** The continuation of a search: one cursor per source that has more matches. */
 data class BatchList(val items: List<DeferredItem>)
 
+typealias SearchPagingSource = BatchResolver
+typealias FeedSource = DictionaryInfo
+typealias Article = DictEntry
 typealias SearchErrors = BatchList
 typealias SourceError = DeferredItem
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class SpanRenderer implements SuspendFunction2 {
     public final TextState textState;
     public final Options onValueChange;
-    public final UiModifier modifier;
+    public final ModifierElement modifier;
     public final boolean enabled;
     public final boolean softWrap;
     public final TextStyle style;
@@ -23,7 +23,7 @@ public final class SpanRenderer implements SuspendFunction2 {
     /**
      * The defaults argument is accepted but not stored, so it has no effect on rendering.
      */
-    public SpanRenderer(TextState textState, Options onValueChange, UiModifier modifier, boolean enabled,
+    public SpanRenderer(TextState textState, Options onValueChange, ModifierElement modifier, boolean enabled,
                         TextStyle style, FontFamilyRef fontFamily, FontWeightRef fontWeight, boolean softWrap,
                         int maxLines, int minLines, TextTransform transform, Options onTextLayout,
                         ScrollConfig scrollConfig, ColorBrush color, ContentBlock contentModifier, int defaults) {

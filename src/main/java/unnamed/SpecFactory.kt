@@ -11,6 +11,14 @@ object SpecFactory {
     @JvmField
     val placeholder = Any()
 
+    /**
+     * Where the magnifier of a dragged selection handle centres: on the handle's anchor, or
+     * nowhere (Offset.Unspecified) until the magnifier has a size.
+     */
+    @JvmStatic
+    fun handlePosition(manager: Gestures, magnifierSize: Long, anchor: Long): Long =
+        if (magnifierSize == 0L) 0x7FC000007FC00000L else anchor
+
     @JvmStatic
     fun launch(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
         Coroutines.launch(scope, context, start, block, mask)

@@ -73,7 +73,7 @@ class SuspendBlock : wg2, pl0 {
             // completion.
             0 -> SuspendBlock(p1 as cd1?, captured as bp0?, completion, 0)
             1 -> SuspendBlock(p1 as cd1?, captured as cp0?, completion, 1)
-            2 -> SuspendBlock(p1 as f9?, captured as ju0?, completion, 2)
+            2 -> SuspendBlock(p1 as f9?, captured as InputMethodHost?, completion, 2)
             // These indexes take the invoke argument as p1 instead of a captured value.
             3 -> SuspendBlock(3, completion, captured as y9?).also {
                 it.p1 = value
@@ -81,14 +81,14 @@ class SuspendBlock : wg2, pl0 {
             4 -> SuspendBlock(4, completion, captured as cs1?).also {
                 it.p1 = value
             }
-            5 -> SuspendBlock(p1 as fr2?, captured as ju0?, completion, 5)
-            6 -> SuspendBlock(p1 as yd1?, captured as ju0?, completion, 6)
+            5 -> SuspendBlock(p1 as fr2?, captured as InputMethodHost?, completion, 5)
+            6 -> SuspendBlock(p1 as yd1?, captured as InputMethodHost?, completion, 6)
             7 -> SuspendBlock(p1 as qj0?, captured as nq2?, completion, 7)
             8 -> SuspendBlock(p1 as uk?, captured as ce?, completion, 8)
-            9 -> SuspendBlock(9, completion, captured as xg?).also {
+            9 -> SuspendBlock(9, completion, captured as RequestHandlers?).also {
                 it.p1 = value
             }
-            10 -> SuspendBlock(p1 as bh0?, captured as xg?, completion, 10)
+            10 -> SuspendBlock(p1 as bh0?, captured as RequestHandlers?, completion, 10)
             11 -> SuspendBlock(11, completion, captured as bo?).also {
                 it.p1 = value
             }
@@ -198,7 +198,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // A null flow from f9.i() ends the block early with it2.a, without collecting.
                 val flow: yd1 = (p1 as f9).i() ?: return it2.a
-                val collector = b9(0, captured as ju0)
+                val collector = b9(0, captured as InputMethodHost)
                 this.label = 2
                 v92.m(flow as v92, collector, this)
                 return suspended
@@ -307,7 +307,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 vn.J(result)
                 val flow = p1 as fr2
-                val target = captured as ju0
+                val target = captured as InputMethodHost
                 val collector = kb(target)
                 this.label = 1
                 flow.b(collector, this)
@@ -336,7 +336,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 }
                 val flow: bh0 = p1 as yd1
-                val collector = b9(1, captured as ju0)
+                val collector = b9(1, captured as InputMethodHost)
                 this.label = 2
                 if (flow.b(collector, this) === suspended) {
                     return suspended
@@ -407,10 +407,10 @@ class SuspendBlock : wg2, pl0 {
                     val last = bx1()
                     // Int.MIN_VALUE is the start value of last.f.
                     last.f = Int.MIN_VALUE
-                    val stateFlow = (captured as xg).h as kg2
+                    val stateFlow = (captured as RequestHandlers).h as kg2
                     val transform = pm(2, null, 0)
                     val flow = sh0(stateFlow, transform, 2)
-                    val downstream = rm(last, collector)
+                    val downstream = rm(collector, last)
                     this.label = 1
                     if (flow.b(downstream, this) === suspended) {
                         outcome = suspended
@@ -431,7 +431,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     vn.J(result)
                     val flow = p1 as bh0
-                    val action = b9(2, captured as xg)
+                    val action = b9(2, captured as RequestHandlers)
                     this.label = 1
                     val counter = bx1()
                     val collected = flow.b(rm(action, counter), this)

@@ -6,13 +6,13 @@ package unnamed;
 public final class SwitchRow {
     private static final int KEY = 1042382011;
 
+    /** The key mapping a selection reads its copy shortcut from. */
+    public static final KeyMapping keyMapping = KeyMapping.DEFAULT;
+
     private SwitchRow() {
     }
 
-    /**
-     * Bits 1 to 5 of defaults mark modifier, checked, title, icon and content as left out; a
-     * left-out modifier or content is the empty one.
-     */
+    /** Records the click action, the title and icon when given, and the switch state. */
     public static void show(Callback onClick, ModifierElement modifier, boolean checked, String title, Integer icon,
             SuspendFunction2 content, Composer composer, int changed, int defaults) {
         composer.X(KEY);
@@ -23,17 +23,14 @@ public final class SwitchRow {
         if (icon != null) {
             composer.record("icon", icon);
         }
-        if ((defaults & 2) == 0) {
-            composer.record("checked", checked);
-        }
+        composer.record("checked", checked);
         if (content != null) {
             content.invoke(composer, 0);
         }
         iw1 scope = composer.r();
         if (scope != null) {
-            ModifierElement givenModifier = modifier;
             scope.d = (SuspendFunction2) (c, f) -> {
-                show(onClick, givenModifier, checked, title, icon, content, (Composer) c, changed | 1, defaults);
+                show(onClick, modifier, checked, title, icon, content, (Composer) c, changed | 1, defaults);
                 return UnitValue.INSTANCE;
             };
         }

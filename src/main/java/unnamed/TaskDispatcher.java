@@ -270,7 +270,7 @@ public final class TaskDispatcher implements Callback {
                 return UnitValue.INSTANCE;
             }
             if (state == 15) {
-                Task task = (Task) this.argument;
+                SuspendFunction2 task = (SuspendFunction2) this.argument;
                 ResultHolder holder = (ResultHolder) receiver;
 
                 holder.value = Coroutines.start(task, Defaults.INSTANCE);

@@ -32,4 +32,14 @@ public final class TaskUtils {
         }
         return first.compareTo(second);
     }
+
+    /** SubcomposeLayout(state, modifier, content) of the Compose stand-in: content composes in its own restart group. */
+    public static void recompose(RecomposeOwner owner, ModifierElement modifier, SuspendFunction2 content, Composer composer, int changed) {
+        composer.X(-511989831);
+        content.invoke(composer, 0);
+        iw1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RecomposeGuard(owner, modifier, content, changed);
+        }
+    }
 }

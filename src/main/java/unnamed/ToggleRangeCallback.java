@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the range's end values when a checked state is cleared, at most once per checked period.
  */
@@ -7,13 +9,13 @@ public final class ToggleRangeCallback implements SuspendFunction {
     public final ToggleFlag flag;
     public final RangeValues range;
 
-    public final Handle startHandle;
+    public final IntState startHandle;
 
-    public final Handle endHandle;
+    public final IntState endHandle;
 
     public final ListenerRef listener;
 
-    public ToggleRangeCallback(ToggleFlag flag, RangeValues range, Handle startHandle, Handle endHandle, ListenerRef listener) {
+    public ToggleRangeCallback(ToggleFlag flag, RangeValues range, IntState startHandle, IntState endHandle, ListenerRef listener) {
         this.flag = flag;
         this.range = range;
         this.startHandle = startHandle;

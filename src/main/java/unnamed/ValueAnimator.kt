@@ -10,7 +10,7 @@ class ValueAnimator(factory: AnimationFactory) {
     var isAnimating = false
     var currentValue: Float = 0.0f
 
-    suspend fun animateToZero(consumer: DeltaConsumer, onFrame: FrameCallback) {
+    suspend fun animateToZero(consumer: DeltaConsumer, onFrame: () -> Unit) {
         if (isAnimating) {
             Logger.warn("animateToZero called while previous animation is running")
         }

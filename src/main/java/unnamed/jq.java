@@ -29,4 +29,9 @@ public final class jq {
     public static boolean R(CoroutineScope scope) {
         return CoroutineScopeKt.isActive(scope);
     }
+
+    /** Whether the layout node has a lookahead pass, as a lookahead root's children do. */
+    public static boolean S(qz0 node) {
+        return node.L.q != null;
+    }
 }

@@ -4,7 +4,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -45,21 +44,4 @@ class bs private constructor(private val deferred: CompletableDeferred<Any?>) : 
     override fun Z(value: Any?): Boolean = deferred.complete(value)
 
     private object Incomplete : tr0
-}
-
-/**
- * The completion handler of a kind-12 actor (kind 14): cleanup hears the cause, the actor's
- * channel is closed, and every message left in it goes to consumer with the cause.
- */
-class ec(private val cleanup: j0, private val actor: Delegate, private val consumer: yd, kind: Int) : (Throwable?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(cause: Throwable?) {
-        cleanup(cause)
-        val channel = actor.buffer as Channel<Any?>
-        channel.close(cause)
-        while (true) {
-            val message = channel.tryReceive().getOrNull() ?: break
-            consumer(message, cause)
-        }
-    }
 }

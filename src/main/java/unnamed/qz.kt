@@ -2,10 +2,11 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** DataStore's data state: b the value, version the stored data's version it was read at. */
-class sy(@JvmField val b: Any?, @JvmField val version: Int)
+class sy(@JvmField val b: Any?, @JvmField val version: Int) : DataState(b)
 
 /**
  * DataStore's core as its one-time init sees it: l caches the latest state, b() is the
@@ -47,5 +48,22 @@ class bz(private val store: qz, private val owner: Delegate, completion: Continu
             (task as suspend (qz) -> Unit)(store)
         }
         return suspendCoroutineUninterceptedOrReturn { store.g(true, it) }
+    }
+}
+
+/**
+ * The completion handler of a kind-12 actor (kind 14): cleanup hears the cause, the actor's
+ * channel is closed, and every message left in it goes to consumer with the cause.
+ */
+class ec(private val cleanup: j0, private val actor: Delegate, private val consumer: yd, kind: Int) : (Throwable?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(cause: Throwable?) {
+        cleanup(cause)
+        val channel = actor.buffer as Channel<Any?>
+        channel.close(cause)
+        while (true) {
+            val message = channel.tryReceive().getOrNull() ?: break
+            consumer(message, cause)
+        }
     }
 }

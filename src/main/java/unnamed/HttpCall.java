@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A call whose resources a completion handler releases.
+ */
+public interface HttpCall {
+    void release();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Content of a chip's label slot: the label, then the content composed after it.
+ */
+public final class LabelContent implements SuspendFunction2 {
+    public final SuspendFunction2 label;
+    public final Modifier2 trailing;
+    public final int kind;
+
+    public LabelContent(SuspendFunction2 label, Modifier2 trailing, int kind) {
+        this.label = label;
+        this.trailing = trailing;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        label.invoke(composer, 0);
+        if (trailing != null) {
+            trailing.invoke(composer, 0);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+// SuspendDispatcher under SuspendBlock's name for it, and the loaders bodies 21 and 24 run.
+
+typealias b9 = SuspendDispatcher
+
+/** A loader: [b] is the state flow it publishes to. */
+interface fg {
+    val b: Any?
+}
+
+/** The state a loader publishes while it loads. */
+class or0 private constructor() {
+    companion object {
+        @JvmField
+        val a = or0()
+    }
+}
+
+/** Loads [items] into [loader]: publishes them as its state. */
+class o40(private val loader: fg, private val items: List<*>, completion: qw?) {
+    fun u(result: Any?): Any? {
+        ResultThrower.throwOnFailure(result)
+        (loader.b as qe2).value = items
+        return Unit
+    }
+}
+
+/** An item a holder takes. */
+interface km1
+
+/** A holder whose [b] runs its work. */
+interface c21 {
+    val b: Holder
+
+    interface Holder {
+        val g: Runner
+    }
+
+    /** Runs a block of work, given its completion. */
+    interface Runner {
+        fun v(block: o5, c: qw): Any?
+    }
+}
+
+/** The work of taking [item] into [holder]; kind 8 is the only kind used. */
+class o5(@JvmField val holder: c21.Holder, @JvmField val item: km1, completion: qw?, kind: Int)

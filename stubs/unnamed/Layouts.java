@@ -1,0 +1,27 @@
+// Stand-in for Compose material3's Snackbar(modifier, action, dismissAction, shape, colours..., content): composes content, action and dismiss action.
+package unnamed;
+
+public final class Layouts {
+    private static final int KEY = -1235788955;
+
+    private Layouts() {
+    }
+
+    public static void layoutContent(ModifierElement modifier, SuspendFunction2 action, SuspendFunction2 dismissAction, Typography shape,
+            long containerColor, long contentColor, long actionContentColor, long dismissActionContentColor, Modifier2 content,
+            Composer composer, int changed) {
+        composer.X(KEY);
+        content.invoke(composer, 0);
+        if (action != null) {
+            action.invoke(composer, 0);
+        }
+        if (dismissAction != null) {
+            dismissAction.invoke(composer, 0);
+        }
+        iw1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ContentLayoutHolder(modifier, action, dismissAction, shape, containerColor, contentColor, actionContentColor,
+                    dismissActionContentColor, content, changed);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose UI's rect-change callback holder: the node it is attached to and the listener it reports to.
+package unnamed;
+
+public final class RectOwner {
+    public RectLayoutNode attachedNode;
+    public Options listener;
+    /** Completed once the pending rect change has been handled. */
+    public kotlinx.coroutines.CompletableDeferred pending;
+}
