@@ -17,6 +17,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
+import kotlin.Unit;
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * One task type whose behaviour is chosen by kind; the meaning of input depends on kind, and a
  * wrong cast throws ClassCastException.
@@ -98,16 +101,16 @@ public final class BackgroundTask implements al0 {
                     return it2.a;
                 }
                 case 10: {
-                    s20 source = (s20)input;
-                    int count = source.b;
+                    DictZipHandle source = (DictZipHandle)input;
+                    int count = source.getCount();
                     // Prefix sums with one extra slot: for a start of 10 and sizes 3 and 4 the
                     // result is 10, 13, 17.
                     long[] prefix = new long[count + 1];
-                    prefix[0] = source.d;
+                    prefix[0] = source.getDataStart();
                     int next;
                     for(; index < count; index = next) {
                         next = index + 1;
-                        prefix[next] = prefix[index] + source.c[index];
+                        prefix[next] = prefix[index] + source.getSizes()[index];
                     }
                     return prefix;
                 }
@@ -221,7 +224,7 @@ public final class BackgroundTask implements al0 {
                     } catch (IOException e) {
                         // A failed write closes the connection with a protocol error for both
                         // sides.
-                        ae0 errorCode = ae0.PROTOCOL_ERROR;
+                        ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                         connection.b(errorCode, errorCode, e);
                     }
                     return it2.a;
@@ -259,7 +262,7 @@ public final class BackgroundTask implements al0 {
                 case 21: {
                     b21 query = (b21)input;
                     v92 flow = query.l;
-                    it2 unit = it2.a;
+                    Unit unit = it2.a;
                     flow.p(unit);
                     return unit;
                 }

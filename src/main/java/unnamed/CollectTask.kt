@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -25,3 +26,6 @@ class CollectTask(
         }
     }
 }
+
+/** Collects the flow into a SuspendFunction. */
+suspend fun Flow<Any?>.execute(collector: SuspendFunction) = collect { collector(it) }

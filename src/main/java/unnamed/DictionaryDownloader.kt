@@ -99,8 +99,9 @@ class DictionaryDownloader(
 			state.flow.value = IndexingIntentState.Error(it.message.orEmpty())
 			return Result.failure(it)
 		}
-		state.flow.value = IndexingIntentState.Completed
+		// Indexing is marked running before the download is done, so the service never sees both idle.
 		indexer.state.flow.value = IndexingIntentState.FileProgress(0f)
+		state.flow.value = IndexingIntentState.Completed
 		val extracted = extractDictionaries(listOf(FileEntry(fileName, uri)), indexer, folder) {
 			indexer.state.flow.value = IndexingIntentState.FileProgress(it)
 		}
@@ -113,7 +114,7 @@ class DictionaryDownloader(
 		/** Pause before creating the target file again after removing a stale one, in ms. */
 		const val CREATE_FILE_RETRY_DELAY = 500L
 
-		/** Backoff before the second try, doubled for each later one, in ms. */
+		/** The backoff unit: after try n the next one waits this times 2^n, in ms. */
 		const val BASE_RETRY_DELAY = 1000L
 
 		/** The longest backoff between tries, in ms. */

@@ -22,12 +22,12 @@ public final class IdentityArraySet {
     /** Adds element unless it is already present; says whether it was added. */
     public boolean add(Object element) {
         int hash = System.identityHashCode(element) * 0x9E3779B9;
-        int index = (hash >>> 7) & capacity;
+        int index = (hash >>> 7) % capacity;
         while (controlAt(index) != 0x80) {
             if (slots[index] == element) {
                 return false;
             }
-            index = (index + 1) & capacity;
+            index = (index + 1) % capacity;
         }
         if ((size + 1) * 8 > capacity * 7) {
             grow();

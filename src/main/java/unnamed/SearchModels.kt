@@ -82,18 +82,10 @@ class es0(
 }
 
 /** The search results as the paged list reads them (paging-compose LazyPagingItems). */
-class PagingItems(@JvmField val presenter: PagingPresenter, @JvmField val snapshot: StateCell) {
-	/** The item at [index]; the read is hinted to the presenter's receiver. */
-	fun get(index: Int): Any? {
-		presenter.accessed = true
-		presenter.lastAccessedIndex = index
-		presenter.hintReceiver?.accessHint(presenter.pages.hintFor(index))
-		return (snapshot.value as ItemSnapshot).get(index)
-	}
-}
+class PagingItems(@JvmField val presenter: PagingPresenter, @JvmField val snapshot: StateCell)
 
-/** What the search screen shows: its paged results. */
-class SearchState(@JvmField val results: StateFlow<PagingItems>)
+/** What the search screen shows: the snapshot of its results (an [ItemSnapshot]). */
+class SearchState(@JvmField val results: StateCell)
 
 /**
  * The search screen's model: the query, kept in [store] so it outlives the activity, and its
@@ -105,7 +97,8 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 	private val paging = Mutex()
 	private val loaded = MutableStateFlow<List<DictEntry>>(emptyList())
-	private val items = PagingItems(PagingPresenter(PageStore(0, emptyList(), 0)), MutableStateFlow(ItemSnapshot(0, emptyList(), 0)))
+	/** The results as the paged list shows them. */
+	val items = PagingItems(PagingPresenter(PageStore(0, emptyList(), 0)), MutableStateFlow<Any?>(ItemSnapshot(0, emptyList(), 0)))
 	private var resolver: BatchResolver? = null
 	private var next: BatchList? = null
 
@@ -116,7 +109,7 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 	/** The results loaded so far. */
 	val results: StateFlow<List<DictEntry>> = loaded
 
-	val state = SearchState(MutableStateFlow(items))
+	val state = SearchState(items.snapshot)
 
 	val query: String
 		get() = store.handle.get("search_query") as String? ?: ""

@@ -102,7 +102,7 @@ class SwitchCoroutine(
                     CoroutineSupport.throwOnFailure(o)
                     // The first snapshot value is dropped, so the handler only sees changes made
                     // after collection starts.
-                    val flow: ValueFlow = CoroutineSupport.drop(SnapshotFlows.snapshotFlow(StateReader(8, owner)), 1)
+                    val flow: ValueFlow = SnapshotFlows.snapshotFlow(StateReader(8, owner)).drop(1)
                     val handler = ValueHandler(4, owner)
                     // The label is set before the call so a later resume lands in the label 1
                     // branch.
@@ -225,7 +225,7 @@ class SwitchCoroutine(
                 } else {
                     CoroutineSupport.throwOnFailure(o)
                     val animatable = (target as AnimatedHost).animatable as AnimatedValue
-                    // Spring values are passed as given; the target value is 0, so the animatable
+                    // Mask 1 leaves the damping ratio at its default; the target value is 0, so the animatable
                     // settles at zero.
                     val spec: SpringConfig = AnimationSpecs.spring(0.0f, 400.0f, 0.5f, 1)
                     this.label = 1
@@ -276,7 +276,7 @@ class SwitchCoroutine(
                         // first.
                         val action = FrameAction(16)
                         this.label = 2
-                        val context: ContextHandle = callContext
+                        val context: ContextHandle = this.context
                         if (CoroutineScopes.frameClock(context).withFrame(FrameCallback(action, 1), this) === suspended) {
                             break
                         }

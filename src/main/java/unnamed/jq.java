@@ -34,4 +34,9 @@ public final class jq {
     public static boolean S(qz0 node) {
         return node.L.q != null;
     }
+
+    /** The value the composition local provides where node is (currentValueOf). */
+    public static Object G(Object node, Object local) {
+        return ComposeUtils.localValue(node, local);
+    }
 }

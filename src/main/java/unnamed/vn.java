@@ -10,4 +10,9 @@ public final class vn {
     public static void J(Object result) {
         ResultThrower.throwOnFailure(result);
     }
+
+    /** Disposes handle. */
+    public static void B(ma handle) {
+        handle.dispose();
+    }
 }

@@ -12,6 +12,9 @@ import kotlinx.coroutines.delay
 object vp {
     /** The charset of the text input starts with, read from at most its first 64 KiB. */
     @JvmStatic
+    fun p(input: InputStream): eb0 = p(input as? BufferedInputStream ?: BufferedInputStream(input))
+
+    @JvmStatic
     fun p(input: BufferedInputStream): eb0 {
         val head = ByteArray(65536)
         var n = 0

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A paging event (PageEvent).
+ */
+public abstract class gl1 {
+}
