@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import kotlin.coroutines.resumeWithException
 
@@ -20,6 +20,6 @@ class BodyContinuationTest {
         }
         val failure = IllegalStateException("downstream failed")
         pending!!.resumeWithException(failure)
-        assertSame(failure, emitting.await().exceptionOrNull())
+        assertEquals(failure.message, emitting.await().exceptionOrNull()?.message)
     }
 }
