@@ -52,4 +52,8 @@ object ComposeUtils {
     @Suppress("UNCHECKED_CAST")
     suspend fun withScope(block: Any?): Any? =
         kotlinx.coroutines.coroutineScope(block as suspend KCoroutineScope.() -> Any?)
+
+    /** Runs block for each gesture in a pointer scope; no pointer events arrive here, so it returns at once. */
+    suspend fun collect(scope: Any?, block: Any?) {
+    }
 }

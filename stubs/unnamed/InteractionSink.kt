@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** A node that receives pointer events: [bounds] is the packed size of the node. */
 interface PointerHandler {
-    fun onKeyEvent(kr: InputEvent?, lr: EventPass?, l: Long)
+    fun onKeyEvent(event: InputEvent?, pass: EventPass?, bounds: Long)
 }
 
 /** A pointer event; [type] 4 is an enter and 5 an exit. */

@@ -68,7 +68,7 @@ suspend fun scanDirectory(repository: LocalDictionaryRepository, path: String): 
             try {
                 coroutineContext.ensureActive()
                 val metas = LocalDictionaryRepository.listDictionaries(path)
-                // An empty directory still calls addDictionaries with an empty list before
+                // An empty directory still calls registerDictionaries with an empty list before
                 // stopping progress.
                 if (metas.isEmpty()) {
                     repository.registerDictionaries(emptyList())

@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * The collector a subscription action emits to (kotlinx's SafeCollector): each value goes on to
  * the wrapped collector with the emitter's own continuation, so this frame itself is never resumed.
+ * The context of the emissions is not checked against the collecting one.
  */
 public final class CheckedCollector extends Continuation2 implements SuspendFunction {
     public final SuspendFunction collector;
