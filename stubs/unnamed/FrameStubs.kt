@@ -1,18 +1,14 @@
-// Stand-in for Compose runtime frames and snapshot flows under their short names: the empty frame callback, a frame-callback wrapper and snapshotFlow.
+// Stand-in for Compose runtime frames and snapshot flows under their short names: the empty frame callback, the frame-callback wrapper and snapshotFlow.
 package unnamed
 
 /** Frame callbacks. */
 object u6 {
     /** Does nothing with the frame time. */
     @JvmField
-    val m = Options { Unit }
+    val m: (Long) -> Unit = {}
 }
 
-/** A frame callback that runs [block] with the frame time; kind 1 is the only kind used. */
-class bn0(private val block: Any?, kind: Int) : Options {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(frameTimeNanos: Any?): Any? = (block as (Any?) -> Any?).invoke(frameTimeNanos)
-}
+typealias bn0 = FrameCallback
 
 typealias zm2 = MutableState
 
@@ -21,11 +17,8 @@ class b81(private val source: zm2, kind: Int) : Producer {
     override fun produce(): Any? = source.value
 }
 
-/** Snapshot flows. */
+/** Snapshot flows: w is snapshotFlow. */
 object d22 {
-    /** The values [block] reads; without a snapshot system here, that is its current value once. */
     @JvmStatic
-    fun w(block: Producer): bh0 = object : bh0 {
-        override fun b(collector: SuspendFunction, c: qw): Any? = callSuspend(c) { collector.invoke(block.produce()) }
-    }
+    fun w(block: Producer): bh0 = SnapshotFlows.snapshotFlow(block)
 }

@@ -5,9 +5,9 @@ import java.io.File;
 public final class DataStoreContinuation extends rw {
     public File file;
     public ll0 migration;
-    public jb0 data;
+    public Object data;
     public File tempFile;
-    public a1 store;
+    public Object store;
     public ll0 transform;
     public Object result;
     public int flags;

@@ -10,8 +10,8 @@ sealed class StoreState
 /** Data read from or written to the file. */
 open class DataState(@JvmField val value: Any?) : StoreState()
 
-/** The last read failed with [error]; the next read tries again. */
-class ReadFailedState(@JvmField val error: Throwable) : StoreState() {
+/** The last read failed with [error] at the data's [version]; the next read tries again. */
+class ReadFailedState(@JvmField val error: Throwable, @JvmField val version: Int) : StoreState() {
     val b: Throwable
         get() = error
 }

@@ -14,7 +14,7 @@ class DataStoreTask private constructor(
 	private val holder: Any?,
 	private val extra: Any?,
 ) {
-	constructor(holder: ResultHolder, store: DataStoreCore, counter: ProgressCounter) :
+	constructor(holder: ResultHolder, store: DataStoreCore, counter: ResultHolder) :
 		this(KIND_REREAD, store, holder, counter)
 
 	constructor(store: DataStoreCore, context: CoroutineContext, transform: suspend (Any?) -> Any?) :
@@ -33,7 +33,7 @@ class DataStoreTask private constructor(
 	private suspend fun runReread() {
 		val dataStore = store as DataStoreCore
 		val dataHolder = holder as ResultHolder
-		val task = extra as ProgressCounter
+		val task = extra as ResultHolder
 		try {
 			// On success the read value replaces the held one and the version is refreshed
 			// together.

@@ -22,7 +22,11 @@ data class DictionaryInfo(
     val enabled: Boolean,
     val count: Int,
     val meta: DictionaryMeta
-)
+) {
+    /** Its key in the settings (SuspendOperation kind 12): its path. */
+    val key: String
+        get() = path
+}
 
 typealias DownloadedChunk = DictionaryInfo
 typealias SourceEntry = DictionaryInfo

@@ -9,8 +9,8 @@ public final class EnabledStateReader implements EnabledProvider {
 
     @Override
     public final boolean isEnabled() {
-        // Reads the current enabled flag. The owner must be an AbstractPreference, or the cast
-        // throws.
-        return ((AbstractPreference) this.preference).state.enabled;
+        // Reads whether the owner node is still attached. The owner must be an AbstractPreference,
+        // or the cast throws.
+        return ((AbstractPreference) this.preference).isAttached;
     }
 }

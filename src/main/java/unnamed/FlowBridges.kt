@@ -16,12 +16,14 @@ typealias JobHandle = Job
 typealias Emitter = SuspendFunction
 
 /** A kotlinx flow with a collect that takes its continuation. */
-class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow {
+class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow, bh0 {
     /** The flow without its first [count] values. */
     fun drop(count: Int): ValueFlow = ValueFlow(flow.drop(count))
 
     fun collect(collector: SuspendFunction, completion: Continuation): Any? =
         (suspend { flow.collect { collector(it) } }).startCoroutineUninterceptedOrReturn(completion)
+
+    override fun b(collector: SuspendFunction, c: Continuation): Any? = collect(collector, c)
 }
 
 object FlowTerminals {

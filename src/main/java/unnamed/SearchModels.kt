@@ -52,6 +52,20 @@ data class UiSuccess(val value: Any?)
 /** A failure for the screen, with its message. */
 data class UiError(val message: String, val cause: Throwable?)
 
+/** normalizeQuery and alternateQueryForm under their short names. */
+object e02 {
+	fun u(query: String): String = normalizeQuery(query)
+
+	fun k(query: String): String = alternateQueryForm(query)
+}
+
+/** Article text through the dictionary engine, a kind-7 [Delegate]. */
+class ArticleRepository(private val engine: Delegate) {
+	/** The text of the card of [length] bytes at [offset] of the dictionary [path]; null when it cannot be read. */
+	fun fetchArticleContent(path: String, offset: Long, length: Int, continuation: Continuation): Any? =
+		engine.loadArticle(path, offset, length, ry0(engine, continuation))
+}
+
 /** What the search screen reads: the dictionaries and the index to search them in. */
 class SearchRepository(val index: DictionaryIndex, val dictionaries: StateFlow<List<DictionaryInfo>>)
 
@@ -155,11 +169,8 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 	}
 }
 
-/**
- * The article screen's model: an article's text read through the dictionary engine
- * ([repository], the Delegate of kind 7), and a search over the enabled [sources].
- */
-class ArticleViewModel(val repository: Delegate, val sources: StateFlow<List<DictionaryInfo>>, val index: DictionaryIndex) {
+/** The article screen's model: an article's text, and a search over the enabled [sources]. */
+class ArticleViewModel(val repository: ArticleRepository, val sources: StateFlow<List<DictionaryInfo>>, val index: DictionaryIndex) {
 	/** [UiSuccess] with the text of [entry]'s card, or [UiError]. */
 	suspend fun loadArticle(entry: DictEntry): Any? =
 		suspendCoroutineUninterceptedOrReturn { SuspendBlock(this, entry, null, 26).f(null, it) }

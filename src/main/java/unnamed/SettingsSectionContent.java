@@ -25,7 +25,7 @@ public final class SettingsSectionContent implements ContentFunction3 {
     public final Object invoke(Object layoutScope, Object itemMeasure, Object bindingScope) {
         int mode = this.mode;
         Unit unit = UnitValue.INSTANCE;
-        EmptyMarker empty = ComposerDefaults.EMPTY;
+        Object empty = ComposerDefaults.EMPTY;
         SettingsActions callbacks = this.callbacks;
         Options onSelect = this.onSelect;
         SettingsState state = this.state;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Kotlin and kotlinx helpers under their short names: a CompletableDeferred, y coerceIn, Q
- * intercepted, R isActive.
+ * intercepted, R isActive, N the frame clock of a context.
  */
 public final class jq {
     private jq() {
@@ -38,5 +39,9 @@ public final class jq {
     /** The value the composition local provides where node is (currentValueOf). */
     public static Object G(Object node, Object local) {
         return ComposeUtils.localValue(node, local);
+    }
+
+    public static FrameClock N(CoroutineContext context) {
+        return FrameClock.Key.of(context);
     }
 }

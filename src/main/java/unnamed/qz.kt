@@ -6,7 +6,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** DataStore's data state: b the value, version the stored data's version it was read at. */
-class sy(@JvmField val b: Any?, @JvmField val version: Int) : DataState(b)
+class sy(@JvmField val b: Any?, @JvmField val version: Int) : DataState(b) {
+    /** b's hash when read, which a later change of b in place no longer matches. */
+    @JvmField
+    val valueHash = b.hashCode()
+}
 
 /**
  * DataStore's core as its one-time init sees it: l caches the latest state, b() is the

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.util.CloseGuard;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConnectionPoolTest {
+    private ServerSocket server;
+    private Socket socket;
+    private ConnectionPool pool;
+    private ConcurrentLinkedQueue connections;
+    private dw1 cleanup;
+    private cw1 connection;
+
+    @Before
+    public void connect() throws Exception {
+        server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        socket = new Socket(server.getInetAddress(), server.getLocalPort());
+        pool = new ConnectionPool(new ei2(TaskRunner.INSTANCE));
+        connections = (ConcurrentLinkedQueue) pool.connections;
+        cleanup = (dw1) pool.cleanupTask;
+        connection = new cw1(socket, new n4("127.0.0.1", server.getLocalPort()));
+        connections.add(connection);
+    }
+
+    @After
+    public void close() throws Exception {
+        socket.close();
+        server.close();
+    }
+
+    @Test
+    public void keepsAnIdleConnectionForItsKeepAliveThenClosesIt() throws Exception {
+        assertEquals(TimeUnit.MINUTES.toNanos(5), pool.keepAliveNanos);
+        pool.keepAliveNanos = TimeUnit.MILLISECONDS.toNanos(200);
+        long wait = cleanup.elapsedTime();
+        assertTrue(wait > 0 && wait <= pool.keepAliveNanos);
+        assertTrue(connections.contains(connection));
+        assertFalse(socket.isClosed());
+
+        TimeUnit.NANOSECONDS.sleep(wait);
+        assertEquals(0L, cleanup.elapsedTime());
+        assertTrue(connections.isEmpty());
+        assertTrue(socket.isClosed());
+        // An empty pool needs no further cleanup.
+        assertEquals(-1L, cleanup.elapsedTime());
+    }
+
+    @Test
+    public void aConnectionHeldByACallStaysOpen() {
+        Object call = new Object();
+        connection.p.add(new zv1(call, null));
+        connection.q = System.nanoTime() - pool.keepAliveNanos - 1;
+        assertEquals(pool.keepAliveNanos, cleanup.elapsedTime());
+        assertFalse(socket.isClosed());
+        assertEquals(1, pool.pruneAndCount(connection, System.nanoTime()));
+    }
+
+    @Test
+    public void aLeakedCallIsDroppedAndItsConnectionExpiresAtOnce() {
+        CloseGuard guard = new CloseGuard();
+        guard.open("close");
+        zv1 leaked = new zv1(new Object(), guard);
+        connection.p.add(leaked);
+        leaked.clear();
+        long now = System.nanoTime();
+        assertEquals(0, pool.pruneAndCount(connection, now));
+        assertTrue(connection.p.isEmpty());
+        assertEquals(now - pool.keepAliveNanos, connection.q);
+        assertEquals(0L, cleanup.elapsedTime());
+        assertTrue(socket.isClosed());
+    }
+
+    @Test
+    public void theElementMarkerConstructorMarksTheBitsPastTheCount() {
+        ConnectionPool small = new ConnectionPool(() -> 3, null);
+        assertEquals(-8L, small.keepAliveNanos);
+        assertEquals(0, ((long[]) small.connections).length);
+        assertEquals(0L, new ConnectionPool(() -> 64, null).keepAliveNanos);
+        ConnectionPool large = new ConnectionPool(() -> 130, null);
+        assertArrayEquals(new long[] {0L, -4L}, (long[]) large.connections);
+    }
+}
