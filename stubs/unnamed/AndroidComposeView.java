@@ -19,4 +19,8 @@ public final class AndroidComposeView extends b7 implements RootView {
     public RectManager getRectManager() {
         return rectManager;
     }
+
+    /** Applies node's transform to the screen to matrix; the stand-in lays nothing out, so it stays as it is. */
+    public void applyMatrix(AbstractPreference node, float[] matrix) {
+    }
 }

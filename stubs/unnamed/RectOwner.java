@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's rect-change callback holder: the node it is attached to and the listener it reports to.
+// Stand-in for Compose UI's rect-change callback holder: the node it is attached to, the listener it reports to, and the wait for the next report.
 package unnamed;
 
 public final class RectOwner {

@@ -23,25 +23,6 @@ import kotlinx.coroutines.sync.withLock
 typealias StoreCore = DataStoreCore
 typealias ProbeBridge = DataStoreCore
 
-/** The stored preferences: each key to a String, a Boolean or a Set of Strings. */
-typealias PreferenceSnapshot = Map<String, Any?>
-
-/** A dictionary as the settings list it: [DictionaryInfo.key], enabled, count. */
-typealias GroupItem = DictionaryInfo
-
-/** The settings' keys in the preferences file. */
-object PreferenceKeys {
-	const val THEME = "theme"
-	const val LANGUAGE = "language"
-	const val DICTIONARIES = "disabled_dictionaries"
-	const val SHOW_ENABLED = "show_enabled"
-	const val USE_ENABLED = "use_enabled"
-	const val AUTO_FLIP = "auto_flip"
-}
-
-/** The theme the app is shown in; SYSTEM follows the system's night mode. */
-enum class ThemeMode { SYSTEM, LIGHT, DARK }
-
 /**
  * A preferences file kept in memory: [data] reads it once and then follows every write, and
  * [updateData] transforms it under the write lock. A write goes to a file beside it that is then

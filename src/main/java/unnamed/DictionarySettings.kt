@@ -1,17 +1,19 @@
 package unnamed
 
 import android.content.Context
+import java.io.File
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 
-/** Which dictionaries the user has disabled, by path. */
+/** Which dictionaries the user has disabled, by path, kept in the app's preferences. */
 class DictionarySettings(context: Context) {
-	private val disabled = MutableStateFlow<Set<String>>(emptySet())
+	/** The app's preferences file (datastore/settings.preferences_pb), which the settings screen shares. */
+	@JvmField
+	val store = DataStoreCore(BackgroundTask(22, BackgroundTask(context, null)).a() as File)
 
-	val disabledDictionaries: Flow<Set<String>> = disabled
+	@Suppress("UNCHECKED_CAST")
+	val disabledDictionaries: Flow<Set<String>> = store.read(7) as Flow<Set<String>>
 
 	suspend fun setEnabled(path: String, enabled: Boolean) {
-		disabled.update { if (enabled) it - path else it + path }
+		store.update(PreferenceKeys.DICTIONARIES) { (it as Set<*>? ?: emptySet<String>()).let { set -> if (enabled) set - path else set + path } }
 	}
 }

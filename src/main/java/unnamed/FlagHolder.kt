@@ -5,22 +5,6 @@ import android.view.View
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-/** HapticFeedback: the settings rows' haptic ticks ([Dispatcher] plays them on a view). */
-interface SettingsActions
-
-/**
- * The settings screen's state: [finished] loading the dictionaries in [items], which of the theme
- * ([themeFlag]) and language ([languageFlag]) sections is open, and the stored choices.
- */
-data class SettingsState(
-	@JvmField val finished: Boolean = false,
-	@JvmField val items: List<*> = emptyList<Any?>(),
-	@JvmField val themeFlag: Boolean = false,
-	@JvmField val languageFlag: Boolean = false,
-	@JvmField val theme: ThemeMode = ThemeMode.SYSTEM,
-	@JvmField val language: String = "system",
-)
-
 /**
  * The settings screen's holder: [state] is what it shows, [invoke] is its onSelect, and [store]
  * keeps the choices (the app's preferences, which [DictionarySettings] shares).

@@ -1,8 +1,23 @@
 package unnamed
 
-// SuspendDispatcher under SuspendBlock's name for it, and the loaders bodies 21 and 24 run.
+import kotlin.coroutines.CoroutineContext
+
+// SuspendDispatcher under SuspendBlock's name for it, DataStore's update handling (bodies 17 and
+// 19), and the loaders bodies 21 and 24 run.
 
 typealias b9 = SuspendDispatcher
+
+/** handleUpdate: runs the update [message] carries (SuspendBlock body 17) and gives its result. */
+fun qz.c(message: v91, continuation: qw): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
+
+/** The update run holding the store's write lock: stores transform's result of the data. */
+class nz(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: qw?) :
+    (qw) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(continuation: qw): Any? = callSuspend(continuation) {
+        DataStoreTask(store as DataStoreCore, callerContext, transform as suspend (Any?) -> Any?).run()
+    }
+}
 
 /** A loader: [b] is the state flow it publishes to. */
 interface fg {

@@ -11,8 +11,7 @@ public final class df {
     private df() {
     }
 
-    @SafeVarargs
-    public static <T> Set<T> d0(T... elements) {
+    public static <T> Set<T> d0(T[] elements) {
         return SetsKt.setOf(elements);
     }
 }

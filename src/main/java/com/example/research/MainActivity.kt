@@ -2,8 +2,14 @@ package com.example.research
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ExtrasBundle
+import unnamed.FlagHolder
 import unnamed.HandlesHolder
 import unnamed.LambdaDispatcher
 import unnamed.SavedStateController
@@ -26,6 +32,9 @@ class MainActivity : Activity() {
 	lateinit var searchViewModel: SearchViewModel
 		private set
 
+	/** The screen's own coroutines, cancelled with it. */
+	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val app = application as ReSearchApplication
@@ -38,6 +47,13 @@ class MainActivity : Activity() {
 		extras.key = SearchViewModel::class.java.name
 		searchViewModel = LambdaDispatcher(24, this, app).invoke(extras) as SearchViewModel
 		app.dictionaryRepository.launch { scanDirectory(app.dictionaryRepository, app.dictionariesDir.path) }
+		// The screen's system bars follow the stored theme.
+		FlagHolder(app.settings.store, scope).followTheme(View(this).also(::setContentView))
+	}
+
+	override fun onDestroy() {
+		scope.cancel()
+		super.onDestroy()
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
