@@ -22,3 +22,9 @@ object d22 {
     @JvmStatic
     fun w(block: Producer): bh0 = SnapshotFlows.snapshotFlow(block)
 }
+
+/** Frame actions under their short name. */
+typealias l = FrameAction
+
+/** withFrameNanos as written-out code calls it. */
+fun FrameClock.a(onFrame: (Long) -> Any?, completion: Continuation): Any? = withFrame(onFrame, completion)

@@ -16,6 +16,10 @@ class DictionaryIndexer(@JvmField val primary: Any?, @JvmField val secondary: An
 	/** The state of the indexing runs the foreground service follows. */
 	val state = StateHolder()
 
+	/** The index entries handed back while indexing, by key ([EntryMap]), locked on itself. */
+	@JvmField
+	val cache = DataSink(EntryMap())
+
 	/** For each source file name of [names], the files of the folder [baseUri] that are a version of it. */
 	suspend fun filterDictionaryFiles(baseUri: Uri, names: List<String>): Map<String, List<String>> =
 		withContext(Dispatchers.IO) {

@@ -321,7 +321,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     FileManifest manifest = (FileManifest) this.target;
                     String key = (String) this.payload;
-                    Entry entry = (Entry) obj;
+                    DictEntry entry = (DictEntry) obj;
                     entry.getClass();
                     DataSink cache = (DataSink) ((DictionaryIndexer) manifest.extra).cache;
                     // Writes are synchronized on the cache so that concurrent indexing callbacks

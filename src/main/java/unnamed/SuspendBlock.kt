@@ -746,7 +746,7 @@ class SuspendBlock : wg2, pl0 {
                     try {
                         val uri = captured as Uri
                         this.label = 1
-                        val resolved = i20.e(uri, this)
+                        val resolved = i20.readUri(uri, this)
                         if (resolved === suspended) {
                             return suspended
                         }
@@ -760,7 +760,7 @@ class SuspendBlock : wg2, pl0 {
                 var empty = true
                 try {
                     val document = entry as q70?
-                    empty = document != null && document.b() && document.f() == 0L
+                    empty = document != null && document.isValid && document.size() == 0L
                 } catch (e: Exception) {
                     // keeps the result true
                 }
@@ -815,7 +815,7 @@ class SuspendBlock : wg2, pl0 {
             }
             23 -> {
                 val pagingSource = captured as SearchPagingSource
-                val scope = p1 as zx
+                val scope = p1 as zx?
                 val label = this.label
                 val fetched: Any?
                 if (label != 0) {
@@ -828,7 +828,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     vn.J(result)
                     // Fetches every source concurrently.
-                    val sources = pagingSource.indexedSources
+                    val sources = pagingSource.candidates
                     // Requests start one per source on scope and run concurrently; hs2.g then
                     // awaits them all.
                     val requests = ArrayList<Any?>(kq.n0(sources, 10))
@@ -868,24 +868,24 @@ class SuspendBlock : wg2, pl0 {
                     val triple = item as cs2
                     val sourceIndex = triple.f as Int
                     val source = triple.g as FeedSource
-                    val articles = (triple.h as FetchResult).articles
+                    val articles = (triple.h as FetchResult).entries
                     val entries = ArrayList<Any?>(kq.n0(articles, 10))
                     for (element in articles) {
                         val article = element as Article
                         // A blank feed title falls back to the source name, so every article
                         // carries a readable source label.
-                        var sourceName = source.feedInfo.title
+                        var sourceName = source.meta.title
                         if (jf2.Y(sourceName)) {
                             sourceName = source.name
                         }
-                        val labelled = article.withSource(sourceName, source.url)
+                        val labelled = article.withSource(sourceName, source.path)
                         entries.add(dn1(sourceIndex, labelled))
                     }
                     oq.p0(entries, tagged)
                 }
-                val lowered = e02.u(pagingSource.query).lowercase(Locale.ROOT)
+                val lowered = e02.u(pagingSource.key).lowercase(Locale.ROOT)
                 val query = jf2.p0(lowered).toString()
-                val unsorted = ArrayList<Any?>(kq.n0(tagged, 10))
+                val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
                 val taggedCount = tagged.size
                 var taggedPosition = 0
                 while (taggedPosition < taggedCount) {
@@ -903,22 +903,22 @@ class SuspendBlock : wg2, pl0 {
                     val pair = item as dn1
                     val sourceIndex = (pair.f as Number).toInt()
                     val article = pair.g as Article
-                    val seen = pagingSource.seenArticles
-                    val guid = article.guid
-                    val timestamp = article.timestamp
+                    val seen = pagingSource.seen
+                    val guid = article.word
+                    val timestamp = article.offset
                     // Each returned article is recorded by source index, item id, timestamp and
                     // guid in seenArticles.
-                    seen.add(SeenArticleKey(sourceIndex, article.itemId, timestamp, guid))
+                    seen.add(SeenArticleKey(sourceIndex, article.length, timestamp, guid))
                 }
-                val errors = ArrayList<Any?>()
+                val errors = ArrayList<SourceError>()
                 var errorPosition = 0
                 while (errorPosition < completedCount) {
                     val item = completed[errorPosition]
                     errorPosition++
                     val triple = item as cs2
                     val sourceIndex = triple.f as Int
-                    val failures = (triple.h as FetchResult).errors
-                    val mapped = ArrayList<Any?>(kq.n0(failures, 10))
+                    val failures = listOfNotNull((triple.h as FetchResult).nextCursor)
+                    val mapped = ArrayList<SourceError>(kq.n0(failures, 10))
                     for (failure in failures) {
                         mapped.add(SourceError(sourceIndex, failure as FetchError))
                     }
@@ -993,9 +993,9 @@ class SuspendBlock : wg2, pl0 {
                     try {
                         val repository = (p1 as ArticleViewModel).repository
                         val article = captured as Article
-                        val url = article.url
-                        val timestamp = article.timestamp
-                        val itemId = article.itemId
+                        val url = article.path
+                        val timestamp = article.offset
+                        val itemId = article.length
                         this.label = 1
                         val loaded = repository.fetchArticleContent(url, timestamp, itemId, this)
                         if (loaded === suspended) {

@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.internal.http2.ErrorCode;
@@ -569,7 +571,7 @@ public final class TaskDispatcher implements Callback {
                 // Nothing changes when the diff already belongs to this host; otherwise its
                 // entries for this host are removed and its owner invalidated.
                 if (!TaskUtils.areEqual(layoutHost, diff.host)) {
-                    CollectionUtils.removeAll(diff.entries, new KeyFilter(13, layoutHost));
+                    CollectionsKt.removeAll(diff.entries, (Function1) new KeyFilter(13, layoutHost));
                     Invalidation invalidated = diff.invalidation;
                     if (invalidated != null) {
                         Visitor visitor = invalidated.owner;

@@ -26,6 +26,9 @@ abstract class qz {
     fun b(): oe1 = coordinator
 
     abstract fun g(hasWriteLock: Boolean, continuation: Continuation): Any?
+
+    /** Reads the data again after a failed read, taking the write lock. */
+    fun e(continuation: Continuation): Any? = g(false, continuation)
 }
 
 /** tryUpdate: state replaces the cached one unless that is a data state of a newer version. */

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.app.Activity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ComposeHostViewTest {
+    @Test
+    fun composesItsContentWhenAttached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ComposeHostView(activity)
+        view.shouldCreateComposition = true
+        val onClick = Callback { UnitValue.INSTANCE }
+        view.content.setValue(pl0 { composer, _ ->
+            SwitchRow.show(onClick, null, true, "Dictionaries", null, ContentLambdas.sheetItemContent, composer as Composer, 0, 0)
+            UnitValue.INSTANCE
+        })
+        activity.setContentView(view)
+        assertEquals(listOf("Dictionaries"), view.composer.recorded("text"))
+        assertEquals(listOf(onClick), view.composer.recorded("click"))
+        assertEquals(listOf("chevron"), view.composer.recorded("icon"))
+    }
+
+    @Test
+    fun composesNothingUntilAskedWhenNotCreatingOnAttach() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ComposeHostView(activity)
+        view.content.setValue(pl0 { composer, _ ->
+            (composer as Composer).record("text", "shown")
+            UnitValue.INSTANCE
+        })
+        activity.setContentView(view)
+        assertEquals(emptyList<Any?>(), view.composer.recorded("text"))
+        view.createComposition()
+        assertEquals(listOf("shown"), view.composer.recorded("text"))
+    }
+}
