@@ -19,8 +19,11 @@ public abstract class n1 extends FrameLayout {
     public abstract void b(int changed, im0 composer);
 
     public final void createComposition() {
+        // The view provides its context to what it composes, as LocalContext, and each call
+        // composes its content again (the changed flag's force bit), as an invalidated scope does.
+        ComposeUtils.locals.put(StringResources.LocalContext, getContext());
         composer.compose((c, changed) -> {
-            b((Integer) changed, (im0) c);
+            b((Integer) changed | 1, (im0) c);
             return UnitValue.INSTANCE;
         });
     }

@@ -2,24 +2,41 @@ package com.example.research
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.AboutScreen
+import unnamed.ArticleRepository
+import unnamed.ArticleViewModel
+import unnamed.ComposeHostView
+import unnamed.Composer
+import unnamed.Delegate
+import unnamed.DictEntry
+import unnamed.Dispatcher
 import unnamed.ExtrasBundle
 import unnamed.FlagHolder
 import unnamed.HandlesHolder
 import unnamed.LambdaDispatcher
+import unnamed.LayoutScope
+import unnamed.LazyPagerItem
+import unnamed.MutableValue
+import unnamed.Options
 import unnamed.SavedStateController
 import unnamed.SavedStateRegistry
 import unnamed.SearchViewModel
+import unnamed.SettingsSectionContent
+import unnamed.SettingsState
+import unnamed.UiSuccess
+import unnamed.pl0
 import unnamed.scanDirectory
 
 /**
  * The app's screen: its saved state, the search view model made by [LambdaDispatcher] kind 24
- * with a query store that outlives recreation, and the scan of the dictionaries folder.
+ * with a query store that outlives recreation, the scan of the dictionaries folder, and its
+ * content: the search results, the article picked from them, the settings sections and the
+ * licences, composed in [host].
  */
 class MainActivity : Activity() {
 	lateinit var stateController: SavedStateController
@@ -30,6 +47,13 @@ class MainActivity : Activity() {
 		private set
 
 	lateinit var searchViewModel: SearchViewModel
+		private set
+
+	lateinit var host: ComposeHostView
+		private set
+
+	/** The article picked from the results: [UiSuccess] with its text, or the error. */
+	var article: Any? = null
 		private set
 
 	/** The screen's own coroutines, cancelled with it. */
@@ -47,8 +71,46 @@ class MainActivity : Activity() {
 		extras.key = SearchViewModel::class.java.name
 		searchViewModel = LambdaDispatcher(24, this, app).invoke(extras) as SearchViewModel
 		app.dictionaryRepository.launch { scanDirectory(app.dictionaryRepository, app.dictionariesDir.path) }
+		val settings = FlagHolder(app.settings.store, scope)
+		host = ComposeHostView(this)
+		host.shouldCreateComposition = true
+		host.content.setValue(screen(app, settings))
 		// The screen's system bars follow the stored theme.
-		FlagHolder(app.settings.store, scope).followTheme(View(this).also(::setContentView))
+		settings.followTheme(host.also(::setContentView))
+	}
+
+	private fun screen(app: ReSearchApplication, settings: FlagHolder): pl0 {
+		val articles = ArticleViewModel(ArticleRepository(Delegate(app)), app.dictionaryRepository.dictionaries, app.index)
+		val licenses = AboutScreen.licenses(this)
+		val picked = MutableValue(null)
+		val haptics = Dispatcher(window.decorView)
+		val layout = object : LayoutScope {}
+		val open = Options { entry ->
+			scope.launch {
+				article = articles.loadArticle(entry as DictEntry)
+				runOnUiThread(host::createComposition)
+			}
+		}
+		// Each piece composes in its own group, as a screen's children do, so its remembered values stay its own.
+		return pl0 { c, _ ->
+			val composer = c as Composer
+			val items = searchViewModel.items
+			for (index in 0 until items.presenter.pages.size()) {
+				composer.startReplaceGroup(index)
+				LazyPagerItem(items, open, true).invoke(layout, index, composer, 0)
+				composer.endGroup(false)
+			}
+			composer.startReplaceGroup(-3)
+			(article as? UiSuccess)?.let { composer.record("text", it.value) }
+			composer.endGroup(false)
+			for (mode in 0..1) {
+				composer.startReplaceGroup(-1 - mode)
+				SettingsSectionContent(mode, settings, haptics, settings.state.value as SettingsState).invoke(layout, composer, 0)
+				composer.endGroup(false)
+			}
+			AboutScreen.show(licenses, picked, composer)
+			Unit
+		}
 	}
 
 	override fun onDestroy() {

@@ -8,10 +8,11 @@ import unnamed.DictionaryIndexer
 import unnamed.DictionarySettings
 import unnamed.DiskCache2
 import unnamed.ImportCallback
+import unnamed.LifecycleCallbacks
 import unnamed.LocalDictionaryRepository
 import unnamed.SearchRepository
 
-/** The app: builds once the dictionaries' settings, repository, index and search repository. */
+/** The app: builds once the dictionaries' settings, repository, index and search repository, and registers [LifecycleCallbacks]. */
 class ReSearchApplication : Application() {
 	val diskCache = DiskCache2(1)
 
@@ -38,6 +39,11 @@ class ReSearchApplication : Application() {
 	/** The index files of the enabled dictionaries. */
 	val activeDictionaries: List<File>
 		get() = dictionaryRepository.dictionaries.value.filter { it.enabled }.map { File(it.indexPath) }
+
+	override fun onCreate() {
+		super.onCreate()
+		registerActivityLifecycleCallbacks(LifecycleCallbacks())
+	}
 
 	override fun onTrimMemory(level: Int) {
 		super.onTrimMemory(level)
