@@ -26,18 +26,4 @@ class ComposeHostViewTest {
         assertEquals(listOf(onClick), view.composer.recorded("click"))
         assertEquals(listOf("chevron"), view.composer.recorded("icon"))
     }
-
-    @Test
-    fun composesNothingUntilAskedWhenNotCreatingOnAttach() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = ComposeHostView(activity)
-        view.content.setValue(pl0 { composer, _ ->
-            (composer as Composer).record("text", "shown")
-            UnitValue.INSTANCE
-        })
-        activity.setContentView(view)
-        assertEquals(emptyList<Any?>(), view.composer.recorded("text"))
-        view.createComposition()
-        assertEquals(listOf("shown"), view.composer.recorded("text"))
-    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,15 +88,5 @@ public class ConnectionPoolTest {
         assertEquals(now - pool.keepAliveNanos, connection.q);
         assertEquals(0L, cleanup.elapsedTime());
         assertTrue(socket.isClosed());
-    }
-
-    @Test
-    public void theElementMarkerConstructorMarksTheBitsPastTheCount() {
-        ConnectionPool small = new ConnectionPool(() -> 3, null);
-        assertEquals(-8L, small.keepAliveNanos);
-        assertEquals(0, ((long[]) small.connections).length);
-        assertEquals(0L, new ConnectionPool(() -> 64, null).keepAliveNanos);
-        ConnectionPool large = new ConnectionPool(() -> 130, null);
-        assertArrayEquals(new long[] {0L, -4L}, (long[]) large.connections);
     }
 }

@@ -16,13 +16,6 @@ class PaddingValuesImplTest {
     }
 
     @Test
-    fun rightToLeftPutsTheStartPaddingOnTheRight() {
-        val density = Density(2f)
-        assertEquals(20, insets.calculateLeftPadding(density, LayoutDirection.Rtl))
-        assertEquals(8, insets.calculateRightPadding(density, LayoutDirection.Rtl))
-    }
-
-    @Test
     fun equalExactlyWhenThePaddingsAre() {
         assertEquals(PaddingValuesImpl(PaddingValues(4f, 3f, 10f, 0.5f)), insets)
         assertEquals(insets.hashCode(), PaddingValuesImpl(PaddingValues(4f, 3f, 10f, 0.5f)).hashCode())

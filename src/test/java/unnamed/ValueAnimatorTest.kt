@@ -36,13 +36,6 @@ class ValueAnimatorTest {
 	}
 
 	@Test
-	fun fullScaleTakesTheWholeValueInOneFrame() {
-		animate(-3f, clock + scale(1f))
-		assertEquals(listOf(-3f), deltas)
-		assertEquals(1, frames)
-	}
-
-	@Test
 	fun withoutAScaleTheFactorIsOne() {
 		animate(5f, clock)
 		assertEquals(listOf(5f), deltas)

@@ -28,6 +28,7 @@ import unnamed.SavedStateRegistry
 import unnamed.SearchViewModel
 import unnamed.SettingsSectionContent
 import unnamed.SettingsState
+import unnamed.UiError
 import unnamed.UiSuccess
 import unnamed.pl0
 import unnamed.scanDirectory
@@ -101,7 +102,10 @@ class MainActivity : Activity() {
 				composer.endGroup(false)
 			}
 			composer.startReplaceGroup(-3)
-			(article as? UiSuccess)?.let { composer.record("text", it.value) }
+			when (val shown = article) {
+				is UiSuccess -> composer.record("text", shown.value)
+				is UiError -> composer.record("text", shown.message)
+			}
 			composer.endGroup(false)
 			for (mode in 0..1) {
 				composer.startReplaceGroup(-1 - mode)
