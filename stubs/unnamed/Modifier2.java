@@ -5,18 +5,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public class Modifier2 implements SuspendFunction2, ContentFunction3, ModifierElement {
-    public final int key;
     public Object block;
     public final MeasureLambda handler;
 
     public Modifier2(int key, Object block) {
-        this.key = key;
         this.block = block;
         this.handler = null;
     }
 
     public Modifier2(Object pointerKey, Object pointerKey2, MeasureLambda handler) {
-        this.key = 0;
         this.handler = handler;
     }
 

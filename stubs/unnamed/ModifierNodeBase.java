@@ -1,13 +1,9 @@
 // Stand-in for Compose UI's DelegatingNode: a node that hands some of its work to delegate nodes.
 package unnamed;
 
-import java.util.ArrayList;
-
 public abstract class ModifierNodeBase extends AbstractPreference {
-    public final ArrayList<Object> delegates = new ArrayList<>();
-
+    /** The stand-in runs no node lifecycle, so a delegate is only handed back. */
     public Object delegate(Object node) {
-        delegates.add(node);
         return node;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose foundation's lazy-layout scroll state: its scroll position, item animator and remeasurement, and the screen a pager step applies.
 package unnamed
 
-/** A lazy layout's state; [pitchDrawLogic] moves it. */
+/** A lazy layout's state; its [waveDrawLogic]'s pitchDrawLogic moves it. */
 class WaveState(@JvmField val waveDrawLogic: WaveDrawLogic)
 
 class WaveDrawLogic(@JvmField val pitchDrawLogic: PitchDrawLogic)

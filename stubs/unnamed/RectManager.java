@@ -7,13 +7,9 @@ public final class RectManager {
     public final RectRegistry registry = new RectRegistry();
     public final HashMap<Integer, Boolean> viewportMask = new HashMap<>();
     public boolean dirty;
-    public int updates;
 
-    /** Dispatches the due callbacks; the stand-in only counts the passes. */
+    /** Dispatches the due callbacks; the stand-in has none to dispatch, so it only clears dirty. */
     public void update() {
-        if (dirty) {
-            updates++;
-            dirty = false;
-        }
+        dirty = false;
     }
 }

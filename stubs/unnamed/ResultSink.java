@@ -5,14 +5,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public final class ResultSink {
-    public final Mapper mapper;
     public final Map restored;
-    public final StateProvider parent;
     public final ArrayList<Object> registry = new ArrayList<>();
 
     public ResultSink(Mapper mapper, Map restored, StateProvider parent) {
-        this.mapper = mapper;
         this.restored = restored;
-        this.parent = parent;
     }
 }

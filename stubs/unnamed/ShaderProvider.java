@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class ShaderProvider implements Producer {
-    public final int kind;
     public final ShaderTextSpan span;
 
     public ShaderProvider(int kind, ShaderTextSpan span) {
-        this.kind = kind;
         this.span = span;
     }
 

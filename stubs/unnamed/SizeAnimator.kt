@@ -27,7 +27,7 @@ class SizeAnimator {
 }
 
 /** How urgent a locked update is. */
-enum class TaskPriority { Default }
+typealias TaskPriority = MutationRequest
 
 /** Sets [animator]'s target to [pair]. */
 class TargetUpdate(

@@ -3,6 +3,9 @@ package unnamed;
 
 public final class SlotTable {
     private final Object[] slots;
+    /** The groups of a composition's table, 5 ints each (key, flags, parent, size, data anchor). */
+    public int[] groups = new int[0];
+    public int groupsSize;
 
     public SlotTable(Object... slots) {
         this.slots = slots;
@@ -11,10 +14,6 @@ public final class SlotTable {
     public Object getSlot(int index) {
         return slots[index];
     }
-
-    /** The groups of a composition's table, 5 ints each (key, flags, parent, size, data anchor). */
-    public int[] groups = new int[0];
-    public int groupsSize;
 
     /** A reader over the groups and the slots they store. */
     public SlotReader openReader() {

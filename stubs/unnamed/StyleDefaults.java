@@ -6,7 +6,7 @@ public final class StyleDefaults {
 
     static {
         for (int i = 0; i < PROPERTIES.length; i++) {
-            PROPERTIES[i] = new StyleProperty(i);
+            PROPERTIES[i] = new StyleProperty();
         }
     }
 

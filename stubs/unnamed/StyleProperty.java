@@ -1,10 +1,5 @@
-// Stand-in for the delegated semantics properties Compose UI's setters are named by: the index of each.
+// Stand-in for the delegated semantics properties Compose UI's setters are named by, a type the files only pass along.
 package unnamed;
 
 public final class StyleProperty {
-    public final int index;
-
-    public StyleProperty(int index) {
-        this.index = index;
-    }
 }

@@ -50,14 +50,14 @@ interface ku0
 class nn2(@JvmField val state: y9.State, @JvmField val lock: y9.Lock)
 
 /** On cancellation, withdraws the node that [session] published; kind 1 is the only kind used. */
-class x9(kind: Int, private val scope: ku0, private val session: y9) : (Throwable?) -> Unit {
+class x9(kind: Int, scope: ku0, private val session: y9) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         session.g.b.set(null)
     }
 }
 
 /** Collects input-method events for [target]; here no input method receives them. */
-class kb(private val target: InputMethodHost) : SuspendFunction {
+class kb(target: InputMethodHost) : SuspendFunction {
     override suspend fun invoke(obj: Any?) {
     }
 }

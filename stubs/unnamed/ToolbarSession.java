@@ -1,10 +1,8 @@
-// Stand-in for Compose UI's text toolbar session: open until closed.
+// Stand-in for Compose UI's text toolbar session: closed when the toolbar goes.
 package unnamed;
 
 public final class ToolbarSession {
-    public boolean open = true;
-
+    /** Nothing is shown in the stand-in, so there is nothing to close. */
     public void close() {
-        open = false;
     }
 }

@@ -6,6 +6,6 @@ public final class TransformOrigin {
     }
 
     public static long of(float pivotFractionX, float pivotFractionY) {
-        return ((long) Float.floatToRawIntBits(pivotFractionX) << 32) | (Float.floatToRawIntBits(pivotFractionY) & 0xFFFFFFFFL);
+        return Origins.create(pivotFractionX, pivotFractionY);
     }
 }

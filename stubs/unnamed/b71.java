@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class b71 {
-    public boolean isPlaced;
-
+    /** Nothing is placed in the stand-in, so there is no placed state to keep. */
     public void h0(boolean placed) {
-        isPlaced = placed;
     }
 }

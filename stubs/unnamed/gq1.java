@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class gq1 {
-    public hq1 placing;
-
+    /** Nothing is placed in the stand-in, so the coordinator is not kept. */
     public void g(hq1 coordinator) {
-        placing = coordinator;
     }
 }

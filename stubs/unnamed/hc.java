@@ -1,11 +1,8 @@
-// Stand-in for Compose animation-core's Animatable: its current value.
+// Stand-in for Compose animation-core's Animatable under its short name.
 package unnamed;
 
 public final class hc extends AnimatedValue {
-    public Object value;
-
     public hc(Object value) {
         super(value);
-        this.value = value;
     }
 }

@@ -5,20 +5,14 @@ public final class hq1 {
     public v61 v;
     public long j;
     public boolean p;
-    public long measuredConstraints;
-    public long position;
-    public float zIndex;
-    public ll0 layerBlock;
     public MeasureResult measureResult;
 
+    /** Nothing is measured in the stand-in. */
     public void d(long constraints) {
-        measuredConstraints = constraints;
     }
 
+    /** Nothing is placed in the stand-in. */
     public void X(long position, float zIndex, ll0 layerBlock) {
-        this.position = position;
-        this.zIndex = zIndex;
-        this.layerBlock = layerBlock;
     }
 
     public MeasureResult v0() {

@@ -3,12 +3,10 @@ package unnamed;
 
 public final class l9 implements pl0 {
     public final int changed;
-    public final int kind;
     public final Object target;
 
     public l9(int changed, int kind, Object target) {
         this.changed = changed;
-        this.kind = kind;
         this.target = target;
     }
 

@@ -10,7 +10,6 @@ public final class qz0 {
     public Density density = new Density(1.0f);
     public boolean attached;
     public int placeOrder = Integer.MAX_VALUE;
-    public boolean layoutRequested;
 
     public qz0(int id) {
         this.id = id;
@@ -30,9 +29,8 @@ public final class qz0 {
     public void O() {
     }
 
-    /** Requests a new layout pass. */
+    /** Requests a new layout pass; nothing is laid out in the stand-in. */
     public void B() {
-        layoutRequested = true;
     }
 
     /** The order this node was placed in by its parent, Integer.MAX_VALUE when not placed. */

@@ -33,7 +33,7 @@ public abstract class CallableReference implements KCallable, Serializable {
         if (topLevel) {
             ReflectionHolder.factory.getClass();
             // A new PackageReference is built on every call.
-            return new PackageReference(ownerClass);
+            return new kotlin.jvm.internal.PackageReference(ownerClass, "");
         }
         return ReflectionHolder.getKotlinClass(ownerClass);
     }

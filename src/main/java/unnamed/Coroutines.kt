@@ -2,7 +2,6 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as kLaunch
@@ -42,18 +41,14 @@ object Coroutines {
     /** withContext(context, block) for a caller that passes its continuation itself. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun withContext(context: CoroutineContext, block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
-        val call: suspend () -> Any? = { kWithContext(context, block as suspend KCoroutineScope.() -> Any?) }
-        return call.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Any?>)
-    }
+    fun withContext(context: CoroutineContext, block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+        callSuspend(continuation as qw) { kWithContext(context, block as suspend KCoroutineScope.() -> Any?) }
 
     /** coroutineScope(block) for a caller that passes its continuation itself. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun startCoroutine(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
-        val call: suspend () -> Any? = { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
-        return call.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Any?>)
-    }
+    fun startCoroutine(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+        callSuspend(continuation as qw) { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
 
     /** runBlocking(context, block): runs the suspend block on this thread and gives its result. */
     @JvmStatic

@@ -8,7 +8,7 @@ public final class DeltaCounter {
 
     @Override
     public final String toString() {
-        return Strings.appendAndClose(new StringBuilder("DeltaCounter(count="), count, ')');
+        return StringBuilders.appendAndClose(new StringBuilder("DeltaCounter(count="), count, ')');
     }
 
     @Override

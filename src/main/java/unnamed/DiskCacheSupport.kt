@@ -2,7 +2,6 @@ package unnamed
 
 import android.net.Uri
 import java.io.File
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -39,7 +38,7 @@ object TimeConversions {
 /** kotlinx's delay for a caller that passes its continuation itself. */
 object Delays {
 	fun delay(duration: Duration, continuation: Continuation): Any? =
-		(suspend { kotlinx.coroutines.delay(duration) }).startCoroutineUninterceptedOrReturn(continuation)
+		callSuspend(continuation) { kotlinx.coroutines.delay(duration) }
 }
 
 /** A folder that DiskCache2 keeps open. */

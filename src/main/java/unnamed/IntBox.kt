@@ -15,7 +15,4 @@ class FloatHolder {
 }
 
 /** A boxed reference. */
-class ObjectBox {
-    @JvmField
-    var value: Any? = null
-}
+typealias ObjectBox = ResultHolder

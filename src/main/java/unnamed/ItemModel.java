@@ -1,12 +1,7 @@
 package unnamed;
 
 /**
- * One entry of a sheet: its title, and the sheet it opens.
+ * One entry of a sheet, which its click pushes onto the sheet's back stack.
  */
 public final class ItemModel {
-    public final String title;
-
-    public ItemModel(String title) {
-        this.title = title;
-    }
 }

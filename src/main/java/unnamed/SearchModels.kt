@@ -123,8 +123,6 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 	/** The results loaded so far. */
 	val results: StateFlow<List<DictEntry>> = loaded
 
-	val state = SearchState(items.snapshot)
-
 	val query: String
 		get() = store.handle.get("search_query") as String? ?: ""
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope as KCoroutineScope
 
-/** launch under the names the written-out code calls it by, and the combine placeholder. */
+/** launch under the names the written-out code calls it by, the combine placeholder and the magnifier position. */
 object SpecFactory {
     /** Marks a combine slot whose input has not emitted yet. */
     @JvmField

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Small checks and comparisons shared by the merged classes.
  */
@@ -9,7 +12,7 @@ public final class TaskUtils {
 
     /** Null-safe equality. */
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** Checks that a JSON format and a schema to build its names for are both given. */
@@ -19,18 +22,9 @@ public final class TaskUtils {
     }
 
     /** Compares two values, a null before any other. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("rawtypes")
     public static int compareValues(Comparable first, Comparable second) {
-        if (first == second) {
-            return 0;
-        }
-        if (first == null) {
-            return -1;
-        }
-        if (second == null) {
-            return 1;
-        }
-        return first.compareTo(second);
+        return ComparisonsKt.compareValues(first, second);
     }
 
     /** SubcomposeLayout(state, modifier, content) of the Compose stand-in: content composes in its own restart group. */

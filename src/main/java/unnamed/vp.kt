@@ -1,6 +1,5 @@
 package unnamed
 
-import java.io.BufferedInputStream
 import java.io.Closeable
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -12,7 +11,7 @@ import kotlinx.coroutines.delay
 object vp {
     /** The charset of the text input starts with, read from at most its first 64 KiB. */
     @JvmStatic
-    fun p(input: BufferedInputStream): eb0 {
+    fun p(input: InputStream): eb0 {
         val head = ByteArray(65536)
         var n = 0
         while (n < head.size) {
@@ -22,10 +21,6 @@ object vp {
         }
         return eb0(charsetOf(head, n))
     }
-
-    /** [p] for a stream that may not be buffered yet. */
-    @JvmStatic
-    fun p(input: InputStream): eb0 = p(input as? BufferedInputStream ?: BufferedInputStream(input))
 
     /**
      * The charset of text whose first n bytes are head: the one its byte order mark names, else

@@ -1,16 +1,5 @@
-// Stand-in for androidx.window.extensions' WindowLayoutInfo: the display features of a window.
+// Stand-in for androidx.window.extensions' WindowLayoutInfo: a window's layout, which the files only pass along.
 package androidx.window.extensions.layout;
 
-import java.util.List;
-
 public final class WindowLayoutInfo {
-    private final List<Object> displayFeatures;
-
-    public WindowLayoutInfo(List<Object> displayFeatures) {
-        this.displayFeatures = displayFeatures;
-    }
-
-    public List<Object> getDisplayFeatures() {
-        return displayFeatures;
-    }
 }
