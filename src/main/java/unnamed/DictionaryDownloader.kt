@@ -102,12 +102,7 @@ class DictionaryDownloader(
 		// Indexing is marked running before the download is done, so the service never sees both idle.
 		indexer.state.flow.value = IndexingIntentState.FileProgress(0f)
 		state.flow.value = IndexingIntentState.Completed
-		val extracted = extractDictionaries(listOf(FileEntry(fileName, uri)), indexer, folder) {
-			indexer.state.flow.value = IndexingIntentState.FileProgress(it)
-		}
-		indexer.state.flow.value = extracted.exceptionOrNull()
-			?.let { IndexingIntentState.Error(it.message.orEmpty()) } ?: IndexingIntentState.Completed
-		return extracted
+		return indexer.extract(listOf(FileEntry(fileName, uri)), folder)
 	}
 
 	companion object {

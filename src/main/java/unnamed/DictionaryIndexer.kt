@@ -20,6 +20,15 @@ class DictionaryIndexer(@JvmField val primary: Any?, @JvmField val secondary: An
 	@JvmField
 	val cache = DataSink(EntryMap())
 
+	/** Extracts and indexes [files] of [folder] (all of its files when null) while [state] shows the run. */
+	suspend fun extract(files: List<FileEntry>?, folder: Uri): Result<Unit> {
+		state.flow.value = IndexingIntentState.FileProgress(0f)
+		val extracted = extractDictionaries(files, this, folder) { state.flow.value = IndexingIntentState.FileProgress(it) }
+		state.flow.value = extracted.exceptionOrNull()
+			?.let { IndexingIntentState.Error(it.message.orEmpty()) } ?: IndexingIntentState.Completed
+		return extracted
+	}
+
 	/** For each source file name of [names], the files of the folder [baseUri] that are a version of it. */
 	suspend fun filterDictionaryFiles(baseUri: Uri, names: List<String>): Map<String, List<String>> =
 		withContext(Dispatchers.IO) {

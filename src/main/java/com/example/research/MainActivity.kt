@@ -1,23 +1,29 @@
 package com.example.research
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AboutScreen
 import unnamed.ArticleRepository
 import unnamed.ArticleViewModel
+import unnamed.Chooser
 import unnamed.ComposeHostView
 import unnamed.Composer
 import unnamed.Delegate
 import unnamed.DictEntry
 import unnamed.Dispatcher
+import unnamed.DocumentLauncher
 import unnamed.ExtrasBundle
 import unnamed.FlagHolder
 import unnamed.HandlesHolder
+import unnamed.Host
 import unnamed.LambdaDispatcher
 import unnamed.LayoutScope
 import unnamed.LazyPagerItem
@@ -28,6 +34,7 @@ import unnamed.SavedStateRegistry
 import unnamed.SearchViewModel
 import unnamed.SettingsSectionContent
 import unnamed.SettingsState
+import unnamed.TaskDispatcher
 import unnamed.UiError
 import unnamed.UiSuccess
 import unnamed.pl0
@@ -36,8 +43,8 @@ import unnamed.scanDirectory
 /**
  * The app's screen: its saved state, the search view model made by [LambdaDispatcher] kind 24
  * with a query store that outlives recreation, the scan of the dictionaries folder, and its
- * content: the search results, the article picked from them, the settings sections and the
- * licences, composed in [host].
+ * content: the search results, the article picked from them, the import action, the settings
+ * sections and the licences, composed in [host].
  */
 class MainActivity : Activity() {
 	lateinit var stateController: SavedStateController
@@ -60,6 +67,13 @@ class MainActivity : Activity() {
 	/** The screen's own coroutines, cancelled with it. */
 	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+	/** The import action's host: its picker's launcher opens documents for [IMPORT_REQUEST]. */
+	private val importHost = Host()
+
+	/** The running import of picked files, extraction and scan. */
+	var importJob: Job? = null
+		private set
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val app = application as ReSearchApplication
@@ -73,6 +87,7 @@ class MainActivity : Activity() {
 		searchViewModel = LambdaDispatcher(24, this, app).invoke(extras) as SearchViewModel
 		app.dictionaryRepository.launch { scanDirectory(app.dictionaryRepository, app.dictionariesDir.path) }
 		val settings = FlagHolder(app.settings.store, scope)
+		importHost.filePicker.launcher = DocumentLauncher(this, IMPORT_REQUEST)
 		host = ComposeHostView(this)
 		host.shouldCreateComposition = true
 		host.content.setValue(screen(app, settings))
@@ -85,6 +100,7 @@ class MainActivity : Activity() {
 		val licenses = AboutScreen.licenses(this)
 		val picked = MutableValue(null)
 		val haptics = Dispatcher(window.decorView)
+		val importAction = TaskDispatcher(27, Chooser { importJob?.isActive != true }, importHost)
 		val layout = object : LayoutScope {}
 		val open = Options { entry ->
 			scope.launch {
@@ -107,6 +123,10 @@ class MainActivity : Activity() {
 				is UiError -> composer.record("text", shown.message)
 			}
 			composer.endGroup(false)
+			composer.startReplaceGroup(-4)
+			composer.record("text", getString(R.string.import_dictionaries))
+			composer.record("click", importAction)
+			composer.endGroup(false)
 			for (mode in 0..1) {
 				composer.startReplaceGroup(-1 - mode)
 				SettingsSectionContent(mode, settings, haptics, settings.state.value as SettingsState).invoke(layout, composer, 0)
@@ -114,6 +134,24 @@ class MainActivity : Activity() {
 			}
 			AboutScreen.show(licenses, picked, composer)
 			Unit
+		}
+	}
+
+	/**
+	 * Imports the documents picked for [IMPORT_REQUEST] into the dictionaries folder, then
+	 * extracts and indexes the folder and scans it, so the new dictionaries are listed at once.
+	 */
+	@Deprecated("Deprecated in Java")
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		if (requestCode != IMPORT_REQUEST || resultCode != RESULT_OK || data == null) return
+		val clips = data.clipData
+		val uris = if (clips == null) listOfNotNull(data.data) else List(clips.itemCount) { clips.getItemAt(it).uri }
+		val app = application as ReSearchApplication
+		importJob = scope.launch {
+			app.dictionaryImportManager.importFiles(uris)
+			app.indexer.extract(null, Uri.fromFile(app.dictionariesDir))
+			scanDirectory(app.dictionaryRepository, app.dictionariesDir.path)
 		}
 	}
 
@@ -135,5 +173,8 @@ class MainActivity : Activity() {
 		val stable = 0
 
 		const val SAVED_STATE_KEY = "androidx.lifecycle.internal.SavedStateHandlesProvider"
+
+		/** The request code the import's document picker answers to. */
+		const val IMPORT_REQUEST = 1
 	}
 }

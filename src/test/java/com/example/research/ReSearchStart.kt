@@ -1,7 +1,12 @@
 package com.example.research
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import java.io.File
+import java.io.FileOutputStream
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -18,7 +23,8 @@ import unnamed.Composer
  * The app's start under Robolectric, its host here (see README): copies the DSL files that the
  * system property `dsl` names (separated by `:`) into the dictionaries folder, launches
  * [MainActivity], and prints the dictionaries it loaded and what its screen composed. With
- * `query` set, it searches for it, opens the first result, and recreates the activity.
+ * `import` set, its import action picks those files; with `query` set, it searches for it,
+ * opens the first result, and recreates the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReSearchStart {
@@ -33,12 +39,27 @@ class ReSearchStart {
 		withTimeout(60_000) {
 			while (repository.dictionaries.value.size < files.size || repository.progress.value.running) delay(10)
 		}
-		println("Dictionaries (${repository.dictionaries.value.size}):")
-		for (info in repository.dictionaries.value) {
-			println("  ${info.name}: \"${info.meta.title}\", ${info.count} entries, " + if (info.enabled) "enabled" else "disabled")
+		printDictionaries(app)
+		val activity = controller.get()
+		val picked = System.getProperty("import").orEmpty().split(File.pathSeparator).filter { it.isNotEmpty() }.map(::File)
+		if (picked.isNotEmpty()) {
+			// Before a search the screen's first click is its import action, which opens the document picker.
+			activity.host.createComposition()
+			(activity.host.composer.recorded("click").first() as Callback).call()
+			val started = shadowOf(activity).nextStartedActivityForResult
+			println("Import opened ${started.intent.action}")
+			// Robolectric writes file Uris only through registered streams: each archive's extraction target.
+			for (archive in picked.filter { it.name.endsWith(".gz") }) {
+				val target = File(dir, archive.name.removeSuffix(".gz").removeSuffix(".dsl") + ".dsl")
+				shadowOf(app.contentResolver).registerOutputStreamSupplier(Uri.fromFile(target)) { FileOutputStream(target) }
+			}
+			val clips = ClipData.newRawUri("", Uri.fromFile(picked[0]))
+			picked.drop(1).forEach { clips.addItem(ClipData.Item(Uri.fromFile(it))) }
+			shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().apply { clipData = clips })
+			activity.importJob!!.join()
+			printDictionaries(app)
 		}
 		val query = System.getProperty("query").orEmpty()
-		val activity = controller.get()
 		if (query.isNotEmpty()) {
 			activity.searchViewModel.setQuery(query)
 			activity.searchViewModel.loadNextPage()
@@ -55,6 +76,13 @@ class ReSearchStart {
 		if (query.isNotEmpty()) {
 			controller.recreate()
 			println("After recreation the query is \"${controller.get().searchViewModel.query}\"")
+		}
+	}
+
+	private fun printDictionaries(app: ReSearchApplication) {
+		println("Dictionaries (${app.dictionaryRepository.dictionaries.value.size}):")
+		for (info in app.dictionaryRepository.dictionaries.value) {
+			println("  ${info.name}: \"${info.meta.title}\", ${info.count} entries, " + if (info.enabled) "enabled" else "disabled")
 		}
 	}
 
