@@ -11,8 +11,9 @@ suspend fun Delegate.buildIndex(
 	onLog: (String) -> Unit
 ): IndexBuildResult = buildDslIndex(dictPath, indexPath, onProgress, onStatus, onLog)
 
-/** Deletes the index files of [info] and empties the engine's index caches (kind 7). */
+/** Deletes the dictionary file of [info] and its index files, and empties the engine's index caches (kind 7). */
 fun Delegate.removeIndex(info: DictionaryInfo) {
+	File(info.path).delete()
 	LocalDictionaryRepository.deleteIndexFiles(File(info.indexPath), null)
 	(buffer as DictionaryIndex).trimCaches(80)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import com.example.research.ReSearchApplication
 import com.example.research.feature.download.service.DictionaryForegroundService
 import java.io.EOFException
 import java.io.File
@@ -14,6 +15,7 @@ import java.util.Locale
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Call
@@ -75,7 +77,8 @@ class DictionaryDownloader(
 
 	/**
 	 * Downloads the dictionary at [url] into [folder], a `{DATE}` in it standing for [date], then
-	 * extracts and indexes it through [indexer]. The foreground service runs meanwhile.
+	 * extracts and indexes it through [indexer]; a dated dictionary's other versions are removed.
+	 * The foreground service runs meanwhile.
 	 */
 	suspend fun download(
 		url: String,
@@ -102,7 +105,25 @@ class DictionaryDownloader(
 		// Indexing is marked running before the download is done, so the service never sees both idle.
 		indexer.state.flow.value = IndexingIntentState.FileProgress(0f)
 		state.flow.value = IndexingIntentState.Completed
-		return indexer.extract(listOf(FileEntry(fileName, uri)), folder)
+		val extracted = indexer.extract(listOf(FileEntry(fileName, uri)), folder)
+		if (extracted.isSuccess && url.contains("{DATE}")) removeOtherVersions(url, folder, indexer, fileName)
+		return extracted
+	}
+
+	/**
+	 * Runs [UnprocessedFilesCleanup] over [folder] for the dictionary from [url] just downloaded
+	 * as [fileName]: the files of its other versions go, and are no longer listed.
+	 */
+	private suspend fun removeOtherVersions(url: String, folder: Uri, indexer: DictionaryIndexer, fileName: String) = coroutineScope {
+		val source = Item(url, url.substringAfterLast('/'))
+		val repository = DictionaryRepository(DictionaryConfig(folder.path!!, flowOf(listOf(source))), indexer, cache)
+		DictionaryUrlUtils.getDictionaryName(source.fileName)?.let { repository.activeDictionaryIds += it }
+		val stem = DictionaryUrlUtils.stripExtension(fileName) + "."
+		val before = cache.listFiles(folder)
+		repository.processingFiles += before.map { it.name }.filter { it.startsWith(stem) }
+		UnprocessedFilesCleanup(repository)(this)
+		val listed = (indexer.primary as ReSearchApplication).dictionaryRepository
+		before.map { File(it.uri.path!!) }.filterNot { it.exists() }.forEach { listed.removeDictionary(it.absolutePath) }
 	}
 
 	companion object {

@@ -15,7 +15,8 @@ const val DZIP_CHUNK_LENGTH = 58315
 /**
  * Turns the plain dictionary [uri] (a file Uri of "x.dsl") into "[name].dz" in [folder] with
  * [DzipWriter] and indexes it, reporting the fraction done: writing is the first half, indexing
- * the second. A failed run leaves neither the ".dz" file nor its index.
+ * the second. A failed run leaves neither the ".dz" file nor its index; a listed plain
+ * dictionary is replaced by it.
  */
 suspend fun DictionaryIndexer.fetchUrl(uri: Uri, name: String, folder: Uri, progress: ((Float) -> Unit)?): Result<DictionaryInfo> =
 	withContext(Dispatchers.IO) {
@@ -53,6 +54,11 @@ suspend fun DictionaryIndexer.fetchUrl(uri: Uri, name: String, folder: Uri, prog
 			})
 			if (indexed is Outcome.Failure) throw IllegalStateException(indexed.message, indexed.cause)
 			val info = (indexed as Outcome.Success<DictionaryInfo>).value
+			// The plain file's entry and index go with it: its dictzip replaces it.
+			repository.dictionaries.value.find { it.path == source.absolutePath }?.let {
+				repository.removeDictionary(it.path)
+				Delegate(primary).removeIndex(it)
+			}
 			repository.addDictionary(info)
 			progress?.invoke(1f)
 			Result.success(info)

@@ -88,6 +88,34 @@ class DictionaryDownloaderTest {
 	}
 
 	@Test
+	fun aListedPlainDictionaryBesideTheDownloadIsListedOnceAsItsDictzip() = runTest {
+		DslFixtures.plain(File(tmp.root, "fish.dsl"), DslFixtures.BIRDS, Charsets.UTF_8)
+		scanDirectory(app.dictionaryRepository, tmp.root.path)
+		serve()
+
+		assertTrue(downloader().download("http://dict.example/en_{DATE}.dsl.gz", folder, app.indexer, "250101").isSuccess)
+
+		val listed = app.dictionaryRepository.dictionaries.value
+		assertEquals(listOf("en_250101.dsl.dz", "fish.dsl.dz"), listed.map { File(it.path).name }.sorted())
+		assertEquals(listed.map { File(it.indexPath).name }.sorted(), tmp.root.list()!!.filter { it.endsWith(".idx") }.sorted())
+	}
+
+	@Test
+	fun aNewerDatedVersionReplacesTheOlderOneAndKeepsTheOthers() = runTest {
+		writable("en_250102.dsl.gz", "en_250102.dsl")
+		DslFixtures.dictzip(File(tmp.root, "fish.dsl.dz"), DslFixtures.BIRDS, Charsets.UTF_8)
+		serve(); serve()
+		val downloader = downloader()
+
+		for (date in listOf("250101", "250102")) {
+			assertTrue(downloader.download("http://dict.example/en_{DATE}.dsl.gz", folder, app.indexer, date).isSuccess)
+		}
+
+		assertEquals(listOf("en_250102.dsl.dz", "en_250102.dsl.idx", "fish.dsl.dz"), tmp.root.list()!!.sorted())
+		assertEquals(listOf("en_250102.dsl.dz"), app.dictionaryRepository.dictionaries.value.map { File(it.path).name })
+	}
+
+	@Test
 	fun statusCodesAndWrongBodiesGetTheirMessages() = runTest {
 		serve(404); serve(403); serve(500)
 		serve(body = "<html>no</html>".toByteArray(), type = "text/html")

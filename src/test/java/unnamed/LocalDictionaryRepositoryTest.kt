@@ -113,7 +113,10 @@ class LocalDictionaryRepositoryTest {
 
 		assertEquals(Outcome.Success(Unit), repository.deleteDictionary(birds))
 		assertEquals(listOf("animals"), repository.dictionaries.value.map { it.name })
-		withTimeout(5_000) { while (File(birds.indexPath).exists()) delay(10) }
+		withTimeout(5_000) { while (File(birds.indexPath).exists() || File(birds.path).exists()) delay(10) }
+		// The next start's scan does not bring it back.
+		scanDirectory(repository, dir.path)
+		assertEquals(listOf("animals"), repository.dictionaries.value.map { it.name })
 	}
 
 	@Test
