@@ -57,7 +57,7 @@ suspend fun DictionaryIndexer.fetchUrl(uri: Uri, name: String, folder: Uri, prog
 			// The plain file's entry and index go with it: its dictzip replaces it.
 			repository.dictionaries.value.find { it.path == source.absolutePath }?.let {
 				repository.removeDictionary(it.path)
-				Delegate(primary).removeIndex(it)
+				LocalDictionaryRepository.deleteIndexFiles(File(it.indexPath), null)
 			}
 			repository.addDictionary(info)
 			progress?.invoke(1f)
