@@ -18,8 +18,8 @@ import kotlinx.coroutines.yield
 
 /** Streams the gzip stream into the output, yielding after every 2 MB written. */
 internal suspend fun decompressGzip(context: Context, source: Uri, target: Uri): Result<Unit> {
-    // Any exception, including a corrupt gzip stream, becomes a failed Result rather than being
-    // thrown.
+    // Any exception but cancellation, including a corrupt gzip stream, becomes a failed Result
+    // rather than being thrown.
     return try {
         val input = context.contentResolver.openInputStream(source)
             ?: return Result.failure(Exception(context.getString(R.string.archive_failed_open_source_file)))
@@ -27,9 +27,9 @@ internal suspend fun decompressGzip(context: Context, source: Uri, target: Uri):
             // Mode "wt" truncates any existing content at the target.
             val out = context.contentResolver.openOutputStream(target, "wt")
                 ?: return Result.failure(Exception(context.getString(R.string.archive_failed_create_output_file)))
-            GZIPInputStream(input).use { gz ->
-                val buf = BufferedInputStream(gz)
-                out.use {
+            out.use {
+                GZIPInputStream(input).use { gz ->
+                    val buf = BufferedInputStream(gz)
                     // Prefix the output with a UTF-8 byte order mark for this encoding.
                     if (detectTextEncoding(buf) == TextEncoding.UTF8) out.write(byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()))
                     val chunk = ByteArray(64 * 1024)
@@ -45,6 +45,8 @@ internal suspend fun decompressGzip(context: Context, source: Uri, target: Uri):
             }
         }
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }

@@ -24,7 +24,6 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import java.util.zip.GZIPInputStream
 import kotlin.math.ceil
 
 /**
@@ -1181,13 +1180,13 @@ class Delegate : kg, nd2, uu2 {
                     return u20(dictZip)
                 } else {
                     return BufferedInputStream(
-                        GZIPInputStream(FileInputStream(path)),
+                        LocalDictionaryRepository.openGzip(path),
                         65536
                     )
                 }
             } else {
                 return if (lowerName.endsWith(".dsl.gz")) BufferedInputStream(
-                    GZIPInputStream(FileInputStream(path)),
+                    LocalDictionaryRepository.openGzip(path),
                     65536
                 ) else BufferedInputStream(FileInputStream(path), 65536)
             }

@@ -41,11 +41,11 @@ public final class DictionaryUrlUtils {
             String strSubstring2 = fileName.substring(0, underscoreIndex);
             return strSubstring2;
         }
-        // Extensions are removed in this order, so "a.dsl.dz" gives "a". An empty result returns
-        // null.
+        // Extensions are removed in this order, so "a.dsl.dz" and "a.dsl.gz" give "a". An empty
+        // result returns null.
         String withoutDz = ContainsIgnoreCaseKt.removeSuffix(fileName, ".dz");
-        String withoutDsl = ContainsIgnoreCaseKt.removeSuffix(withoutDz, ".dsl");
-        String baseName = ContainsIgnoreCaseKt.removeSuffix(withoutDsl, ".gz");
+        String withoutGz = ContainsIgnoreCaseKt.removeSuffix(withoutDz, ".gz");
+        String baseName = ContainsIgnoreCaseKt.removeSuffix(withoutGz, ".dsl");
         if (baseName.length() == 0) {
             return null;
         }
@@ -96,9 +96,8 @@ public final class DictionaryUrlUtils {
         RegexMatch result = RegexMatching.find(matcher, 0, fileName);
         if (result != null && !ContainsIgnoreCaseKt.contains(string, "{DATE}", false)) {
             String strSubstring = (String) ((MatchGroups) result.groupValues()).get(2);
-            // Replaces the first occurrence in the whole string, which may lie in the directory
-            // part instead of the file name.
-            int dateIndex = ContainsIgnoreCaseKt.indexOfString(string, strSubstring, 0, false, 2);
+            // Replaces the first occurrence in the file name, not one in the directory part.
+            int dateIndex = ContainsIgnoreCaseKt.indexOfString(string, strSubstring, string.length() - fileName.length(), false, 2);
             if (dateIndex >= 0) {
                 string = ContainsIgnoreCaseKt.replaceRange(string, dateIndex, strSubstring.length() + dateIndex, "{DATE}").toString();
             }

@@ -48,16 +48,16 @@ public final class DzipWriter implements Closeable {
         totalBytes += length;
 
         Deflater def = deflater;
-        // Each chunk is a separate finished deflate stream, so every chunk can be inflated on its
-        // own.
+        // Each chunk ends with a full flush, so every chunk can be inflated on its own and the
+        // chunks still read on as one deflate stream.
         def.reset();
         def.setInput(data, 0, length);
-        def.finish();
 
         byte[] buf = new byte[8192];
         int compressedSize = 0;
-        while (!def.finished()) {
-            int n = def.deflate(buf);
+        int n = buf.length;
+        while (n == buf.length) {
+            n = def.deflate(buf, 0, buf.length, Deflater.FULL_FLUSH);
             if (n > 0) {
                 dataOut.write(buf, 0, n);
                 compressedSize += n;
@@ -71,6 +71,11 @@ public final class DzipWriter implements Closeable {
     }
 
     public final void finish() throws IOException {
+        // An empty final block ends the deflate stream after the last chunk.
+        deflater.reset();
+        deflater.finish();
+        byte[] end = new byte[16];
+        dataOut.write(end, 0, deflater.deflate(end));
         chunksOut.close();
         dataOut.close();
 

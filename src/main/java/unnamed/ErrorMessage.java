@@ -20,7 +20,7 @@ public final class ErrorMessage extends ErrorBase {
         if (this != obj) {
             if (obj instanceof ErrorMessage) {
                 ErrorMessage that = (ErrorMessage) obj;
-                if (!TaskUtils.areEqual(this.title, that.title) || !this.message.equals(that.message)) {
+                if (!TaskUtils.areEqual(this.title, that.title) || !TaskUtils.areEqual(this.message, that.message)) {
                     return false;
                 }
                 return true;
@@ -36,7 +36,7 @@ public final class ErrorMessage extends ErrorBase {
     @Override
     public final int hashCode() {
         // Combines as 31 * title hash + message hash, consistent with equals.
-        return this.message.hashCode() + (this.title.hashCode() * 31);
+        return (this.message == null ? 0 : this.message.hashCode()) + (this.title.hashCode() * 31);
     }
 
     @Override

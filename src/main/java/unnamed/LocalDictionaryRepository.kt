@@ -69,7 +69,7 @@ class LocalDictionaryRepository(
 
     suspend fun addDictionaries(list: List<DictionaryInfo>) {
         indexMutex.withLock {
-            registerDictionaries(list)
+            registerDictionaries((dictionaries.value + list).distinctBy { d -> d.path })
         }
     }
 
@@ -253,7 +253,13 @@ class LocalDictionaryRepository(
             if (!lowerCase.endsWith(".dsl.dz") && !lowerCase.endsWith(".dsl.gz")) {
                 return FileInputStream(path)
             }
-            return GZIPInputStream(FileInputStream(path))
+            return openGzip(path)
+        }
+
+        /** Opens [path] as a gzip stream; the file is closed again when its header is not gzip. */
+        fun openGzip(path: String): InputStream {
+            val file = FileInputStream(path)
+            return try { GZIPInputStream(file) } catch (e: IOException) { file.close(); throw e }
         }
 
         fun resolveIndexPath(path: String): String {

@@ -57,6 +57,6 @@ public final class PaddingValuesImpl implements PaddingSource {
         // The string form always resolves left and right as left-to-right.
         LayoutDirection direction = LayoutDirection.Ltr;
 
-        return "PaddingValues(" + Dp.toStringValue(paddingValue.calculateLeftPadding(direction)) + ", " + Dp.toStringValue(paddingValue.calculateBottomPadding()) + ", " + Dp.toStringValue(paddingValue.calculateRightPadding(direction)) + ", " + Dp.toStringValue(paddingValue.calculateTopPadding()) + ")";
+        return "PaddingValues(" + Dp.toStringValue(paddingValue.calculateLeftPadding(direction)) + ", " + Dp.toStringValue(paddingValue.calculateTopPadding()) + ", " + Dp.toStringValue(paddingValue.calculateRightPadding(direction)) + ", " + Dp.toStringValue(paddingValue.calculateBottomPadding()) + ")";
     }
 }

@@ -17,10 +17,10 @@ public final class SearchQueryStore {
      * fails and nothing is stored. Null is always stored.
      */
     public final void setSearchQuery(Object value) {
-        if (value != null) {
+        // A null list lets every value through; an empty list rejects every non-null value.
+        if (value != null && SavedStateTypes.acceptedClasses != null) {
             ArrayList classes = SavedStateTypes.acceptedClasses;
-            // A null list lets every value through; an empty list rejects every non-null value.
-            if (classes == null || !classes.isEmpty()) {
+            if (!classes.isEmpty()) {
                 int size = classes.size();
                 int i = 0;
                 while (true) {

@@ -442,7 +442,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             11 -> {
-                val producer = p1 as qu1
+                val producer = p1 as qu1?
                 var outcome: Any? = it2.a
                 val label = this.label
                 if (label != 0) {
@@ -459,14 +459,14 @@ class SuspendBlock : wg2, pl0 {
                     // it was read into a local first.
                     p1 = null
                     this.label = 1
-                    if (source.f(producer, this) === suspended) {
+                    if (source.f(producer!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             12 -> {
-                val collector = p1 as ch0
+                val collector = p1 as ch0?
                 var outcome: Any? = it2.a
                 val label = this.label
                 if (label != 0) {
@@ -482,7 +482,7 @@ class SuspendBlock : wg2, pl0 {
                     // p1 is cleared here after its value has been read into a local.
                     p1 = null
                     this.label = 1
-                    if (source.j(collector, this) === suspended) {
+                    if (source.j(collector!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -790,7 +790,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             22 -> {
-                val producer = p1 as qu1
+                val producer = p1 as qu1?
                 var outcome: Any? = it2.a
                 val label = this.label
                 if (label != 0) {
@@ -803,7 +803,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     vn.J(result)
                     val flow = captured as bh0
-                    val collector = b9(6, producer)
+                    val collector = b9(6, producer!!)
                     // p1 is cleared after the collector has captured the producer.
                     p1 = null
                     this.label = 1

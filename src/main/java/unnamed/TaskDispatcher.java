@@ -94,10 +94,10 @@ public final class TaskDispatcher implements Callback {
                 boolean finishedEmpty = ((SettingsState) uiState.getValue()).finished
                         && ((SettingsState) uiState.getValue()).items.isEmpty();
                 // Hidden-empty and expanded flags: with expanded false, finished true and no items
-                // this yields (true, false, false).
+                // this yields (true, true, false).
                 PanelState data = new PanelState(
                         finishedEmpty || expanded,
-                        !(((SettingsState) uiState.getValue()).items.isEmpty() || expanded),
+                        !(!((SettingsState) uiState.getValue()).items.isEmpty() || expanded),
                         expanded
                 );
 

@@ -15,8 +15,8 @@ public final class UserInput {
     }
 
     /**
-     * Waits for input until the caller is cancelled; it never returns a value, which is why its
-     * frame, ValueContinuation, always reports suspension. Written out as a state machine.
+     * Waits for input until the caller is cancelled. Written out as a state machine whose frame is
+     * ValueContinuation.
      */
     public static Object extractPin(Object owner, Object state, Object keyboard, Object focus, Object text,
             Object selection, Object layout, Object density, Object onValue, Object onDone, Continuation continuation) {

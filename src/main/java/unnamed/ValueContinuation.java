@@ -15,8 +15,6 @@ public final class ValueContinuation extends Continuation2 {
         this.value = obj;
         // The sign bit marks a resumed call so extractPin continues from label.
         this.label |= Integer.MIN_VALUE;
-        UserInput.extractPin(null, null, null, null, null, null, null, null, null, null, this);
-        // Always reports suspension, whatever extractPin returned.
-        return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        return UserInput.extractPin(null, null, null, null, null, null, null, null, null, null, this);
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ class DzipWriterTest {
 
 		assertTrue(isDictZip(file.path))
 		assertArrayEquals(text, LocalDictionaryRepository.openDictionaryStream(file.path).use { it.readBytes() })
+		assertArrayEquals(text, GZIPInputStream(file.inputStream()).use { it.readBytes() })
 		for (offset in listOf(0L, DZIP_CHUNK_LENGTH - 3L, 2L * DZIP_CHUNK_LENGTH + 10)) {
 			DictZipInputStream(openDictZip(file.path)).use { input ->
 				var skipped = 0L

@@ -117,6 +117,9 @@ class LocalDictionaryRepositoryTest {
 		// The next start's scan does not bring it back.
 		scanDirectory(repository, dir.path)
 		assertEquals(listOf("animals"), repository.dictionaries.value.map { it.name })
+		// A batch is added beside the listed ones.
+		repository.addDictionaries(listOf(birds))
+		assertEquals(listOf("animals", "birds"), repository.dictionaries.value.map { it.name })
 	}
 
 	@Test

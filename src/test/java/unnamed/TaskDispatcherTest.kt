@@ -255,10 +255,10 @@ class TaskDispatcherTest {
     fun panelFlagsFollowExpansionAndItems() {
         fun flags(expanded: Boolean, finished: Boolean, items: List<Any?>) =
             (run(4, MutableState(expanded), MutableState(SettingsState(finished, items))) as PanelState)
-                .let { listOf(it.showEmptyOrExpanded, it.showCollapsedContent, it.expanded) }
-        assertEquals(listOf(true, false, false), flags(false, true, emptyList()))
-        assertEquals(listOf(false, true, false), flags(false, true, listOf("item")))
-        assertEquals(listOf(false, false, false), flags(false, false, emptyList()))
+                .let { listOf(it.showEmptyOrExpanded, it.collapsedEmpty, it.expanded) }
+        assertEquals(listOf(true, true, false), flags(false, true, emptyList()))
+        assertEquals(listOf(false, false, false), flags(false, true, listOf("item")))
+        assertEquals(listOf(false, true, false), flags(false, false, emptyList()))
         assertEquals(listOf(true, false, true), flags(true, false, listOf("item")))
     }
 
