@@ -11,7 +11,7 @@ interface ce
 object hw0 {
     /** Animates [target] with [spec]; nothing is animated here, so it returns at once. */
     @JvmStatic
-    fun l(target: uk, spec: ce, c: qw): Any? = Unit
+    fun l(target: uk, spec: ce, c: Continuation): Any? = Unit
 }
 
 /** A text cursor's blink: [a] whether it blinks, [c] its alpha. */
@@ -33,7 +33,7 @@ interface SwipeDismissState {
     interface Offset {
         val b: Float
 
-        fun b(delta: Float, c: qw): Any?
+        fun b(delta: Float, c: Continuation): Any?
     }
 
     /** [g] holds whether the item is shown. */

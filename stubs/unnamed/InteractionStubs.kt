@@ -4,7 +4,7 @@ package unnamed
 typealias cd1 = InteractionSink
 
 /** Emits [interaction] to the source's collectors. */
-fun InteractionSink.a(interaction: Any, c: qw): Any? = emit(interaction, c)
+fun InteractionSink.a(interaction: Any, c: Continuation): Any? = emit(interaction, c)
 
 /** An interaction that starts. */
 class bp0

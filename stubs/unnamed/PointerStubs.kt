@@ -14,12 +14,12 @@ class dx(@JvmField val target: am2, kind: Int)
 object yh2 {
     /** Detects gestures in [scope] for [handler]; no pointer events arrive here, so it returns at once. */
     @JvmStatic
-    fun e(scope: vr1, handler: dx, c: qw): Any? = Unit
+    fun e(scope: vr1, handler: dx, c: Continuation): Any? = Unit
 }
 
 /** A tooltip: c(priority) shows it, b tells whether it is shown, a dismisses it. */
 interface Session {
-    fun c(priority: ge1, c: qw): Any?
+    fun c(priority: ge1, c: Continuation): Any?
 
     fun b(): Boolean
 
@@ -34,7 +34,7 @@ interface Focus {
 }
 
 /** A gesture body over [session]: (kind, completion, session). */
-class ScopedCallback(kind: Int, completion: qw?, @JvmField val session: Session)
+class ScopedCallback(kind: Int, completion: Continuation?, @JvmField val session: Session)
 
 /** Called when a gesture on [session] starts; kind 0 is the only kind used. */
 class StartCallback(@JvmField val session: Session, kind: Int)

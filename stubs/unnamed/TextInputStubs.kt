@@ -72,7 +72,7 @@ interface e9
 object dr1 {
     /** Holds the session of [request] on [host] until cancelled; no input method connects here. */
     @JvmStatic
-    fun a(host: n21, request: e9, c: qw): Any? = callSuspend(c) { awaitCancellation() }
+    fun a(host: n21, request: e9, c: Continuation): Any? = callSuspend(c) { awaitCancellation() }
 }
 
 /** A text field node: its editing [state] and the listener of committed changes. */

@@ -68,8 +68,8 @@ public final class BackgroundTask implements al0 {
             Object input = this.input;
             switch (kind) {
                 case 0: {
-                    vn.B((ma) input);
-                    return it2.a;
+                    ((ma) input).dispose();
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     return ((ui2)input).H0();
@@ -98,7 +98,7 @@ public final class BackgroundTask implements al0 {
                 }
                 case 9: {
                     ((fj2)input).close();
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     DictZipHandle source = (DictZipHandle)input;
@@ -214,7 +214,7 @@ public final class BackgroundTask implements al0 {
                     synchronized(vf0.d) {
                         vf0.c.remove(file.getAbsolutePath());
                     }
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     xp0 connection = (xp0)input;
@@ -227,7 +227,7 @@ public final class BackgroundTask implements al0 {
                         ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                         connection.b(errorCode, errorCode, e);
                     }
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     Object systemService = ((View)((DictionaryIndexer)input).primary).getContext().getSystemService("input_method");
@@ -240,7 +240,7 @@ public final class BackgroundTask implements al0 {
                 }
                 case 18: {
                     ((oa1)input).j.a();
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     wc1 mediator = (wc1)input;
@@ -262,7 +262,7 @@ public final class BackgroundTask implements al0 {
                 case 21: {
                     b21 query = (b21)input;
                     v92 flow = query.l;
-                    Unit unit = it2.a;
+                    Unit unit = Unit.INSTANCE;
                     flow.p(unit);
                     return unit;
                 }
@@ -307,7 +307,7 @@ public final class BackgroundTask implements al0 {
                         result = owner.b(holder, value);
                     } else {
                         // A null value reports an error and null is returned.
-                        c.r("Value should be initialized");
+                        ErrorLog.illegalArgument("Value should be initialized");
                     }
                     return result;
                 }
@@ -327,7 +327,7 @@ public final class BackgroundTask implements al0 {
                 case 27: {
                     g31 owner = (g12)input;
                     owner.g().a(new tw1(0, owner));
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 case 28: {
                     t22 state = (t22)input;
@@ -338,14 +338,14 @@ public final class BackgroundTask implements al0 {
                         result = created;
                     }
                     state.F = created;
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     p42 progress = (p42)input;
                     nr2 slot = progress.e;
                     // Without a slot the progress value is reset to 0.
                     progress.f = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
-                    return it2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -17,8 +17,8 @@ public final class CheckedCollector extends Continuation2 implements SuspendFunc
     }
 
     @Override
-    public Object emit(Object o, Continuation qw) {
-        return collector.emit(o, qw);
+    public Object emit(Object o, Continuation continuation) {
+        return collector.emit(o, continuation);
     }
 
     @Override

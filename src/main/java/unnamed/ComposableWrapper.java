@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableWrapper extends ty0 implements pl0 {
     public final nr2 parent;
     public final ll0 block;
@@ -29,6 +31,6 @@ public final class ComposableWrapper extends ty0 implements pl0 {
         // Sets the lowest bit of the stored flags before recomposing the content.
         int changed = vq.T(this.flags | 1);
         m7.a(this.parent, this.block, this.state, this.scope, this.animations, this.content, this.pathStore, composer, changed);
-        return it2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composes the content with its transition, or skips when nothing changed.
  */
@@ -36,6 +38,6 @@ public final class ConditionalContentWrapper implements pl0 {
         else {
             innerComposer.R();
         }
-        return it2.a;
+        return Unit.INSTANCE;
     }
 }

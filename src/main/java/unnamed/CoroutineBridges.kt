@@ -21,7 +21,7 @@ typealias qe2 = MutableStateFlow<Any?>
 typealias ae1 = StateCell
 
 /** Runs [block] with [completion] as its continuation: its result, or COROUTINE_SUSPENDED. */
-fun callSuspend(completion: qw, block: suspend () -> Any?): Any? =
+fun callSuspend(completion: Continuation, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(completion)
 
 val ProducerScope<Any?>.sink: SendChannel<Any?>
@@ -33,7 +33,7 @@ suspend fun SendChannel<Any?>.accept(value: Any?) = send(value)
 object hs2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun g(deferreds: List<*>, completion: qw): Any? =
+    fun g(deferreds: List<*>, completion: Continuation): Any? =
         callSuspend(completion) { (deferreds as List<Deferred<Any?>>).awaitAll() }
 }
 

@@ -4,10 +4,8 @@ package unnamed
 
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
 typealias ContinuationHandle = Continuation
-typealias qw = Continuation
 typealias ContinuationFrame = Continuation2
 typealias SuspendMarker = SuspendState
-typealias ay = SuspendState
 typealias CoroutineSupport = ResultThrower
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope

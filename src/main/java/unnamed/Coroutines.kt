@@ -42,13 +42,13 @@ object Coroutines {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun withContext(context: CoroutineContext, block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-        callSuspend(continuation as qw) { kWithContext(context, block as suspend KCoroutineScope.() -> Any?) }
+        callSuspend(continuation as Continuation) { kWithContext(context, block as suspend KCoroutineScope.() -> Any?) }
 
     /** coroutineScope(block) for a caller that passes its continuation itself. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun startCoroutine(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-        callSuspend(continuation as qw) { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
+        callSuspend(continuation as Continuation) { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
 
     /** runBlocking(context, block): runs the suspend block on this thread and gives its result. */
     @JvmStatic

@@ -25,6 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class carries several unrelated layouts. kind records which constructor filled the four
@@ -78,7 +79,7 @@ class Delegate : kg, nd2, uu2 {
             val length = lengthTable
             // An item whose codepoint vector is empty or absent aborts construction.
             if (length <= 0) {
-                c.r("invalid metadata codepoint length")
+                ErrorLog.illegalArgument("invalid metadata codepoint length")
                 throw NullPointerException()
             }
             val root = buffer as fa1
@@ -151,7 +152,7 @@ class Delegate : kg, nd2, uu2 {
         state = registry
         val autofillManager = view.context.getSystemService(AutofillManager::class.java)
         if (autofillManager == null) {
-            c.u("Autofill service could not be located.")
+            ErrorLog.illegalState("Autofill service could not be located.")
             throw NullPointerException()
         }
         buffer = autofillManager
@@ -254,9 +255,9 @@ class Delegate : kg, nd2, uu2 {
      */
     fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
         val frame = if (continuation is ry0) continuation else ry0(this, continuation)
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (frame.k != 0 && frame.k != 1) {
-            c.u("call to 'resume' before 'invoke' with coroutine")
+            ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         try {
@@ -294,11 +295,11 @@ class Delegate : kg, nd2, uu2 {
                 state = method
                 return
             } else {
-                c.g(rt1.k("method ", method, " must have a request body."))
+                ErrorLog.illegalArgument(rt1.k("method ", method, " must have a request body."))
                 return
             }
         } else {
-            c.r("method.isEmpty() == true")
+            ErrorLog.illegalArgument("method.isEmpty() == true")
             return
         }
     }
@@ -310,7 +311,7 @@ class Delegate : kg, nd2, uu2 {
     fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
         val frame = if (continuation is j30) continuation else j30(this, continuation)
         val suspendResult = frame.i
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val block = d9(files, this, uri, names, null, 4)
@@ -323,7 +324,7 @@ class Delegate : kg, nd2, uu2 {
             }
             1 -> return (suspendResult as ny1).f
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -332,8 +333,8 @@ class Delegate : kg, nd2, uu2 {
     fun completeOnce(continuation: rw): Any? {
         val job: ix0 = state as bs
         val frame = if (continuation is g02) continuation else g02(this, continuation)
-        val done = it2.a
-        val suspended = ay.COROUTINE_SUSPENDED
+        val done = Unit
+        val suspended = COROUTINE_SUSPENDED
         val mutex: oe1
         when (frame.l) {
             0 -> {
@@ -363,7 +364,7 @@ class Delegate : kg, nd2, uu2 {
                 return done
             }
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -432,7 +433,7 @@ class Delegate : kg, nd2, uu2 {
      */
     fun addCallbackWithPriority(observer: jh1, priority: Int) {
         if (priority != 1 && priority != 0) {
-            c.g(rt1.i("Unsupported priority value: ", priority))
+            ErrorLog.illegalArgument(rt1.i("Unsupported priority value: ", priority))
             return
         }
         if ((queue as LinkedHashSet<jh1>).add(observer)) {
@@ -586,7 +587,7 @@ class Delegate : kg, nd2, uu2 {
     fun runTreeTask(uri: Uri, files: List<String>, continuation: rw): Any? {
         val frame = if (continuation is c30) continuation else c30(this, continuation)
         val suspendResult = frame.i
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val block = d30(files, this, uri, null)
@@ -599,7 +600,7 @@ class Delegate : kg, nd2, uu2 {
             }
             1 -> return (suspendResult as ny1).f
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -643,7 +644,7 @@ class Delegate : kg, nd2, uu2 {
     fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
         val frame = if (continuation is e30) continuation else e30(this, continuation)
         val suspendResult = frame.i
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val block = ic(files, this, uri, names, null, 1)
@@ -656,7 +657,7 @@ class Delegate : kg, nd2, uu2 {
             }
             1 -> return (suspendResult as ny1).f
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -665,7 +666,7 @@ class Delegate : kg, nd2, uu2 {
     fun runTreeQuery(uri: Uri, files: List<String>, continuation: rw): Any? {
         val frame = if (continuation is g30) continuation else g30(this, continuation)
         val suspendResult = frame.i
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val block = h30(files, this, uri, null)
@@ -678,7 +679,7 @@ class Delegate : kg, nd2, uu2 {
             }
             1 -> return (suspendResult as ny1).f
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -709,7 +710,7 @@ class Delegate : kg, nd2, uu2 {
         val frame = if (continuation is ef1) continuation else ef1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val parent = (source as jf1?)?.Y0()
@@ -742,7 +743,7 @@ class Delegate : kg, nd2, uu2 {
                 velocity = (suspendResult as vu2).a
             }
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -756,7 +757,7 @@ class Delegate : kg, nd2, uu2 {
         val frame = if (continuation is ff1) continuation else ff1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (frame.k) {
             0 -> {
                 val parent = (source as jf1?)?.Y0()
@@ -775,7 +776,7 @@ class Delegate : kg, nd2, uu2 {
                 velocity = (suspendResult as vu2).a
             }
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -786,7 +787,7 @@ class Delegate : kg, nd2, uu2 {
         val delegate = queue as qz
         val frame = if (continuation is yy) continuation else yy(this, continuation)
         val suspendResult = frame.i
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val newState = when (frame.k) {
             0 -> {
                 val pending = buffer as List<*>?
@@ -815,12 +816,12 @@ class Delegate : kg, nd2, uu2 {
                 suspendResult as sy
             }
             else -> {
-                c.u("call to 'resume' before 'invoke' with coroutine")
+                ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
         delegate.l.p(newState)
-        return it2.a
+        return Unit
     }
 
     override fun toString(): String {
@@ -874,7 +875,7 @@ class Delegate : kg, nd2, uu2 {
         if (scope != null) {
             return scope
         }
-        c.u("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        ErrorLog.illegalState("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         return null
     }
 

@@ -65,9 +65,9 @@ class DiskCache2(mode: Int) {
 		return pv
 	}
 
-	fun loadUri(uri: Uri?, qw: Continuation?): Any? {
+	fun loadUri(uri: Uri?, Continuation: Continuation?): Any? {
 		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, UriTask(this, uri, null), qw)
+		return Coroutines.withContext(IoDispatcher.instance, UriTask(this, uri, null), Continuation)
 	}
 
 	/**

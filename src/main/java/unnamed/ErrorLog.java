@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -18,8 +19,29 @@ public final class ErrorLog {
         throw new IllegalStateException(message);
     }
 
+    /** A failed requirement. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A when with no matching branch. */
     public static void unreachable() {
         throw new NoWhenBranchMatchedException();
+    }
+
+    /** Reached the end of a call that returns Nothing. */
+    public static void nothingReturned() {
+        throw nothingValue();
+    }
+
+    /** The exception for a call returning Nothing that returned. */
+    public static KotlinNothingValueException nothingValue() {
+        return new KotlinNothingValueException();
+    }
+
+    /** A path that this build leaves out. */
+    public static void unsupported() {
+        throw new UnsupportedOperationException();
     }
 
     /** Appends the size to the "Index: i, Size: " message and throws it. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs one of three layout steps chosen by mode: 0 rebuilds child ordering after a layout pass, 1
  * forwards a value to the placeable, any other value places the node.
@@ -17,7 +19,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
     @Override
     public final Object a() {
         int mode = this.mode;
-        Object unit = it2.a;
+        Object unit = Unit.INSTANCE;
         m91 coordinator = this.coordinator;
         switch (mode) {
             case 0: {

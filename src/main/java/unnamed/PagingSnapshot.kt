@@ -27,13 +27,13 @@ interface PageSnapshot {
 interface ContextElement
 
 /** The action run as a snapshot's flow starts: (kind, completion, snapshot). */
-class StartAction(@JvmField val kind: Int, completion: qw?, @JvmField val captured: Any?)
+class StartAction(@JvmField val kind: Int, completion: Continuation?, @JvmField val captured: Any?)
 
 /** A snapshot's flow, with [action] run as it starts, in [element]. */
 class ContextFlow(@JvmField val action: StartAction, @JvmField val element: ContextElement)
 
 /** The action run as a snapshot's flow completes: (snapshot, completion). */
-class CompletionAction(@JvmField val captured: Any?, completion: qw?)
+class CompletionAction(@JvmField val captured: Any?, completion: Continuation?)
 
 /** [flow] with [action] run on its completion; kind 0 is the only kind used. */
 class CombinedFlow(@JvmField val kind: Int, @JvmField val flow: ContextFlow, @JvmField val action: CompletionAction)

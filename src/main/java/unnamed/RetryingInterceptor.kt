@@ -75,7 +75,7 @@ class RetryingInterceptor(
 		return a
 	}
 
-	override fun emit(o: Any?, qw: Continuation?): Any? {
-		return delegate!!.emit(o, qw)
+	override fun emit(o: Any?, Continuation: Continuation?): Any? {
+		return delegate!!.emit(o, Continuation)
 	}
 }

@@ -26,9 +26,6 @@ val Triple<*, *, *>.h: Any?
 
 typealias ValuePair = Pair<Any?, Any?>
 
-/** The KotlinNothingValueException that c.m throws, for a call returning Nothing that returned. */
-fun fs(): Throwable = runCatching { c.m() }.exceptionOrNull()!!
-
 /** An Int that a lambda shares with its caller. */
 class bx1 {
     @JvmField

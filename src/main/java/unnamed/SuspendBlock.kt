@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
@@ -22,13 +23,13 @@ class SuspendBlock : wg2, pl0 {
     @JvmField
     var p1: Any?
 
-    constructor(p1: Any?, captured: Any?, completion: qw?, index: Int) : super(2, completion) {
+    constructor(p1: Any?, captured: Any?, completion: Continuation?, index: Int) : super(2, completion) {
         this.index = index
         this.p1 = p1
         this.captured = captured
     }
 
-    constructor(index: Int, completion: qw?, captured: Any?) : super(2, completion) {
+    constructor(index: Int, completion: Continuation?, captured: Any?) : super(2, completion) {
         this.index = index
         this.captured = captured
         this.p1 = null
@@ -37,36 +38,36 @@ class SuspendBlock : wg2, pl0 {
     override fun f(value: Any?, completion: Any?): Any? {
         return when (index) {
             3 -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
                 // Bodies 3, 5, 6, 15, 25 and indexes above 28 report suspension to the caller
                 // whatever u returns.
-                ay.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             5 -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
-                ay.COROUTINE_SUSPENDED
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                COROUTINE_SUSPENDED
             }
             6 -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
-                ay.COROUTINE_SUSPENDED
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                COROUTINE_SUSPENDED
             }
             15 -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
-                ay.COROUTINE_SUSPENDED
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                COROUTINE_SUSPENDED
             }
             25 -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
-                ay.COROUTINE_SUSPENDED
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                COROUTINE_SUSPENDED
             }
-            in 0..28 -> (s(completion as qw, value) as SuspendBlock).u(it2.a)
+            in 0..28 -> (s(completion as Continuation, value) as SuspendBlock).u(Unit)
             else -> {
-                (s(completion as qw, value) as SuspendBlock).u(it2.a)
-                ay.COROUTINE_SUSPENDED
+                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                COROUTINE_SUSPENDED
             }
         }
     }
 
-    override fun s(completion: qw, value: Any?): qw {
+    override fun s(completion: Continuation, value: Any?): Continuation {
         val captured = this.captured
         return when (index) {
             // Each index rebuilds a fresh instance with the same captured values and the new
@@ -128,22 +129,22 @@ class SuspendBlock : wg2, pl0 {
     override fun u(result: Any?): Any? {
         val context = g
         val captured = this.captured
-        val suspended = ay.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (index) {
             0 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 // Label 0 is the first run and 1 resumes after the call; any other label is an
                 // invalid resume.
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val source = p1 as cd1
                     val interaction = captured as bp0
                     this.label = 1
@@ -154,17 +155,17 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             1 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val source = p1 as cd1
                     val interaction = captured as cp0
                     this.label = 1
@@ -179,16 +180,16 @@ class SuspendBlock : wg2, pl0 {
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
-                            c.u("call to 'resume' before 'invoke' with coroutine")
+                            ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         } else {
-                            vn.J(result)
-                            c.m()
+                            ResultThrower.throwOnFailure(result)
+                            ErrorLog.nothingReturned()
                         }
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val frameCallback = l(8)
                     this.label = 1
                     // Waits one frame before collecting.
@@ -196,8 +197,8 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                // A null flow from f9.i() ends the block early with it2.a, without collecting.
-                val flow: yd1 = (p1 as f9).i() ?: return it2.a
+                // A null flow from f9.i() ends the block early with Unit, without collecting.
+                val flow: yd1 = (p1 as f9).i() ?: return Unit
                 val collector = b9(0, captured as InputMethodHost)
                 this.label = 2
                 v92.m(flow as v92, collector, this)
@@ -207,12 +208,12 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val scope = p1 as ku0
                     val session = captured as y9
                     p1 = scope
@@ -232,7 +233,7 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                c.m()
+                ErrorLog.nothingReturned()
                 return null
             }
             4 -> {
@@ -241,24 +242,24 @@ class SuspendBlock : wg2, pl0 {
                 val scope: zx
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     scope = p1 as zx
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     scope = p1 as zx
                     if (!jq.R(scope)) {
-                        return it2.a
+                        return Unit
                     }
-                    // A non-null y4.X element in the context takes the c.e() path instead of
+                    // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
                     // awaiting a frame; the same check guards every later iteration.
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
-                        c.e()
+                        ErrorLog.unsupported()
                         return null
                     }
                     if (jq.N(context).a(frameBlock, this) === suspended) {
@@ -282,13 +283,13 @@ class SuspendBlock : wg2, pl0 {
                         }
                     }
                     if (!jq.R(scope)) {
-                        return it2.a
+                        return Unit
                     }
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
-                        c.e()
+                        ErrorLog.unsupported()
                         return null
                     }
                 } while (jq.N(context).a(frameBlock, this) !== suspended)
@@ -298,14 +299,14 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                     } else {
-                        vn.J(result)
-                        c.m()
+                        ResultThrower.throwOnFailure(result)
+                        ErrorLog.nothingReturned()
                     }
                     return null
                 }
-                vn.J(result)
+                ResultThrower.throwOnFailure(result)
                 val flow = p1 as fr2
                 val target = captured as InputMethodHost
                 val collector = kb(target)
@@ -318,16 +319,16 @@ class SuspendBlock : wg2, pl0 {
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
-                            c.u("call to 'resume' before 'invoke' with coroutine")
+                            ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        vn.J(result)
-                        c.m()
+                        ResultThrower.throwOnFailure(result)
+                        ErrorLog.nothingReturned()
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val frameCallback = l(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
@@ -341,7 +342,7 @@ class SuspendBlock : wg2, pl0 {
                 if (flow.b(collector, this) === suspended) {
                     return suspended
                 }
-                c.m()
+                ErrorLog.nothingReturned()
                 return null
             }
             7 -> {
@@ -350,12 +351,12 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     // Input is locked through the mutator only while state.b() holds.
                     if (state.b()) {
                         this.label = 1
@@ -368,20 +369,20 @@ class SuspendBlock : wg2, pl0 {
                 if (mutator.b() && !state.b()) {
                     mutator.a()
                 }
-                return it2.a
+                return Unit
             }
             8 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val first = p1 as uk
                     val second = captured as ce
                     this.label = 1
@@ -392,17 +393,17 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             9 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val collector = p1 as ch0
                     val last = bx1()
                     // Int.MIN_VALUE is the start value of last.f.
@@ -419,23 +420,23 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             10 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val flow = p1 as bh0
                     val action = b9(2, captured as RequestHandlers)
                     this.label = 1
                     val counter = bx1()
                     val collected = flow.b(rm(action, counter), this)
-                    if ((if (collected !== suspended) it2.a else collected) === suspended) {
+                    if ((if (collected !== suspended) Unit else collected) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -443,17 +444,17 @@ class SuspendBlock : wg2, pl0 {
             }
             11 -> {
                 val producer = p1 as qu1?
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val source = captured as bo
                     // p1 is cleared before suspending so the producer is not kept by this object;
                     // it was read into a local first.
@@ -467,17 +468,17 @@ class SuspendBlock : wg2, pl0 {
             }
             12 -> {
                 val collector = p1 as ch0?
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val source = captured as eo
                     // p1 is cleared here after its value has been read into a local.
                     p1 = null
@@ -493,37 +494,37 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val offset = state.offset
                     this.label = 1
                     // Animates the offset back to 0 (offset.b + (0 - offset.b)); the view is
                     // hidden and the callback runs only after the animation returns.
                     val animated = offset.b(0.0f - offset.b, this)
-                    if ((if (animated !== suspended) it2.a else animated) === suspended) {
+                    if ((if (animated !== suspended) Unit else animated) === suspended) {
                         return suspended
                     }
                 }
                 (state.visibility.g as ho1).setValue(false)
                 (captured as Runnable).run()
-                return it2.a
+                return Unit
             }
             14 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val scope = p1 as vr1
                     val target = captured as am2
                     val handler = dx(target, 1)
@@ -541,20 +542,20 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 var stage = 0
                 if (label == 0) {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val previousJob = p1 as ax0?
                     if (previousJob != null) {
                         this.label = 1
                         previousJob.c(null)
                         val joined = previousJob.B(this)
-                        if ((if (joined === suspended) joined else it2.a) === suspended) {
+                        if ((if (joined === suspended) joined else Unit) === suspended) {
                             return suspended
                         }
                     }
                 } else if (label == 1) {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else if (label < 2 || label > 4) {
-                    c.u("call to 'resume' before 'invoke' with coroutine")
+                    ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 } else {
                     stage = label
@@ -562,12 +563,12 @@ class SuspendBlock : wg2, pl0 {
                 try {
                     when (stage) {
                         2 -> {
-                            vn.J(result)
-                            throw fs()
+                            ResultThrower.throwOnFailure(result)
+                            throw ErrorLog.nothingValue()
                         }
-                        3 -> vn.J(result)
+                        3 -> ResultThrower.throwOnFailure(result)
                         4 -> {
-                            vn.J(result)
+                            ResultThrower.throwOnFailure(result)
                             level.j(1.0f)
                         }
                         else -> {
@@ -608,17 +609,17 @@ class SuspendBlock : wg2, pl0 {
                 }
             }
             16 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val scope = p1 as az
                     val loader = ck.i
                     val items = captured as List<*>
@@ -635,20 +636,20 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         return result
                     }
                     if (label != 2) {
                         if (label != 3) {
-                            c.u("call to 'resume' before 'invoke' with coroutine")
+                            ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         return result
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val current = store.l.f()
                     if (current is sy) {
                         val transform = message.a
@@ -658,17 +659,17 @@ class SuspendBlock : wg2, pl0 {
                         // directly, whether it is the final value or the suspended marker.
                         return store.b().b(nz(store, callerContext, transform, null), this)
                     }
-                    // States other than rv1, zs2, sy, ig0 and nf1 end in c.p().
+                    // States other than rv1, zs2, sy, ig0 and nf1 end in ErrorLog.unreachable().
                     if (current !is rv1 && current !is zs2) {
                         if (current is ig0) {
                             // An ig0 state rethrows the failure it holds.
                             throw current.b
                         }
                         if (current is nf1) {
-                            c.u("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            ErrorLog.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
-                        c.p()
+                        ErrorLog.unreachable()
                         return null
                     }
                     // An rv1 state that is not the one recorded in message.c rethrows its failure;
@@ -692,30 +693,30 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         return result
                     }
-                    c.u("call to 'resume' before 'invoke' with coroutine")
+                    ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                vn.J(result)
+                ResultThrower.throwOnFailure(result)
                 val transform = p1 as pl0
                 val data = (captured as sy).b
                 this.label = 1
                 return transform.f(data, this)
             }
             19 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val message = p1 as v91
                     val store = captured as qz
                     this.label = 1
@@ -732,17 +733,17 @@ class SuspendBlock : wg2, pl0 {
                 // true.
                 val entry: Any? = if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         result
                     } catch (e: Exception) {
                         return true
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     try {
                         val uri = captured as Uri
                         this.label = 1
@@ -768,22 +769,22 @@ class SuspendBlock : wg2, pl0 {
             }
             21 -> {
                 val loader = p1 as fg
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     (loader.b as qe2).m(null, or0.a)
                     val items = captured as List<*>
                     this.label = 1
-                    val loaded = o40(loader, items, this).u(it2.a)
-                    if ((if (loaded !== suspended) it2.a else loaded) === suspended) {
+                    val loaded = o40(loader, items, this).u(Unit)
+                    if ((if (loaded !== suspended) Unit else loaded) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -791,17 +792,17 @@ class SuspendBlock : wg2, pl0 {
             }
             22 -> {
                 val producer = p1 as qu1?
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val flow = captured as bh0
                     val collector = b9(6, producer!!)
                     // p1 is cleared after the collector has captured the producer.
@@ -820,13 +821,13 @@ class SuspendBlock : wg2, pl0 {
                 val fetched: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     fetched = result
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     // Fetches every source concurrently.
                     val sources = pagingSource.candidates
                     // Requests start one per source on scope and run concurrently; hs2.g then
@@ -934,22 +935,22 @@ class SuspendBlock : wg2, pl0 {
                 )
             }
             24 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val item = p1 as km1
                     val holder = (captured as c21).b
                     this.label = 1
                     val done = holder.g.v(o5(holder, item, null, 8), this)
-                    if ((if (done !== suspended) it2.a else done) === suspended) {
+                    if ((if (done !== suspended) Unit else done) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -959,14 +960,14 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                     } else {
-                        vn.J(result)
-                        c.m()
+                        ResultThrower.throwOnFailure(result)
+                        ErrorLog.nothingReturned()
                     }
                     return null
                 }
-                vn.J(result)
+                ResultThrower.throwOnFailure(result)
                 val first = p1 as n21
                 val second = captured as e9
                 this.label = 1
@@ -979,17 +980,17 @@ class SuspendBlock : wg2, pl0 {
                 // null body maps to "Article not found".
                 val content: Any? = if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         result
                     } catch (e: Exception) {
                         return UiError("Failed to load article", e)
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     try {
                         val repository = (p1 as ArticleViewModel).repository
                         val article = captured as Article
@@ -1024,14 +1025,14 @@ class SuspendBlock : wg2, pl0 {
                 val outcome: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                         outcome = result
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     // A blank query returns success with gd0.f without querying any source.
                     if (jf2.Y(query)) {
                         outcome = UiSuccess(gd0.f)
@@ -1048,23 +1049,23 @@ class SuspendBlock : wg2, pl0 {
                         this.label = 1
                         // The inner block's result is returned directly, so a suspension there
                         // suspends this call too.
-                        outcome = q5(viewModel, enabledSources, normalized, this, 2).u(it2.a)
+                        outcome = q5(viewModel, enabledSources, normalized, this, 2).u(Unit)
                     }
                 }
                 return outcome
             }
             28 -> {
-                var outcome: Any? = it2.a
+                var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        vn.J(result)
+                        ResultThrower.throwOnFailure(result)
                     } else {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val source = p1 as zm2
                     val flow = ez2.v(d22.w(b81(source, 0)))
                     val collector = b9(9, captured as ae1)
@@ -1079,12 +1080,12 @@ class SuspendBlock : wg2, pl0 {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        c.u("call to 'resume' before 'invoke' with coroutine")
+                        ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                 } else {
-                    vn.J(result)
+                    ResultThrower.throwOnFailure(result)
                     val flow: bh0 = p1 as oe2
                     val collector = b9(10, captured as qb1)
                     this.label = 1
@@ -1092,7 +1093,7 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                c.m()
+                ErrorLog.nothingReturned()
                 return null
             }
         }

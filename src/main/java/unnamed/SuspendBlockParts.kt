@@ -8,13 +8,13 @@ import kotlin.coroutines.CoroutineContext
 typealias b9 = SuspendDispatcher
 
 /** handleUpdate: runs the update [message] carries (SuspendBlock body 17) and gives its result. */
-fun qz.c(message: v91, continuation: qw): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
+fun qz.c(message: v91, continuation: Continuation): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
 
 /** The update run holding the store's write lock: stores transform's result of the data. */
-class nz(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: qw?) :
-    (qw) -> Any? {
+class nz(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: Continuation?) :
+    (Continuation) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(continuation: qw): Any? = callSuspend(continuation) {
+    override fun invoke(continuation: Continuation): Any? = callSuspend(continuation) {
         DataStoreTask(store as DataStoreCore, callerContext, transform as suspend (Any?) -> Any?).run()
     }
 }
@@ -33,7 +33,7 @@ class or0 private constructor() {
 }
 
 /** Loads [items] into [loader]: publishes them as its state. */
-class o40(private val loader: fg, private val items: List<*>, completion: qw?) {
+class o40(private val loader: fg, private val items: List<*>, completion: Continuation?) {
     fun u(result: Any?): Any? {
         ResultThrower.throwOnFailure(result)
         (loader.b as qe2).value = items
@@ -54,9 +54,9 @@ interface c21 {
 
     /** Runs a block of work, given its completion. */
     interface Runner {
-        fun v(block: o5, c: qw): Any?
+        fun v(block: o5, c: Continuation): Any?
     }
 }
 
 /** The work of taking [item] into [holder]; kind 8 is the only kind used. */
-class o5(@JvmField val holder: c21.Holder, @JvmField val item: km1, completion: qw?, kind: Int)
+class o5(@JvmField val holder: c21.Holder, @JvmField val item: km1, completion: Continuation?, kind: Int)

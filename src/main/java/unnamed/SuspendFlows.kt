@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** A flow: b(collector, completion) collects it. */
 interface bh0 {
-    fun b(collector: SuspendFunction, c: qw): Any?
+    fun b(collector: SuspendFunction, c: Continuation): Any?
 }
 
 interface yd1 : bh0
@@ -28,11 +28,11 @@ class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflo
 
     fun p(value: Any?): Boolean = flow.tryEmit(value)
 
-    override fun b(collector: SuspendFunction, c: qw): Any? = m(this, collector, c)
+    override fun b(collector: SuspendFunction, c: Continuation): Any? = m(this, collector, c)
 
     companion object {
         @JvmStatic
-        fun m(flow: v92, collector: SuspendFunction, c: qw): Any? =
+        fun m(flow: v92, collector: SuspendFunction, c: Continuation): Any? =
             callSuspend(c) { flow.flow.collect { collector.invoke(it) } }
     }
 }
@@ -42,7 +42,7 @@ class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflo
  * running (mapLatest). Kind 2 is the only kind used.
  */
 class sh0(private val flow: kg2, private val transform: pl0, kind: Int) : bh0 {
-    override fun b(collector: SuspendFunction, c: qw): Any? = callSuspend(c) {
+    override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
         flow.collectLatest { value ->
             collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.f(value, it) })
         }
@@ -50,7 +50,7 @@ class sh0(private val flow: kg2, private val transform: pl0, kind: Int) : bh0 {
 }
 
 /** The transform of [sh0]: passes each value on unchanged. */
-class pm(kind: Int, completion: qw?, captured: Any?) : pl0 {
+class pm(kind: Int, completion: Continuation?, captured: Any?) : pl0 {
     override fun f(first: Any?, second: Any?): Any? = first
 }
 
@@ -67,7 +67,7 @@ object ez2 {
     /** The values of [flow] without repeats in a row (distinctUntilChanged). */
     @JvmStatic
     fun v(flow: bh0): bh0 = object : bh0 {
-        override fun b(collector: SuspendFunction, c: qw): Any? = callSuspend(c) {
+        override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
             var last: Any? = Symbols.NULL
             flow.collectWith(object : SuspendFunction {
                 override suspend fun invoke(obj: Any?) {
@@ -83,10 +83,10 @@ object ez2 {
 
 /** A channel flow: f(scope, completion) sends its values into scope (collectTo). */
 interface bo {
-    fun f(scope: qu1, c: qw): Any?
+    fun f(scope: qu1, c: Continuation): Any?
 }
 
 /** An operator flow: j(collector, completion) collects its upstream into collector. */
 interface eo {
-    fun j(collector: SuspendFunction, c: qw): Any?
+    fun j(collector: SuspendFunction, c: Continuation): Any?
 }

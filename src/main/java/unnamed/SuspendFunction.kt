@@ -13,8 +13,8 @@ interface SuspendFunction {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun emit(o: Any?, qw: Continuation?): Any? {
+    fun emit(o: Any?, Continuation: Continuation?): Any? {
         val block: suspend () -> Unit = { invoke(o) }
-        return block.startCoroutineUninterceptedOrReturn(qw as kotlin.coroutines.Continuation<Unit>)
+        return block.startCoroutineUninterceptedOrReturn(Continuation as kotlin.coroutines.Continuation<Unit>)
     }
 }

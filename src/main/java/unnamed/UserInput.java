@@ -38,7 +38,7 @@ public final class UserInput {
             return null;
         }
         ResultThrower.throwOnFailure(frame.value);
-        c.m();
+        ErrorLog.nothingReturned();
         return null;
     }
 }

@@ -241,7 +241,7 @@ class LambdaDispatcherTest {
     fun focusLocksInputUntilFocusIsLost() {
         val calls = mutableListOf<String>()
         val session = object : Session {
-            override fun c(priority: ge1, c: qw): Any? { calls += "lock"; return Unit }
+            override fun c(priority: ge1, c: Continuation): Any? { calls += "lock"; return Unit }
             override fun b() = true
             override fun a() { calls += "release" }
         }

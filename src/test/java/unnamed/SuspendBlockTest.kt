@@ -19,7 +19,7 @@ class SuspendBlockTest {
         val priorities = ArrayList<ge1>()
         var dismissals = 0
 
-        override fun c(priority: ge1, c: qw): Any? = callSuspend(c) {
+        override fun c(priority: ge1, c: Continuation): Any? = callSuspend(c) {
             priorities.add(priority)
             visible = true
             shown.await()

@@ -14,7 +14,7 @@ class ThrottledRunLambdaTest {
             }
         }
         val session = object : Session {
-            override fun c(priority: ge1, c: qw): Any? = Unit
+            override fun c(priority: ge1, c: Continuation): Any? = Unit
 
             override fun b() = false
 
