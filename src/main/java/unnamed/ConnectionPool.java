@@ -9,6 +9,9 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function2;
+import okhttp3.internal.concurrent.TaskRunner;
+
 public final class ConnectionPool {
     public long keepAliveNanos;
     public final Object taskRunner;
@@ -16,11 +19,11 @@ public final class ConnectionPool {
     public final Object cleanupTask;
     public static final long[] EMPTY_LONGS = new long[0];
 
-    public ConnectionPool(s72 taskRunner, uj0 cleanupCallback) {
+    public ConnectionPool(Schema taskRunner, Function2 cleanupCallback) {
         taskRunner.getClass();
         this.taskRunner = taskRunner;
         this.cleanupTask = cleanupCallback;
-        int count = taskRunner.d();
+        int count = taskRunner.elementsCount();
         if(count <= 64) {
             // Sets all bits at or above count, so only the low count bits are free; 64 leaves none
             // set and uses the word as is.
@@ -41,9 +44,9 @@ public final class ConnectionPool {
     }
 
     // Drops call references that were collected without being closed and returns how many remain.
-    public int pruneAndCount(cw1 ownerConnection, long keepAlive) {
+    public int pruneAndCount(PooledConnection ownerConnection, long keepAlive) {
         TimeZone timeZone = jz2.a;
-        ArrayList ownerConnectionCalls = ownerConnection.p;
+        ArrayList ownerConnectionCalls = ownerConnection.calls;
         int index = 0;
         while (index < ownerConnectionCalls.size()) {
             Reference reference = (Reference)ownerConnectionCalls.get(index);
@@ -51,11 +54,11 @@ public final class ConnectionPool {
                 index++;
                 continue;
             }
-            zv1 leakedCall = (zv1)reference;
-            n4 address = ownerConnection.c.a;
+            CallReference leakedCall = (CallReference)reference;
+            ConnectionAddress address = ownerConnection.route.address;
             ConverterRegistry platform = Logs.platform;
             ConverterRegistry platformInstance = Logs.platform;
-            Object closeGuard = leakedCall.a;
+            Object closeGuard = leakedCall.closeGuard;
             platformInstance.getClass();
             closeGuard.getClass();
             ((CloseGuard)closeGuard).warnIfOpen();
@@ -63,7 +66,7 @@ public final class ConnectionPool {
             if(ownerConnectionCalls.isEmpty()) {
                 // When the last call reference is dropped, the idle time is backdated by the
                 // keep-alive so the connection counts as expired now.
-                ownerConnection.q = keepAlive - this.keepAliveNanos;
+                ownerConnection.idleAtNanos = keepAlive - this.keepAliveNanos;
                 return 0;
             }
         }
@@ -72,13 +75,13 @@ public final class ConnectionPool {
     }
 
 
-    public ConnectionPool(ei2 connectionPool) {
+    public ConnectionPool(TaskRunner connectionPool) {
         TimeUnit.MINUTES.getClass();
         // Five minutes in nanoseconds.
         keepAliveNanos = 5 * 60 * 1000_000_000L;
-        this.taskRunner = connectionPool.d();
+        this.taskRunner = connectionPool.newQueue();
         String name = rt1.o(new StringBuilder(), jz2.b, " ConnectionPool connection closer");
-        this.cleanupTask = new dw1(this, name);
+        this.cleanupTask = new ConnectionCleanupTask(this, name);
         connections = new ConcurrentLinkedQueue<>();
     }
 }

@@ -28,17 +28,17 @@ public class ConnectionPoolTest {
     private Socket socket;
     private ConnectionPool pool;
     private ConcurrentLinkedQueue connections;
-    private dw1 cleanup;
-    private cw1 connection;
+    private ConnectionCleanupTask cleanup;
+    private PooledConnection connection;
 
     @Before
     public void connect() throws Exception {
         server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         socket = new Socket(server.getInetAddress(), server.getLocalPort());
-        pool = new ConnectionPool(new ei2(TaskRunner.INSTANCE));
+        pool = new ConnectionPool(TaskRunner.INSTANCE);
         connections = (ConcurrentLinkedQueue) pool.connections;
-        cleanup = (dw1) pool.cleanupTask;
-        connection = new cw1(socket, new n4("127.0.0.1", server.getLocalPort()));
+        cleanup = (ConnectionCleanupTask) pool.cleanupTask;
+        connection = new PooledConnection(socket, new ConnectionAddress("127.0.0.1", server.getLocalPort()));
         connections.add(connection);
     }
 
@@ -68,8 +68,8 @@ public class ConnectionPoolTest {
     @Test
     public void aConnectionHeldByACallStaysOpen() {
         Object call = new Object();
-        connection.p.add(new zv1(call, null));
-        connection.q = System.nanoTime() - pool.keepAliveNanos - 1;
+        connection.calls.add(new CallReference(call, null));
+        connection.idleAtNanos = System.nanoTime() - pool.keepAliveNanos - 1;
         assertEquals(pool.keepAliveNanos, cleanup.elapsedTime());
         assertFalse(socket.isClosed());
         assertEquals(1, pool.pruneAndCount(connection, System.nanoTime()));
@@ -79,13 +79,13 @@ public class ConnectionPoolTest {
     public void aLeakedCallIsDroppedAndItsConnectionExpiresAtOnce() {
         CloseGuard guard = new CloseGuard();
         guard.open("close");
-        zv1 leaked = new zv1(new Object(), guard);
-        connection.p.add(leaked);
+        CallReference leaked = new CallReference(new Object(), guard);
+        connection.calls.add(leaked);
         leaked.clear();
         long now = System.nanoTime();
         assertEquals(0, pool.pruneAndCount(connection, now));
-        assertTrue(connection.p.isEmpty());
-        assertEquals(now - pool.keepAliveNanos, connection.q);
+        assertTrue(connection.calls.isEmpty());
+        assertEquals(now - pool.keepAliveNanos, connection.idleAtNanos);
         assertEquals(0L, cleanup.elapsedTime());
         assertTrue(socket.isClosed());
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * The connection pool's cleanup task: closes the connection that has been idle the longest once
  * its idle time reaches the pool's keep-alive.
  */
-public final class dw1 extends NamedClock {
+public final class ConnectionCleanupTask extends NamedClock {
     public final ConnectionPool pool;
 
-    public dw1(ConnectionPool pool, String name) {
+    public ConnectionCleanupTask(ConnectionPool pool, String name) {
         super(name);
         this.pool = pool;
     }
@@ -25,15 +25,15 @@ public final class dw1 extends NamedClock {
         long now = System.nanoTime();
         ConcurrentLinkedQueue connections = (ConcurrentLinkedQueue) pool.connections;
         int inUse = 0;
-        cw1 longestIdle = null;
+        PooledConnection longestIdle = null;
         long longestIdleNanos = Long.MIN_VALUE;
         for (Object element : connections) {
-            cw1 connection = (cw1) element;
+            PooledConnection connection = (PooledConnection) element;
             synchronized (connection) {
                 if (pool.pruneAndCount(connection, now) > 0) {
                     inUse++;
-                } else if (now - connection.q > longestIdleNanos) {
-                    longestIdleNanos = now - connection.q;
+                } else if (now - connection.idleAtNanos > longestIdleNanos) {
+                    longestIdleNanos = now - connection.idleAtNanos;
                     longestIdle = connection;
                 }
             }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A descriptor of serialized elements; d is the element count.
- */
-public interface s72 {
-    int d();
-}
