@@ -18,7 +18,9 @@ import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.SharedFlow;
 import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
  * One task type whose behaviour is chosen by kind; the meaning of input depends on kind, and a
@@ -36,7 +38,7 @@ public final class BackgroundTask implements al0 {
     /**
      * The extra argument is ignored; only the context is kept.
      */
-    public BackgroundTask(Context context, js1 extra) {
+    public BackgroundTask(Context context, DataStoreFileArgument extra) {
         kind = 23;
         this.input = context;
     }
@@ -52,7 +54,7 @@ public final class BackgroundTask implements al0 {
     /**
      * The long argument is ignored.
      */
-    public BackgroundTask(bl source, long value) {
+    public BackgroundTask(ValueOrigin source, long value) {
         kind = 2;
         this.input = source;
     }
@@ -62,7 +64,7 @@ public final class BackgroundTask implements al0 {
         // Every failure, checked or not, is rethrown unchanged through sneakyThrow.
         try {
             boolean matched = true;
-            n8 created = null;
+            LocalValueCopy created = null;
             Object result = null;
             int index = 0;
             Object input = this.input;
@@ -72,10 +74,10 @@ public final class BackgroundTask implements al0 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    return ((ui2)input).H0();
+                    return ((Producer)input).produce();
                 }
                 case 2: {
-                    return ((cl)((bl)input)).c;
+                    return ((HeldValue)((ValueOrigin)input)).value;
                 }
                 case 3: {
                     return ((sn2[])input)[0];
@@ -84,20 +86,20 @@ public final class BackgroundTask implements al0 {
                     return (gd)input;
                 }
                 case 5: {
-                    return (uw1)input;
+                    return (UnchangedValue)input;
                 }
                 case 6: {
-                    return ((s21)input).d();
+                    return ((Producer)input).produce();
                 }
                 case 7: {
-                    qj1 child = (qj1)input;
-                    return new tl2(child, 0.0f);
+                    LayoutChild child = (LayoutChild)input;
+                    return new WeightedChild(child, 0.0f);
                 }
                 case 8: {
-                    return ((oy)input).a();
+                    return ((Producer)input).produce();
                 }
                 case 9: {
-                    ((fj2)input).close();
+                    ((AutoCloseable)input).close();
                     return Unit.INSTANCE;
                 }
                 case 10: {
@@ -117,12 +119,12 @@ public final class BackgroundTask implements al0 {
                 case 11: {
                     DictionaryForegroundService service = (DictionaryForegroundService)input;
                     int serviceId = DictionaryForegroundService.n;
-                    return new mg1(service);
+                    return new ForegroundNotification(service);
                 }
                 case 12: {
-                    rr0 candidate = (rr0)input;
-                    // True only for instances of pr0 or nr0.
-                    return !(candidate instanceof pr0) && !(candidate instanceof nr0) ? false : matched;
+                    Candidate candidate = (Candidate)input;
+                    // True only for instances of AcceptedCandidate or OtherAcceptedCandidate.
+                    return !(candidate instanceof AcceptedCandidate) && !(candidate instanceof OtherAcceptedCandidate) ? false : matched;
                 }
                 case 13: {
                     // Detects the charset of the file, falling back to the default one on failure.
@@ -211,21 +213,21 @@ public final class BackgroundTask implements al0 {
                     File file = (File)input;
                     // The removal is done under the shared lock so other users of the same map see
                     // a consistent view.
-                    synchronized(vf0.d) {
-                        vf0.c.remove(file.getAbsolutePath());
+                    synchronized(ActiveDataStoreFiles.lock) {
+                        ActiveDataStoreFiles.paths.remove(file.getAbsolutePath());
                     }
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    xp0 connection = (xp0)input;
+                    Http2Connection connection = (Http2Connection)input;
                     connection.getClass();
                     try {
-                        connection.B.h(2, 0, false);
+                        connection.getWriter().ping(false, 2, 0);
                     } catch (IOException e) {
                         // A failed write closes the connection with a protocol error for both
                         // sides.
                         ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                        connection.b(errorCode, errorCode, e);
+                        connection.close$okhttp(errorCode, errorCode, e);
                     }
                     return Unit.INSTANCE;
                 }
@@ -235,33 +237,33 @@ public final class BackgroundTask implements al0 {
                     return (InputMethodManager)systemService;
                 }
                 case 17: {
-                    t21 wrapper = (t21)input;
-                    return new BaseInputConnection(wrapper.a, false);
+                    TextInputService wrapper = (TextInputService)input;
+                    return new BaseInputConnection(wrapper.view, false);
                 }
                 case 18: {
-                    ((oa1)input).j.a();
+                    ((ActionHolder)input).action.a();
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    wc1 mediator = (wc1)input;
+                    CachedPageEventFlow mediator = (CachedPageEventFlow)input;
                     // Result is non-null only when the latest entry is a refresh of kind REFRESH;
                     // otherwise null is returned.
-                    gl1 latest = (gl1)iq.y0(((qg0)((y8)mediator.b.f).c_2).b());
-                    if (latest != null && latest instanceof dl1) {
-                        dl1 refresh = (dl1)latest;
-                        if (refresh.a == z41.REFRESH) {
+                    PageEvent latest = (PageEvent)iq.y0(((SharedFlow)((EventHistory)mediator.source.history).events).getReplayCache());
+                    if (latest != null && latest instanceof PageInsertEvent) {
+                        PageInsertEvent refresh = (PageInsertEvent)latest;
+                        if (refresh.loadType == LoadType.REFRESH) {
                             result = refresh;
                         }
                     }
                     return result;
                 }
                 case 20: {
-                    rh1 source = (rh1)input;
-                    return new ph1(source);
+                    WrappedSource source = (WrappedSource)input;
+                    return new SourceWrapper(source);
                 }
                 case 21: {
-                    b21 query = (b21)input;
-                    v92 flow = query.l;
+                    SignalledQuery query = (SignalledQuery)input;
+                    v92 flow = query.signals;
                     Unit unit = Unit.INSTANCE;
                     flow.p(unit);
                     return unit;
@@ -288,7 +290,7 @@ public final class BackgroundTask implements al0 {
                     return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(name));
                 }
                 case 24: {
-                    ClassLoader loader = ((yv)input).a;
+                    ClassLoader loader = ((WindowExtensionsLoader)input).loader;
                     Class<?> providerClass = loader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
                     providerClass.getClass();
                     Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions");
@@ -300,11 +302,11 @@ public final class BackgroundTask implements al0 {
                     return !declaredMethod.getReturnType().equals(extensionsClass) || !Modifier.isPublic(declaredMethod.getModifiers()) ? false : matched;
                 }
                 case 25: {
-                    o02 holder = (o02)input;
-                    j12 owner = holder.f;
-                    Object value = holder.i;
+                    SaveableHolder holder = (SaveableHolder)input;
+                    ValueSaver owner = holder.saver;
+                    Object value = holder.value;
                     if (value != null) {
-                        result = owner.b(holder, value);
+                        result = owner.save(holder, value);
                     } else {
                         // A null value reports an error and null is returned.
                         ErrorLog.illegalArgument("Value should be initialized");
@@ -312,10 +314,10 @@ public final class BackgroundTask implements al0 {
                     return result;
                 }
                 case 26: {
-                    qy1 receiver = ((v02)input).h;
+                    SavedStateWriter receiver = ((SavedStateEntry)input).writer;
                     if(receiver != null) {
-                        Bundle bundle = ck.p(Arrays.copyOf(new dn1[0], 0));
-                        receiver.j(bundle);
+                        Bundle bundle = Colors.bundleOf(Arrays.copyOf(new dn1[0], 0));
+                        receiver.writeTo(bundle);
                         // An empty bundle is returned as null, so callers only get a bundle that
                         // holds saved entries.
                         if (!bundle.isEmpty()) {
@@ -325,26 +327,26 @@ public final class BackgroundTask implements al0 {
                     return result;
                 }
                 case 27: {
-                    g31 owner = (g12)input;
-                    owner.g().a(new tw1(0, owner));
+                    LifecycleOwner owner = (SavedStateRegistryOwner)input;
+                    owner.getLifecycle().addObserver(new OwnerObserver(0, owner));
                     return Unit.INSTANCE;
                 }
                 case 28: {
-                    t22 state = (t22)input;
-                    o8 snapshot = (o8)jq.G(state, lk1.a);
-                    state.E = snapshot;
+                    LocalValueNode state = (LocalValueNode)input;
+                    LocalValue snapshot = (LocalValue)jq.G(state, CompositionLocal.key);
+                    state.value = snapshot;
                     if (snapshot != null) {
-                        created = new n8(snapshot.a, snapshot.b, snapshot.c);
+                        created = new LocalValueCopy(snapshot.first, snapshot.second, snapshot.third);
                         result = created;
                     }
-                    state.F = created;
+                    state.copy = created;
                     return Unit.INSTANCE;
                 }
                 default: {
-                    p42 progress = (p42)input;
-                    nr2 slot = progress.e;
+                    SeekableTransitionState progress = (SeekableTransitionState)input;
+                    nr2 slot = progress.currentAnimation;
                     // Without a slot the progress value is reset to 0.
-                    progress.f = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
+                    progress.totalDurationNanos = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
                     return Unit.INSTANCE;
                 }
             }

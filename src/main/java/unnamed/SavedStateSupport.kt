@@ -100,6 +100,10 @@ object Colors {
 		}
 		return bundle
 	}
+
+	/** The same bundle for pairs of [dn1] (each first value a String key). */
+	@JvmStatic
+	fun bundleOf(vararg pairs: dn1): Bundle = bundleOf(*pairs.map { (it.f as String) to it.g }.toTypedArray())
 }
 
 object Launcher {

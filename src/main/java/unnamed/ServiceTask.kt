@@ -21,7 +21,7 @@ class ServiceTask(private val service: DictionaryForegroundService, private val 
 }
 
 /** The foreground notification of [service]. */
-class mg1(private val service: DictionaryForegroundService) {
+class ForegroundNotification(private val service: DictionaryForegroundService) {
 	private val manager = service.getSystemService(NotificationManager::class.java)!!
 
 	/** Shows the service in the foreground at [progress] (0..1, or below 0 when not known yet). */

@@ -621,10 +621,10 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val scope = p1 as az
-                    val loader = ck.i
+                    val loader = DataMigrationInitializer.instance
                     val items = captured as List<*>
                     this.label = 1
-                    if (loader.k(items, scope, this) === suspended) {
+                    if (loader.runMigrations(items, scope, this) === suspended) {
                         outcome = suspended
                     }
                 }

@@ -42,7 +42,7 @@ class BackgroundTaskTest {
 	@Test
 	fun settingsAreStoredInTheDataStoreFolderOfTheApp() {
 		val context = RuntimeEnvironment.getApplication()
-		val file = BackgroundTask(22, BackgroundTask(context, js1())).a() as File
+		val file = BackgroundTask(22, BackgroundTask(context, DataStoreFileArgument())).a() as File
 		assertEquals(File(context.filesDir, "datastore/settings.preferences_pb").absoluteFile, file)
 	}
 }

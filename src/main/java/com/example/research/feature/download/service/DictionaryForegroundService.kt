@@ -15,9 +15,9 @@ import unnamed.BackgroundTask
 import unnamed.DictionaryDownloader
 import unnamed.DictionaryIndexer
 import unnamed.DictionaryStartCoroutine
+import unnamed.ForegroundNotification
 import unnamed.ImportCallback
 import unnamed.IndexingIntentState
-import unnamed.mg1
 
 /**
  * Keeps the app in the foreground while dictionaries are downloaded, imported or indexed; it
@@ -42,7 +42,7 @@ class DictionaryForegroundService : Service() {
 
 	override fun onCreate() {
 		super.onCreate()
-		(notifications.value as mg1).show(-1f)
+		(notifications.value as ForegroundNotification).show(-1f)
 		for (tag in 0..2) scope.launch { DictionaryStartCoroutine(tag, this@DictionaryForegroundService).invokeSuspend() }
 	}
 
@@ -64,7 +64,7 @@ class DictionaryForegroundService : Service() {
 			stopForeground(STOP_FOREGROUND_REMOVE)
 			stopSelf()
 		} else {
-			(notifications.value as mg1).show(running.minOf { it.progress })
+			(notifications.value as ForegroundNotification).show(running.minOf { it.progress })
 		}
 	}
 

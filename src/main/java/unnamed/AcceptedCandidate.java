@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the Candidate kinds a task tells apart.
+ */
+public final class AcceptedCandidate implements Candidate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A child that a WeightedChild wraps.
+ */
+public final class LayoutChild {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A paging event (paging's PageEvent).
+ */
+public abstract class PageEvent {
+}

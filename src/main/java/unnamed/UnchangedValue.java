@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value a task hands back as it is.
+ */
+public final class UnchangedValue {
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A paging event (PageEvent).
- */
-public abstract class gl1 {
-}

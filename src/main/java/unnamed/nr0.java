@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * One of the rr0 kinds a task tells apart.
- */
-public final class nr0 implements rr0 {
-}

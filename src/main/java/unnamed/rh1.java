@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A source a ph1 is made for.
- */
-public final class rh1 {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A value a task hands back as it is.
- */
-public final class uw1 {
-}
