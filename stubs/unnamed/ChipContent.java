@@ -11,7 +11,7 @@ public final class ChipContent {
             ShapeSpec shape, long containerColor, long tokenColor, long labelColor, long leadingIconColor, long trailingIconColor,
             UiComposer composer, int changed) {
         Composer c = (Composer) composer;
-        c.X(KEY);
+        c.startRestartGroup(KEY);
         c.record("color", containerColor);
         if (leadingIcon != null) {
             leadingIcon.invoke(c, 0);
@@ -20,6 +20,6 @@ public final class ChipContent {
         if (trailingIcon != null) {
             trailingIcon.invoke(c, 0);
         }
-        c.r();
+        c.endRestartGroup();
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class Composer implements im0 {
+public class Composer implements UiComposer {
     /** One group: its key, remembered slots, child groups and what it recorded, in order. */
     public static final class Group {
         public final int key;
@@ -14,7 +14,7 @@ public class Composer implements im0 {
         final Group parent;
         final ArrayList<Object> slots = new ArrayList<>();
         ArrayList<Object[]> previous;
-        iw1 scope;
+        RecomposeScope scope;
         int slotIndex;
         int childIndex;
         boolean fresh = true;
@@ -175,16 +175,16 @@ public class Composer implements im0 {
     }
 
     @Override
-    public im0 X(int key) {
+    public UiComposer startRestartGroup(int key) {
         startReplaceGroup(key);
         return this;
     }
 
     @Override
-    public iw1 r() {
+    public RecomposeScope endRestartGroup() {
         Group group = current;
         if (group.scope == null) {
-            group.scope = new iw1();
+            group.scope = new RecomposeScope();
         }
         leave();
         return group.scope;

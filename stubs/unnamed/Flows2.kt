@@ -15,18 +15,18 @@ object Flows2 {
     /** CompositionLocalProvider(value, content). */
     @JvmStatic
     fun bind(value: ContentSlot, content: SuspendFunction2, composer: Composer, changed: Int) {
-        composer.X(PROVIDER_KEY)
+        composer.startRestartGroup(PROVIDER_KEY)
         ComposeUtils.locals[value.key] = value.value
         content.invoke(composer, changed)
-        composer.r()?.d = ComposableHolder(value, content, changed, 2)
+        composer.endRestartGroup()?.block = ComposableHolder(value, content, changed, 2)
     }
 
     /** CompositionLocalProvider(vararg values, content). */
     @JvmStatic
     fun bindAll(values: Array<ContentSlot>, content: SuspendFunction2, composer: Composer, changed: Int) {
-        composer.X(PROVIDER_KEY)
+        composer.startRestartGroup(PROVIDER_KEY)
         for (value in values) ComposeUtils.locals[value.key] = value.value
         content.invoke(composer, changed)
-        composer.r()?.d = ComposableHolder(values, content, changed, 3)
+        composer.endRestartGroup()?.block = ComposableHolder(values, content, changed, 3)
     }
 }

@@ -12,12 +12,12 @@ public final class IndexedContent {
 
     public void compose(int index, Object key, UiComposer composer, int changed) {
         Composer c = (Composer) composer;
-        c.X(KEY);
+        c.startRestartGroup(KEY);
         c.record("item", key);
         itemContent.invoke(index, c, 0);
-        iw1 scope = c.r();
+        RecomposeScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableLambdaWrapper(this, index, key, changed);
+            scope.block = new ComposableLambdaWrapper(this, index, key, changed);
         }
     }
 }

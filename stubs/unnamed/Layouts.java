@@ -10,7 +10,7 @@ public final class Layouts {
     public static void layoutContent(ModifierElement modifier, SuspendFunction2 action, SuspendFunction2 dismissAction, Typography shape,
             long containerColor, long contentColor, long actionContentColor, long dismissActionContentColor, Modifier2 content,
             Composer composer, int changed) {
-        composer.X(KEY);
+        composer.startRestartGroup(KEY);
         content.invoke(composer, 0);
         if (action != null) {
             action.invoke(composer, 0);
@@ -18,9 +18,9 @@ public final class Layouts {
         if (dismissAction != null) {
             dismissAction.invoke(composer, 0);
         }
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ContentLayoutHolder(modifier, action, dismissAction, shape, containerColor, contentColor, actionContentColor,
+            scope.block = new ContentLayoutHolder(modifier, action, dismissAction, shape, containerColor, contentColor, actionContentColor,
                     dismissActionContentColor, content, changed);
         }
     }

@@ -11,14 +11,14 @@ public final class TextLayouts {
             FontFamilyRef keyboardOptions, FontWeightRef keyboardActions, boolean singleLine, int maxLines, int minLines,
             TextTransform visualTransformation, Options onTextLayout, ScrollConfig interactionSource, ColorBrush cursorBrush,
             ContentBlock decorationBox, Composer composer, int changed) {
-        composer.X(KEY);
+        composer.startRestartGroup(KEY);
         composer.record("text", value.text);
         if (enabled) {
             composer.record("edit", onValueChange);
         }
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SpanRenderer(value, onValueChange, modifier, enabled, style, keyboardOptions, keyboardActions, singleLine,
+            scope.block = new SpanRenderer(value, onValueChange, modifier, enabled, style, keyboardOptions, keyboardActions, singleLine,
                     maxLines, minLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, changed);
         }
     }

@@ -22,4 +22,8 @@ public interface UiComposer {
     void endGroup(boolean unused);
 
     void skipToGroupEnd();
+
+    UiComposer startRestartGroup(int key);
+
+    RecomposeScope endRestartGroup();
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class p42 {
-    public nr2 e;
+    public Transition e;
     public long f;
 }

@@ -19,9 +19,9 @@ object AnimateUtils {
     /** The pager over host: records it in its own restart group. */
     @JvmStatic
     fun pager(host: LayoutHost, modifier: ModifierElement, composer: Composer, changed: Int) {
-        composer.X(PAGER_KEY)
+        composer.startRestartGroup(PAGER_KEY)
         composer.record("pager", host)
-        composer.r()?.d = ComposableHolder(host, modifier, changed)
+        composer.endRestartGroup()?.block = ComposableHolder(host, modifier, changed)
     }
 
     /**

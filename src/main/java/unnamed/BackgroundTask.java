@@ -342,9 +342,9 @@ public final class BackgroundTask implements al0 {
                 }
                 default: {
                     p42 progress = (p42)input;
-                    nr2 slot = progress.e;
+                    Transition slot = progress.e;
                     // Without a slot the progress value is reset to 0.
-                    progress.f = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
+                    progress.f = slot != null ? ((Number)slot.totalDurationNanos.getValue()).longValue() : 0;
                     return Unit.INSTANCE;
                 }
             }

@@ -23,14 +23,14 @@ public final class BoxingKt {
      */
     public static void renderItem(PagedItem item, int index, Options onClick, boolean enabled, UiComposer composer, int changed) {
         Composer c = (Composer) composer;
-        c.X(ITEM_KEY);
+        c.startRestartGroup(ITEM_KEY);
         c.record("text", item.getTitle());
         if (enabled) {
             c.record("click", (Callback) () -> onClick.invoke(item));
         }
-        iw1 scope = c.r();
+        RecomposeScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = (SuspendFunction2) (next, flags) -> {
+            scope.block = (SuspendFunction2) (next, flags) -> {
                 renderItem(item, index, onClick, enabled, (UiComposer) next, changed | 1);
                 return UnitValue.INSTANCE;
             };

@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.Unit;
 
 public final class ComposableWrapper extends ty0 implements pl0 {
-    public final nr2 parent;
+    public final Transition parent;
     public final ll0 block;
     public final ib1 state;
-    public final vd0 scope;
-    public final te0 animations;
+    public final EnterTransition scope;
+    public final ExitTransition animations;
     public final pl0 content;
     public final ws pathStore;
     public final int flags;
 
-    public ComposableWrapper(nr2 inputState, ll0 init, ib1 tabIndexFlag, vd0 action, te0 listeners, pl0 body, ws modifierFlag, int priority) {
+    public ComposableWrapper(Transition inputState, ll0 init, ib1 tabIndexFlag, EnterTransition action, ExitTransition listeners, pl0 body, ws modifierFlag, int priority) {
         super(2);
         this.parent = inputState;
         this.block = init;
@@ -26,11 +26,11 @@ public final class ComposableWrapper extends ty0 implements pl0 {
 
     @Override
     public final Object f(Object p1, Object p2) {
-        im0 composer = (im0)p1;
+        UiComposer composer = (UiComposer)p1;
         ((Number)p2).intValue();
         // Sets the lowest bit of the stored flags before recomposing the content.
-        int changed = vq.T(this.flags | 1);
-        m7.a(this.parent, this.block, this.state, this.scope, this.animations, this.content, this.pathStore, composer, changed);
+        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        AnimatedEnterExitImpl.show(this.parent, this.block, this.state, this.scope, this.animations, this.content, this.pathStore, composer, changed);
         return Unit.INSTANCE;
     }
 }

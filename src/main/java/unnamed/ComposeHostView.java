@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ComposeHostView extends n1 {
+public final class ComposeHostView extends AbstractComposeView {
     public boolean shouldCreateComposition;
-    public final ho1 content;
+    public final MutableState content;
 
     public ComposeHostView(Context context) {
         super(context);
-        this.content = i22.q(gt.a);
+        this.content = Snapshots.mutableStateOf(ComposableSingletons.EMPTY_CONTENT);
     }
 
     @Override
@@ -17,20 +17,20 @@ public final class ComposeHostView extends n1 {
     }
 
     @Override
-    public final void b(int changed, im0 composer) {
-        composer.X(576708319);
+    public final void Content(int changed, UiComposer composer) {
+        composer.startRestartGroup(576708319);
         // Adds bit 4 when this view changed since the last composition, otherwise 2, so the skip
         // check below can tell.
-        int flags = (composer.h(this) ? 4 : 2) | changed;
-        if(composer.O(flags & 1, (flags & 3) != 2)) {
+        int flags = (composer.changed(this) ? 4 : 2) | changed;
+        if(composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
             ((pl0)(this.content).getValue()).f(composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if(scope != null) {
             // Registers how to recompose this scope again with the same changed flags.
-            scope.d = new l9(changed, 14, this);
+            scope.block = new ComposeViewRestart(changed, 14, this);
         }
     }
 }

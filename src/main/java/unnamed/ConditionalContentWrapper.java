@@ -24,19 +24,19 @@ public final class ConditionalContentWrapper implements pl0 {
 
     @Override
     public final Object f(Object composer, Object flags) {
-        im0 innerComposer = (im0)composer;
+        UiComposer innerComposer = (UiComposer)composer;
         int flag = ((Number)flags).intValue();
         // Bit 0 forces composition; otherwise it runs only when the flags are not exactly 2,
         // meaning unchanged.
-        if(innerComposer.O(flag & 1, (flag & 3) != 2)) {
+        if(innerComposer.shouldExecute(flag & 1, (flag & 3) != 2)) {
             // The group key must match the end call below so group start and end stay paired.
-            innerComposer.W(-168976609);
+            innerComposer.startReplaceGroup(-168976609);
             long endTime = this.endTime;
-            r02.a(this.pathStore, this.content, this.placeholder, this.transition, this.startTime, endTime, innerComposer, 0);
-            innerComposer.p(false);
+            OneRowSnackbar.show(this.pathStore, this.content, this.placeholder, this.transition, this.startTime, endTime, innerComposer, 0);
+            innerComposer.endGroup(false);
         }
         else {
-            innerComposer.R();
+            innerComposer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

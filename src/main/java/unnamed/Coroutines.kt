@@ -59,10 +59,10 @@ object Coroutines {
     /** One bound item: content composes it, in a restart group of its own. */
     @JvmStatic
     fun renderItem(item: Any?, dirty: Int, binding: Binding, content: Modifier2, composer: Composer, changed: Int) {
-        composer.X(ITEM_KEY)
+        composer.startRestartGroup(ITEM_KEY)
         composer.record("item", item)
         content.render(item, composer, dirty)
-        composer.r()?.d = BinaryLambda(item, dirty, binding, content, changed)
+        composer.endRestartGroup()?.block = BinaryLambda(item, dirty, binding, content, changed)
     }
 
     /** The layout node a modifier node is attached to. */

@@ -12,16 +12,16 @@ public final class ListContent {
     }
 
     public static void render(ItemProvider itemProvider, List list, Composer composer, int changed) {
-        composer.X(KEY);
+        composer.startRestartGroup(KEY);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             composer.startReplaceGroup(i);
             itemProvider.show(list.get(i), composer, 0);
             composer.endGroup(false);
         }
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableHolder(itemProvider, list, changed, 0);
+            scope.block = new ComposableHolder(itemProvider, list, changed, 0);
         }
     }
 }

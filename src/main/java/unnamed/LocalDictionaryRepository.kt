@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -37,7 +38,7 @@ class LocalDictionaryRepository(
     private val scopeContext: CoroutineContext = l00.h
     private val ioContext: CoroutineContext = Dispatchers.IO
 
-    override val coroutineContext: CoroutineContext = vq.e() + scopeContext
+    override val coroutineContext: CoroutineContext = SupervisorJob() + scopeContext
 
     val dictionaries = MutableStateFlow<List<DictionaryInfo>>(emptyList())
 

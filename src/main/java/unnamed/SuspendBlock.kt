@@ -509,7 +509,7 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                (state.visibility.g as ho1).setValue(false)
+                (state.visibility.g as MutableState).setValue(false)
                 (captured as Runnable).run()
                 return Unit
             }

@@ -15,7 +15,7 @@ public final class SwitchRow {
     /** Records the click action, the title and icon when given, and the switch state. */
     public static void show(Callback onClick, ModifierElement modifier, boolean checked, String title, Integer icon,
             SuspendFunction2 content, Composer composer, int changed, int defaults) {
-        composer.X(KEY);
+        composer.startRestartGroup(KEY);
         composer.record("click", onClick);
         if (title != null) {
             composer.record("text", title);
@@ -27,9 +27,9 @@ public final class SwitchRow {
         if (content != null) {
             content.invoke(composer, 0);
         }
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = (SuspendFunction2) (c, f) -> {
+            scope.block = (SuspendFunction2) (c, f) -> {
                 show(onClick, modifier, checked, title, icon, content, (Composer) c, changed | 1, defaults);
                 return UnitValue.INSTANCE;
             };

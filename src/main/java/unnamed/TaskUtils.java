@@ -29,11 +29,11 @@ public final class TaskUtils {
 
     /** SubcomposeLayout(state, modifier, content) of the Compose stand-in: content composes in its own restart group. */
     public static void recompose(RecomposeOwner owner, ModifierElement modifier, SuspendFunction2 content, Composer composer, int changed) {
-        composer.X(-511989831);
+        composer.startRestartGroup(-511989831);
         content.invoke(composer, 0);
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RecomposeGuard(owner, modifier, content, changed);
+            scope.block = new RecomposeGuard(owner, modifier, content, changed);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class TextFieldState {
     public void TextFieldBasic(String value, SuspendFunction2 innerTextField, boolean enabled, boolean singleLine, TextStyle visualTransformation,
             ScrollConfig interactionSource, boolean isError, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon,
             Brush cursorBrush, PaddingValues contentPadding, Modifier2 container, Composer composer, int changed) {
-        composer.X(KEY);
+        composer.startRestartGroup(KEY);
         if (label != null) {
             label.invoke(composer, 0);
         }
@@ -23,9 +23,9 @@ public final class TextFieldState {
             composer.record("text", value);
         }
         innerTextField.invoke(composer, 0);
-        iw1 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new BasicTextFieldCall(this, value, innerTextField, enabled, singleLine, visualTransformation, interactionSource, isError,
+            scope.block = new BasicTextFieldCall(this, value, innerTextField, enabled, singleLine, visualTransformation, interactionSource, isError,
                     label, placeholder, leadingIcon, cursorBrush, contentPadding, container, changed);
         }
     }

@@ -32,16 +32,4 @@ public final class r02 {
     public static <T> List<T> v(Iterable<? extends T> items, Comparator<? super T> comparator) {
         return CollectionsKt.sortedWith(items, comparator);
     }
-
-    /** Compose material3's OneRowSnackbar in the Compose stand-in: composes the action and dismiss-action slots on one row. */
-    public static void a(ws text, pl0 action, pl0 dismissAction, ko2 actionTextStyle, long actionColor, long dismissActionColor, im0 composer, int changed) {
-        composer.X(-903235475);
-        if (action != null) {
-            action.f(composer, 0);
-        }
-        if (dismissAction != null) {
-            dismissAction.f(composer, 0);
-        }
-        composer.r();
-    }
 }

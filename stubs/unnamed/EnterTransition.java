@@ -1,5 +1,5 @@
 // Stand-in for Compose animation's EnterTransition, a type the files only pass along.
 package unnamed;
 
-public final class vd0 {
+public final class EnterTransition {
 }

@@ -1,18 +1,18 @@
 // Stand-in for Compose UI's restart lambdas of the compose views: kind 14 recomposes a view's content with its changed flags.
 package unnamed;
 
-public final class l9 implements pl0 {
+public final class ComposeViewRestart implements pl0 {
     public final int changed;
     public final Object target;
 
-    public l9(int changed, int kind, Object target) {
+    public ComposeViewRestart(int changed, int kind, Object target) {
         this.changed = changed;
         this.target = target;
     }
 
     @Override
     public Object f(Object composer, Object flags) {
-        ((n1) target).b(vq.T(changed | 1), (im0) composer);
+        ((AbstractComposeView) target).Content(ComposeUtils.updateChangedFlags(changed | 1), (UiComposer) composer);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Compose animation's ExitTransition, a type the files only pass along.
 package unnamed;
 
-public final class te0 {
+public final class ExitTransition {
 }

@@ -1,13 +1,13 @@
-// Stand-in for Compose UI's AbstractComposeView: composes its content (b) through the stand-in Composer when attached, or when asked.
+// Stand-in for Compose UI's AbstractComposeView: composes its Content through the stand-in Composer when attached, or when asked.
 package unnamed;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public abstract class n1 extends FrameLayout {
+public abstract class AbstractComposeView extends FrameLayout {
     public final Composer composer = new Composer();
 
-    public n1(Context context) {
+    public AbstractComposeView(Context context) {
         super(context);
     }
 
@@ -16,14 +16,14 @@ public abstract class n1 extends FrameLayout {
     }
 
     /** The view's composable content. */
-    public abstract void b(int changed, im0 composer);
+    public abstract void Content(int changed, UiComposer composer);
 
     public final void createComposition() {
         // The view provides its context to what it composes, as LocalContext, and each call
         // composes its content again (the changed flag's force bit), as an invalidated scope does.
         ComposeUtils.locals.put(StringResources.LocalContext, getContext());
         composer.compose((c, changed) -> {
-            b((Integer) changed | 1, (im0) c);
+            Content((Integer) changed | 1, (UiComposer) c);
             return UnitValue.INSTANCE;
         });
     }

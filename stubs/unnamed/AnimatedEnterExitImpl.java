@@ -1,0 +1,18 @@
+// Stand-in for Compose animation's AnimatedEnterExitImpl: records the transition it animates by, in its own restart group.
+package unnamed;
+
+public final class AnimatedEnterExitImpl {
+    private static final int KEY = 1312066813;
+
+    private AnimatedEnterExitImpl() {
+    }
+
+    public static void show(Transition transition, ll0 visible, ib1 modifier, EnterTransition enter, ExitTransition exit, pl0 shouldDisposeBlock, ws content, UiComposer composer, int changed) {
+        composer.startRestartGroup(KEY);
+        ((Composer) composer).record("transition", transition);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ComposableWrapper(transition, visible, modifier, enter, exit, shouldDisposeBlock, content, changed);
+        }
+    }
+}
