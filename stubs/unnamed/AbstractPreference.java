@@ -7,12 +7,12 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 public abstract class AbstractPreference {
-    public qz0 layoutNode;
+    public LayoutNode layoutNode;
     public boolean isAttached;
     private CoroutineScope coroutineScope;
 
     /** Attaches the node to a layout node, as the node chain does when it is placed in a layout. */
-    public final void attach(qz0 node) {
+    public final void attach(LayoutNode node) {
         layoutNode = node;
         isAttached = true;
         onAttach();

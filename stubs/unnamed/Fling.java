@@ -13,6 +13,6 @@ public final class Fling implements MeasureResult {
     }
 
     @Override
-    public void b() {
+    public void placeChildren() {
     }
 }

@@ -5,7 +5,7 @@ public final class LayoutLookup {
     private LayoutLookup() {
     }
 
-    public static Object requireOwner(qz0 node) {
+    public static Object requireOwner(LayoutNode node) {
         if (node.owner == null) {
             throw new IllegalStateException("LayoutNode should be attached to an owner");
         }

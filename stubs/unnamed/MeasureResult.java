@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's MeasureResult: the measured size, and b to place the children.
+// Stand-in for Compose UI's MeasureResult: the measured size, and placeChildren to place the children.
 package unnamed;
 
 public interface MeasureResult {
@@ -6,5 +6,5 @@ public interface MeasureResult {
 
     int getHeight();
 
-    void b();
+    void placeChildren();
 }

@@ -1,6 +1,6 @@
-// Stand-in for Compose UI's NodeChain: e is its head entry, the layout node's own modifier node.
+// Stand-in for Compose UI's NodeChain: head is its head entry, the layout node's own modifier node.
 package unnamed;
 
 public final class NodeEntries {
-    public Object e = new uf1();
+    public Object head = new HeadModifierNode();
 }

@@ -7,7 +7,7 @@ import android.view.View
 /** AndroidComposeView. */
 open class b7(context: Context) : View(context) {
     /** The scope children are placed in when their parent gives none. */
-    val placementScope = gq1()
+    val placementScope = PlacementScope()
 }
 
 /** Autofill. */

@@ -67,7 +67,7 @@ object Coroutines {
 
     /** The layout node a modifier node is attached to. */
     @JvmStatic
-    fun requireLayoutNode(node: AbstractPreference): qz0 =
+    fun requireLayoutNode(node: AbstractPreference): LayoutNode =
         node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
 
     /** The owner view of the layout node a modifier node is attached to. */

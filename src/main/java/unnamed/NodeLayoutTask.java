@@ -8,9 +8,9 @@ import kotlin.Unit;
  */
 public final class NodeLayoutTask extends ty0 implements al0 {
     public final int mode;
-    public final m91 coordinator;
+    public final MeasurePassDelegate coordinator;
 
-    public NodeLayoutTask(m91 coordinator, int mode) {
+    public NodeLayoutTask(MeasurePassDelegate coordinator, int mode) {
         super(0);
         this.mode = mode;
         this.coordinator = coordinator;
@@ -20,116 +20,116 @@ public final class NodeLayoutTask extends ty0 implements al0 {
     public final Object a() {
         int mode = this.mode;
         Object unit = Unit.INSTANCE;
-        m91 coordinator = this.coordinator;
+        MeasurePassDelegate coordinator = this.coordinator;
         switch (mode) {
             case 0: {
-                uz0 state = coordinator.k;
-                state.i = 0;
-                de1 nodes = state.a.y();
-                Object[] items = nodes.f;
-                int count = nodes.h;
+                LayoutNodeLayoutDelegate state = coordinator.layoutDelegate;
+                state.nextChildPlaceOrder = 0;
+                MutableVector nodes = state.layoutNode.getChildren();
+                Object[] items = nodes.content;
+                int count = nodes.size;
                 for (int j = 0; j < count; j++) {
-                    m91 child = ((qz0)items[j]).L.p;
+                    MeasurePassDelegate child = ((LayoutNode)items[j]).nodeState.pass;
                     // Keeps the previous order before clearing it, so the later loop can detect
                     // children whose order changed or who were not placed this pass.
-                    child.m = child.n;
+                    child.previousPlaceOrder = child.placeOrder;
                     // Integer.MAX_VALUE marks a child as not yet placed; it stays so unless the
                     // layout pass below assigns a real order.
-                    child.n = Integer.MAX_VALUE;
-                    child.y = false;
-                    if (child.q == oz0.InLayoutBlock) {
-                        child.q = oz0.NotUsed;
+                    child.placeOrder = Integer.MAX_VALUE;
+                    child.isPlacedByParent = false;
+                    if (child.usageByParent == UsageByParent.InLayoutBlock) {
+                        child.usageByParent = UsageByParent.NotUsed;
                     }
                 }
-                qz0 root = state.a;
-                qz0 lookaheadRoot = state.a;
-                de1 nodes2 = root.y();
-                Object[] items2 = nodes2.f;
-                int count2 = nodes2.h;
+                LayoutNode root = state.layoutNode;
+                LayoutNode lookaheadRoot = state.layoutNode;
+                MutableVector nodes2 = root.getChildren();
+                Object[] items2 = nodes2.content;
+                int count2 = nodes2.size;
                 for (int j = 0; j < count2; j++) {
-                    ((qz0)items2[j]).L.p.C.d = false;
+                    ((LayoutNode)items2[j]).nodeState.pass.alignmentLines.usedDuringParentLayout = false;
                 }
                 // The flag is set on every child before the layout block runs and cleared right
                 // after, so it is only raised for the duration of that call.
-                if (coordinator.n().p) {
-                    kd1 list = (kd1)lookaheadRoot.n();
-                    int layoutCount = ((de1)list.g).h;
+                if (coordinator.getInnerCoordinator().isLookaheadLayout) {
+                    MutableVectorList list = (MutableVectorList)lookaheadRoot.getChildrenList();
+                    int layoutCount = ((MutableVector)list.vector).size;
                     for (int j = 0; j < layoutCount; j++) {
-                        ((uf1)((qz0)list.get(j)).K.e).p = true;
+                        ((HeadModifierNode)((LayoutNode)list.get(j)).nodes.head).inParentLookaheadLayout = true;
                     }
                 }
-                coordinator.n().v0().b();
-                if (coordinator.n().p) {
-                    kd1 list = (kd1)lookaheadRoot.n();
-                    int layoutCount = ((de1)list.g).h;
+                coordinator.getInnerCoordinator().getMeasureResult().placeChildren();
+                if (coordinator.getInnerCoordinator().isLookaheadLayout) {
+                    MutableVectorList list = (MutableVectorList)lookaheadRoot.getChildrenList();
+                    int layoutCount = ((MutableVector)list.vector).size;
                     for (int j = 0; j < layoutCount; j++) {
-                        ((uf1)((qz0)list.get(j)).K.e).p = false;
+                        ((HeadModifierNode)((LayoutNode)list.get(j)).nodes.head).inParentLookaheadLayout = false;
                     }
                 }
-                de1 nodes3 = lookaheadRoot.y();
-                Object[] items3 = nodes3.f;
-                int count4 = nodes3.h;
+                MutableVector nodes3 = lookaheadRoot.getChildren();
+                Object[] items3 = nodes3.content;
+                int count4 = nodes3.size;
                 for (int j = 0; j < count4; j++) {
-                    qz0 node = (qz0) items3[j];
-                    uz0 nodeState = node.L;
+                    LayoutNode node = (LayoutNode) items3[j];
+                    LayoutNodeLayoutDelegate nodeState = node.nodeState;
                     // A child whose recorded order differs from its new one forces the root to be
                     // invalidated and laid out again.
-                    if (nodeState.p.m != node.v()) {
-                        lookaheadRoot.O();
-                        lookaheadRoot.B();
+                    if (nodeState.pass.previousPlaceOrder != node.getSortIndex()) {
+                        lookaheadRoot.invalidateLayer();
+                        lookaheadRoot.requestRelayout();
                         // A child still at Integer.MAX_VALUE was not placed in this pass, so it is
                         // released rather than kept.
-                        if (node.v() == Integer.MAX_VALUE) {
-                            if (nodeState.c || jq.S(node)) {
-                                b71 owner = nodeState.q;
+                        if (node.getSortIndex() == Integer.MAX_VALUE) {
+                            if (nodeState.detachedFromParentLookaheadPass || jq.S(node)) {
+                                LookaheadPassDelegate owner = nodeState.lookaheadPassDelegate;
                                 owner.getClass();
-                                owner.h0(false);
+                                owner.setPlaced(false);
                             }
-                            nodeState.p.j0();
+                            nodeState.pass.markNodeAndSubtreeAsNotPlaced();
                         }
                     }
                 }
-                de1 nodes4 = lookaheadRoot.y();
-                Object[] items4 = nodes4.f;
-                int count5 = nodes4.h;
+                MutableVector nodes4 = lookaheadRoot.getChildren();
+                Object[] items4 = nodes4.content;
+                int count5 = nodes4.size;
                 // Copies each child's current flag into its previous-pass slot, so the next pass
                 // compares against this one.
                 for (int j = 0; j < count5; j++) {
-                    rz0 rz = ((qz0)items4[j]).L.p.C;
-                    rz.e = rz.d;
+                    AlignmentLines rz = ((LayoutNode)items4[j]).nodeState.pass.alignmentLines;
+                    rz.previousUsedDuringParentLayout = rz.usedDuringParentLayout;
                 }
                 return unit;
             }
             case 1: {
-                coordinator.k.a().d(coordinator.G);
+                coordinator.layoutDelegate.getOuterCoordinator().measure(coordinator.constraints);
                 return unit;
             }
             default: {
-                uz0 state = coordinator.k;
-                v61 owner = state.a().v;
-                gq1 scope;
+                LayoutNodeLayoutDelegate state = coordinator.layoutDelegate;
+                LookaheadCapablePlaceable owner = state.getOuterCoordinator().parent;
+                PlacementScope scope;
                 // Falls back to the placement scope of the owning view when the placeable has no
                 // parent scope.
                 if (owner != null) {
-                    scope = owner.q;
+                    scope = owner.placementScope;
                 } else {
-                    scope = ((b7)tz0.a(state.a)).getPlacementScope();
+                    scope = ((b7)LayoutLookup.requireOwner(state.layoutNode)).getPlacementScope();
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.
-                ll0 options = coordinator.L;
+                ll0 options = coordinator.layerBlock;
                 if (options == null) {
-                    hq1 placeable = state.a();
-                    long offset = coordinator.M;
-                    float zIndex = coordinator.N;
-                    scope.g(placeable);
-                    placeable.X(hv0.c(offset, placeable.j), zIndex, null);
+                    NodeCoordinator placeable = state.getOuterCoordinator();
+                    long offset = coordinator.position;
+                    float zIndex = coordinator.zIndex;
+                    scope.beforePlace(placeable);
+                    placeable.placeAt(IntOffset.plus(offset, placeable.measuredSize), zIndex, null);
                 } else {
-                    hq1 placeable = state.a();
-                    long offset = coordinator.M;
-                    float zIndex = coordinator.N;
-                    scope.g(placeable);
-                    placeable.X(hv0.c(offset, placeable.j), zIndex, options);
+                    NodeCoordinator placeable = state.getOuterCoordinator();
+                    long offset = coordinator.position;
+                    float zIndex = coordinator.zIndex;
+                    scope.beforePlace(placeable);
+                    placeable.placeAt(IntOffset.plus(offset, placeable.measuredSize), zIndex, options);
                 }
                 return unit;
             }

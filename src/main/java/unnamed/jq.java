@@ -32,8 +32,8 @@ public final class jq {
     }
 
     /** Whether the layout node has a lookahead pass, as a lookahead root's children do. */
-    public static boolean S(qz0 node) {
-        return node.L.q != null;
+    public static boolean S(LayoutNode node) {
+        return node.nodeState.lookaheadPassDelegate != null;
     }
 
     /** The value the composition local provides where node is (currentValueOf). */

@@ -49,11 +49,12 @@ public class ComparatorByKindTest {
 
     @Test
     public void kindFourOrdersByZIndexThenBySortIndex() {
-        LayoutNode front = new LayoutNode();
+        LayoutNode front = new LayoutNode(1);
         front.nodeState.pass.zIndex = 2f;
-        LayoutNode laterPlaced = new LayoutNode();
+        LayoutNode laterPlaced = new LayoutNode(2);
         laterPlaced.placeOrder = 1;
-        LayoutNode firstPlaced = new LayoutNode();
+        LayoutNode firstPlaced = new LayoutNode(3);
+        firstPlaced.placeOrder = 0;
         List list = sorted(4, front, laterPlaced, firstPlaced);
         assertArrayEquals(new Object[] {firstPlaced, laterPlaced, front}, list.toArray());
     }

@@ -21,7 +21,7 @@ class IntrinsicMeasurePolicyTest {
         object : MeasureResult {
             override fun getWidth() = placeables.sumOf { it.width }
             override fun getHeight() = placeables.maxOf { it.height }
-            override fun b() {}
+            override fun placeChildren() {}
         }
     }
 

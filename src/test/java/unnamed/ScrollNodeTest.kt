@@ -34,7 +34,7 @@ class ScrollNodeTest {
         node.endBound = ContentFunction3 { _, velocity, _ -> stopped += velocity; Unit }
         node.onFling(Duration(42L))
         assertEquals(emptyList<Any?>(), stopped)
-        node.attach(qz0(1))
+        node.attach(LayoutNode(1))
         node.onFling(Duration(42L))
         assertEquals(listOf<Any?>(42L), stopped)
     }

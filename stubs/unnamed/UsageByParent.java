@@ -1,7 +1,7 @@
 // Stand-in for Compose UI's LayoutNode.UsageByParent.
 package unnamed;
 
-public enum oz0 {
+public enum UsageByParent {
     InMeasureBlock,
     InLayoutBlock,
     NotUsed
