@@ -45,11 +45,11 @@ interface DurationScale : CoroutineContext.Element {
     companion object Key : CoroutineContext.Key<DurationScale>
 }
 
-/** Converts a value to and from an animation vector; [T] is the one for Float. */
+/** Converts a value to and from an animation vector; [FloatConverter] is the one for Float. */
 class EdgeTreatment private constructor() {
     companion object {
         @JvmField
-        val T = EdgeTreatment()
+        val FloatConverter = EdgeTreatment()
     }
 }
 

@@ -74,8 +74,8 @@ class xg(val text: gd, val style: ko2, val placeholders: List<*>, val density: b
         get() = style.fontSize * density.density
 
     @JvmField
-    val j: ArrayList<yn1> = text.text.split('\n').mapTo(ArrayList()) { line ->
-        yn1(yn1.Intrinsics(line.split(' ').maxOf { it.length } * lineHeight / 2, line.length * lineHeight / 2))
+    val j: ArrayList<ParagraphIntrinsicInfo> = text.text.split('\n').mapTo(ArrayList()) { line ->
+        ParagraphIntrinsicInfo(ParagraphIntrinsicInfo.Intrinsics(line.split(' ').maxOf { it.length } * lineHeight / 2, line.length * lineHeight / 2))
     }
 
     fun c(): Float = MaxFloatFinder(this, 1).a() as Float

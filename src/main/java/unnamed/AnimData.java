@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class AnimData {
-    public final hc anim;
+    public final AnimatedValue anim;
     public long startSize;
 
-    public AnimData(hc anim, long startSize) {
+    public AnimData(AnimatedValue anim, long startSize) {
         this.anim = anim;
         this.startSize = startSize;
     }
@@ -15,11 +15,11 @@ public final class AnimData {
         if (this != other) {
             if(other instanceof AnimData) {
                 AnimData data = (AnimData)other;
-                // Animations are compared by reference, sizes through ov0.a.
+                // Animations are compared by reference, sizes through IntSize.equals.
                 if(anim != data.anim) {
                     return false;
                 }
-                if(ov0.a(startSize, data.startSize)) {
+                if(IntSize.equals(startSize, data.startSize)) {
                     return result;
                 }
             }
@@ -37,6 +37,6 @@ public final class AnimData {
 
     @Override
     public final String toString() {
-        return "AnimData(anim=" + anim + ", startSize=" + ov0.b(startSize) + ")";
+        return "AnimData(anim=" + anim + ", startSize=" + IntSize.toString(startSize) + ")";
     }
 }

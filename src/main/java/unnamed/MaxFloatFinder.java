@@ -22,13 +22,13 @@ public final class MaxFloatFinder implements al0 {
         xg state = this.state;
         switch(mode) {
             case 0: {
-                ArrayList<yn1> values = (ArrayList<yn1>)state.j;
+                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.j;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
-                    float bestScore = ((yn1)elem).a.a();
+                    float bestScore = ((ParagraphIntrinsicInfo)elem).intrinsics.getMinIntrinsicWidth();
                     for(int index = 1, last = values.size() - 1; index <= last; ++index) {
                         Object candidate = values.get(index);
-                        float candidateScore = ((yn1)candidate).a.a();
+                        float candidateScore = ((ParagraphIntrinsicInfo)candidate).intrinsics.getMinIntrinsicWidth();
                         // Float.compare keeps the first of equal scores and orders NaN above every
                         // other value.
                         if(Float.compare(bestScore, candidateScore) < 0) {
@@ -38,21 +38,21 @@ public final class MaxFloatFinder implements al0 {
                     }
                 }
 
-                yn1 getter = (yn1)elem;
+                ParagraphIntrinsicInfo getter = (ParagraphIntrinsicInfo)elem;
                 // Reads the score again from the chosen element rather than reusing the stored
                 // best.
-                result = getter != null ? getter.a.a() : result;
+                result = getter != null ? getter.intrinsics.getMinIntrinsicWidth() : result;
                 break;
             }
 
             default: {
-                ArrayList<yn1> values = (ArrayList<yn1>)state.j;
+                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.j;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
-                    float bestScore = ((yn1)elem).a.n.c();
+                    float bestScore = ((ParagraphIntrinsicInfo)elem).intrinsics.layoutIntrinsics.getMaxIntrinsicWidth();
                     for(int index = 1, last = values.size() - 1; index <= last; ++index) {
                         Object candidate = values.get(index);
-                        float candidateScore = ((yn1)candidate).a.n.c();
+                        float candidateScore = ((ParagraphIntrinsicInfo)candidate).intrinsics.layoutIntrinsics.getMaxIntrinsicWidth();
                         if(Float.compare(bestScore, candidateScore) < 0) {
                             elem = candidate;
                             bestScore = candidateScore;
@@ -60,8 +60,8 @@ public final class MaxFloatFinder implements al0 {
                     }
                 }
 
-                yn1 getter2 = (yn1)elem;
-                result = getter2 == null ? result : getter2.a.n.c();
+                ParagraphIntrinsicInfo getter2 = (ParagraphIntrinsicInfo)elem;
+                result = getter2 == null ? result : getter2.intrinsics.layoutIntrinsics.getMaxIntrinsicWidth();
                 break;
             }
         }

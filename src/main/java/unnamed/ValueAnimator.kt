@@ -4,7 +4,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 class ValueAnimator(factory: AnimationFactory) {
-    val valueHolder = factory.create(EdgeTreatment.T)
+    val valueHolder = factory.create(EdgeTreatment.FloatConverter)
     var startTime: Long = Long.MIN_VALUE
     var velocityVector: Velocity = ZERO
     var isAnimating = false

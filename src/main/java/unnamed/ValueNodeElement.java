@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Element that puts the mapper onto a ka0 node; equality is by mapper identity.
+ * Element that puts the mapper onto a FocusChangedNode; equality is by mapper identity.
  */
-final class ValueNodeElement extends mb1 {
+final class ValueNodeElement extends ModifierNodeElement {
     public final ll0 mapper;
 
     public ValueNodeElement(ll0 mapper) {
@@ -11,15 +11,15 @@ final class ValueNodeElement extends mb1 {
     }
 
     @Override
-    public final hb1 a() {
-        ka0 node = new ka0();
-        node.t = this.mapper;
+    public final AbstractPreference create() {
+        FocusChangedNode node = new FocusChangedNode();
+        node.onFocusChanged = this.mapper;
         return node;
     }
 
     @Override
-    public final void b(hb1 node) {
-        ((ka0)node).t = this.mapper;
+    public final void update(AbstractPreference node) {
+        ((FocusChangedNode)node).onFocusChanged = this.mapper;
     }
 
     @Override

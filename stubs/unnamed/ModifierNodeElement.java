@@ -1,10 +1,10 @@
-// Stand-in for Compose UI's ModifierNodeElement: a creates the node, b updates it.
+// Stand-in for Compose UI's ModifierNodeElement: create makes the node, update updates it.
 package unnamed;
 
-public abstract class mb1 implements ModifierElement {
-    public abstract hb1 a();
+public abstract class ModifierNodeElement implements ModifierElement {
+    public abstract AbstractPreference create();
 
-    public abstract void b(hb1 node);
+    public abstract void update(AbstractPreference node);
 
     @Override
     public Object fold(SuspendFunction2 operation, Object initial) {

@@ -1,0 +1,11 @@
+// Stand-in for Compose UI's FocusChangedNode: onFocusChanged hears each focus state the node gets.
+package unnamed;
+
+public final class FocusChangedNode extends AbstractPreference implements DrawInterceptor {
+    public ll0 onFocusChanged;
+
+    @Override
+    public void onFocusChanged(FocusState focusState) {
+        onFocusChanged.invoke(focusState);
+    }
+}
