@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class SeekableTransitionState {
-    public nr2 currentAnimation;
+    public Transition currentAnimation;
     public long totalDurationNanos;
 }

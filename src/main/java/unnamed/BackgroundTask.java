@@ -344,9 +344,9 @@ public final class BackgroundTask implements al0 {
                 }
                 default: {
                     SeekableTransitionState progress = (SeekableTransitionState)input;
-                    nr2 slot = progress.currentAnimation;
+                    Transition slot = progress.currentAnimation;
                     // Without a slot the progress value is reset to 0.
-                    progress.totalDurationNanos = slot != null ? ((Number)slot.l.getValue()).longValue() : 0;
+                    progress.totalDurationNanos = slot != null ? ((Number)slot.totalDurationNanos.getValue()).longValue() : 0;
                     return Unit.INSTANCE;
                 }
             }

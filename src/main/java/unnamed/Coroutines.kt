@@ -59,15 +59,15 @@ object Coroutines {
     /** One bound item: content composes it, in a restart group of its own. */
     @JvmStatic
     fun renderItem(item: Any?, dirty: Int, binding: Binding, content: Modifier2, composer: Composer, changed: Int) {
-        composer.X(ITEM_KEY)
+        composer.startRestartGroup(ITEM_KEY)
         composer.record("item", item)
         content.render(item, composer, dirty)
-        composer.r()?.d = BinaryLambda(item, dirty, binding, content, changed)
+        composer.endRestartGroup()?.block = BinaryLambda(item, dirty, binding, content, changed)
     }
 
     /** The layout node a modifier node is attached to. */
     @JvmStatic
-    fun requireLayoutNode(node: AbstractPreference): qz0 =
+    fun requireLayoutNode(node: AbstractPreference): LayoutNode =
         node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
 
     /** The owner view of the layout node a modifier node is attached to. */
