@@ -4,6 +4,11 @@ import android.net.Uri
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
@@ -121,7 +126,7 @@ class SuspendBlock : wg2, pl0 {
             25 -> SuspendBlock(p1 as n21?, captured as e9?, completion, 25)
             26 -> SuspendBlock(p1 as ArticleViewModel?, captured as Article?, completion, 26)
             27 -> SuspendBlock(p1 as String?, captured as ArticleViewModel?, completion, 27)
-            28 -> SuspendBlock(p1 as zm2?, captured as ae1?, completion, 28)
+            28 -> SuspendBlock(p1 as zm2?, captured as StateCell?, completion, 28)
             else -> SuspendBlock(p1 as oe2?, captured as qb1?, completion, 29)
         }
     }
@@ -404,11 +409,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val collector = p1 as ch0
+                    val collector = p1 as SuspendFunction
                     val last = bx1()
                     // Int.MIN_VALUE is the start value of last.f.
                     last.f = Int.MIN_VALUE
-                    val stateFlow = (captured as RequestHandlers).h as kg2
+                    val stateFlow = (captured as RequestHandlers).h as StateFlow<*>
                     val transform = pm(2, null, 0)
                     val flow = sh0(stateFlow, transform, 2)
                     val downstream = rm(collector, last)
@@ -443,7 +448,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             11 -> {
-                val producer = p1 as qu1?
+                val producer = p1 as ProducerScope<Any?>?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -467,7 +472,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             12 -> {
-                val collector = p1 as ch0?
+                val collector = p1 as SuspendFunction?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -780,7 +785,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    (loader.b as qe2).m(null, or0.a)
+                    (loader.b as MutableStateFlow<Any?>).m(null, or0.a)
                     val items = captured as List<*>
                     this.label = 1
                     val loaded = o40(loader, items, this).u(Unit)
@@ -791,7 +796,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             22 -> {
-                val producer = p1 as qu1?
+                val producer = p1 as ProducerScope<Any?>?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -830,7 +835,7 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     // Fetches every source concurrently.
                     val sources = pagingSource.candidates
-                    // Requests start one per source on scope and run concurrently; hs2.g then
+                    // Requests start one per source on scope and run concurrently; awaitAll then
                     // awaits them all.
                     val requests = ArrayList<Any?>(kq.n0(sources, 10))
                     val sourceCount = sources.size
@@ -846,7 +851,7 @@ class SuspendBlock : wg2, pl0 {
                     // p1 is cleared after all requests have been started with the scope.
                     p1 = null
                     this.label = 1
-                    fetched = hs2.g(requests, this)
+                    fetched = callSuspend(this) { (requests as List<Deferred<Any?>>).awaitAll() }
                     if (fetched === suspended) {
                         return suspended
                     }
@@ -1068,7 +1073,7 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     val source = p1 as zm2
                     val flow = ez2.v(d22.w(b81(source, 0)))
-                    val collector = b9(9, captured as ae1)
+                    val collector = b9(9, captured as StateCell)
                     this.label = 1
                     if (flow.b(collector, this) === suspended) {
                         outcome = suspended

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // SuspendDispatcher under SuspendBlock's name for it, DataStore's update handling (bodies 17 and
 // 19), and the loaders bodies 21 and 24 run.
@@ -36,7 +37,7 @@ class or0 private constructor() {
 class o40(private val loader: fg, private val items: List<*>, completion: Continuation?) {
     fun u(result: Any?): Any? {
         ResultThrower.throwOnFailure(result)
-        (loader.b as qe2).value = items
+        (loader.b as MutableStateFlow<Any?>).value = items
         return Unit
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.os.Build
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Handles an emitted value with the action selected by [kind], applied to [target].
@@ -47,10 +49,10 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
                 }
             }
 
-            6 -> (target as ValueRelay).let {
+            6 -> (target as ProducerScope<Any?>).let {
                 // null is passed on as a sentinel value
                 val value = obj ?: Symbols.NULL
-                it.sink.accept(value)
+                it.channel.send(value)
             }
 
             7 -> (target as ResultHolder).let {
@@ -106,7 +108,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
     }
 
     /**
-     * Only IgnorableException is swallowed; any other failure still propagates to the collector.
+     * Only ClosedSendChannelException is swallowed; any other failure still propagates to the collector.
      * Its frame is SuspendingContinuation3, which resumes it with the outcome of the send.
      */
     fun runBlock(input: BlockInput?, completion: Continuation?): Any? {
@@ -123,7 +125,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             } else {
                 ResultThrower.throwOnFailure(frame.result)
             }
-        } catch (e: IgnorableException) {
+        } catch (e: ClosedSendChannelException) {
             // this failure is deliberately ignored
         }
         return Unit

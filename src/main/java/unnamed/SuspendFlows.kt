@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -41,7 +43,7 @@ class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflo
  * Emits transform(value) for each value of [flow]; a newer value cancels a transform still
  * running (mapLatest). Kind 2 is the only kind used.
  */
-class sh0(private val flow: kg2, private val transform: pl0, kind: Int) : bh0 {
+class sh0(private val flow: StateFlow<*>, private val transform: pl0, kind: Int) : bh0 {
     override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
         flow.collectLatest { value ->
             collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.f(value, it) })
@@ -83,7 +85,7 @@ object ez2 {
 
 /** A channel flow: f(scope, completion) sends its values into scope (collectTo). */
 interface bo {
-    fun f(scope: qu1, c: Continuation): Any?
+    fun f(scope: ProducerScope<Any?>, c: Continuation): Any?
 }
 
 /** An operator flow: j(collector, completion) collects its upstream into collector. */
