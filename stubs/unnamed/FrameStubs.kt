@@ -20,7 +20,7 @@ class b81(private val source: zm2, kind: Int) : Producer {
 /** Snapshot flows: w is snapshotFlow. */
 object d22 {
     @JvmStatic
-    fun w(block: Producer): bh0 = SnapshotFlows.snapshotFlow(block)
+    fun w(block: Producer): SuspendFlow = SnapshotFlows.snapshotFlow(block)
 }
 
 /** Frame actions under their short name. */

@@ -25,7 +25,7 @@ interface CursorAnchorController {
 
 /** A text field's input state: i is the flow that triggers stylus handwriting, null when off. */
 interface f9 {
-    fun i(): yd1?
+    fun i(): SharedSuspendFlow?
 }
 
 /** An input session: [g] is where its request node is published. */

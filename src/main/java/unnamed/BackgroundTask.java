@@ -261,9 +261,9 @@ public final class BackgroundTask implements al0 {
                 }
                 case 21: {
                     b21 query = (b21)input;
-                    v92 flow = query.l;
+                    MutableSharedSuspendFlow flow = query.l;
                     Unit unit = Unit.INSTANCE;
-                    flow.p(unit);
+                    flow.tryEmit(unit);
                     return unit;
                 }
                 case 22: {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // kotlinx flows, jobs and channels for written-out code that passes its continuation itself.
 
@@ -16,14 +17,12 @@ typealias JobHandle = Job
 typealias Emitter = SuspendFunction
 
 /** A kotlinx flow with a collect that takes its continuation. */
-class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow, bh0 {
+class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow, SuspendFlow {
     /** The flow without its first [count] values. */
     fun drop(count: Int): ValueFlow = ValueFlow(flow.drop(count))
 
-    fun collect(collector: SuspendFunction, completion: Continuation): Any? =
+    override fun collect(collector: SuspendFunction, completion: Continuation): Any? =
         (suspend { flow.collect { collector(it) } }).startCoroutineUninterceptedOrReturn(completion)
-
-    override fun b(collector: SuspendFunction, c: Continuation): Any? = collect(collector, c)
 }
 
 object FlowTerminals {
@@ -39,6 +38,26 @@ object FlowOperators {
     @Suppress("UNCHECKED_CAST")
     fun collectLatest(flow: Flow<Any?>, action: Any?, completion: Continuation): Any? =
         (suspend { flow.collectLatest(action as suspend (Any?) -> Unit) }).startCoroutineUninterceptedOrReturn(completion)
+
+    /** The values of [flow] without repeats in a row (distinctUntilChanged). */
+    @JvmStatic
+    fun distinctUntilChanged(flow: SuspendFlow): SuspendFlow = object : SuspendFlow {
+        override fun collect(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
+            var last: Any? = Symbols.NULL
+            flow.collectWith(object : SuspendFunction {
+                override suspend fun invoke(obj: Any?) {
+                    if (last === Symbols.NULL || last != obj) {
+                        last = obj
+                        collector.invoke(obj)
+                    }
+                }
+            })
+        }
+    }
+
+    private suspend fun SuspendFlow.collectWith(collector: SuspendFunction) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { collect(collector, it) }
+    }
 }
 
 object JobSupport {

@@ -87,18 +87,18 @@ class SuspendBlock : wg2, pl0 {
             4 -> SuspendBlock(4, completion, captured as cs1?).also {
                 it.p1 = value
             }
-            5 -> SuspendBlock(p1 as fr2?, captured as InputMethodHost?, completion, 5)
-            6 -> SuspendBlock(p1 as yd1?, captured as InputMethodHost?, completion, 6)
+            5 -> SuspendBlock(p1 as InputEventFlow?, captured as InputMethodHost?, completion, 5)
+            6 -> SuspendBlock(p1 as SharedSuspendFlow?, captured as InputMethodHost?, completion, 6)
             7 -> SuspendBlock(p1 as qj0?, captured as nq2?, completion, 7)
             8 -> SuspendBlock(p1 as uk?, captured as ce?, completion, 8)
             9 -> SuspendBlock(9, completion, captured as RequestHandlers?).also {
                 it.p1 = value
             }
-            10 -> SuspendBlock(p1 as bh0?, captured as RequestHandlers?, completion, 10)
-            11 -> SuspendBlock(11, completion, captured as bo?).also {
+            10 -> SuspendBlock(p1 as SuspendFlow?, captured as RequestHandlers?, completion, 10)
+            11 -> SuspendBlock(11, completion, captured as ChannelFlow?).also {
                 it.p1 = value
             }
-            12 -> SuspendBlock(12, completion, captured as eo?).also {
+            12 -> SuspendBlock(12, completion, captured as ChannelFlowOperator?).also {
                 it.p1 = value
             }
             13 -> SuspendBlock(p1 as SwipeDismissState?, captured as Runnable?, completion, 13)
@@ -114,7 +114,7 @@ class SuspendBlock : wg2, pl0 {
             }
             20 -> SuspendBlock(p1 as ArticleRepository?, captured as Uri?, completion, 20)
             21 -> SuspendBlock(p1 as fg?, captured as List<*>?, completion, 21)
-            22 -> SuspendBlock(22, completion, captured as bh0?).also {
+            22 -> SuspendBlock(22, completion, captured as SuspendFlow?).also {
                 it.p1 = value
             }
             23 -> SuspendBlock(23, completion, captured as SearchPagingSource?).also {
@@ -127,7 +127,7 @@ class SuspendBlock : wg2, pl0 {
             26 -> SuspendBlock(p1 as ArticleViewModel?, captured as Article?, completion, 26)
             27 -> SuspendBlock(p1 as String?, captured as ArticleViewModel?, completion, 27)
             28 -> SuspendBlock(p1 as zm2?, captured as StateCell?, completion, 28)
-            else -> SuspendBlock(p1 as oe2?, captured as qb1?, completion, 29)
+            else -> SuspendBlock(p1 as FloatValueFlow?, captured as qb1?, completion, 29)
         }
     }
 
@@ -203,10 +203,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 }
                 // A null flow from f9.i() ends the block early with Unit, without collecting.
-                val flow: yd1 = (p1 as f9).i() ?: return Unit
+                val flow: SharedSuspendFlow = (p1 as f9).i() ?: return Unit
                 val collector = b9(0, captured as InputMethodHost)
                 this.label = 2
-                v92.m(flow as v92, collector, this)
+                MutableSharedSuspendFlow.collect(flow as MutableSharedSuspendFlow, collector, this)
                 return suspended
             }
             3 -> {
@@ -312,11 +312,11 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val flow = p1 as fr2
+                val flow = p1 as InputEventFlow
                 val target = captured as InputMethodHost
                 val collector = kb(target)
                 this.label = 1
-                flow.b(collector, this)
+                flow.collect(collector, this)
                 return suspended
             }
             6 -> {
@@ -341,10 +341,10 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                val flow: bh0 = p1 as yd1
+                val flow: SuspendFlow = p1 as SharedSuspendFlow
                 val collector = b9(1, captured as InputMethodHost)
                 this.label = 2
-                if (flow.b(collector, this) === suspended) {
+                if (flow.collect(collector, this) === suspended) {
                     return suspended
                 }
                 ErrorLog.nothingReturned()
@@ -414,11 +414,11 @@ class SuspendBlock : wg2, pl0 {
                     // Int.MIN_VALUE is the start value of last.f.
                     last.f = Int.MIN_VALUE
                     val stateFlow = (captured as RequestHandlers).h as StateFlow<*>
-                    val transform = pm(2, null, 0)
-                    val flow = sh0(stateFlow, transform, 2)
-                    val downstream = rm(collector, last)
+                    val transform = PassThroughTransform(2, null, 0)
+                    val flow = MapLatestFlow(stateFlow, transform, 2)
+                    val downstream = CountingCollector(collector, last)
                     this.label = 1
-                    if (flow.b(downstream, this) === suspended) {
+                    if (flow.collect(downstream, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -436,11 +436,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow = p1 as bh0
+                    val flow = p1 as SuspendFlow
                     val action = b9(2, captured as RequestHandlers)
                     this.label = 1
                     val counter = bx1()
-                    val collected = flow.b(rm(action, counter), this)
+                    val collected = flow.collect(CountingCollector(action, counter), this)
                     if ((if (collected !== suspended) Unit else collected) === suspended) {
                         outcome = suspended
                     }
@@ -460,12 +460,12 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = captured as bo
+                    val source = captured as ChannelFlow
                     // p1 is cleared before suspending so the producer is not kept by this object;
                     // it was read into a local first.
                     p1 = null
                     this.label = 1
-                    if (source.f(producer!!, this) === suspended) {
+                    if (source.collectTo(producer!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -484,11 +484,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = captured as eo
+                    val source = captured as ChannelFlowOperator
                     // p1 is cleared here after its value has been read into a local.
                     p1 = null
                     this.label = 1
-                    if (source.j(collector!!, this) === suspended) {
+                    if (source.flowCollect(collector!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -808,12 +808,12 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow = captured as bh0
+                    val flow = captured as SuspendFlow
                     val collector = b9(6, producer!!)
                     // p1 is cleared after the collector has captured the producer.
                     p1 = null
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -1072,10 +1072,10 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val source = p1 as zm2
-                    val flow = ez2.v(d22.w(b81(source, 0)))
+                    val flow = FlowOperators.distinctUntilChanged(d22.w(b81(source, 0)))
                     val collector = b9(9, captured as StateCell)
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -1091,10 +1091,10 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow: bh0 = p1 as oe2
+                    val flow: SuspendFlow = p1 as FloatValueFlow
                     val collector = b9(10, captured as qb1)
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }

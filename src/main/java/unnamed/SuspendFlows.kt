@@ -7,34 +7,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// kotlinx.coroutines flows under the short names the written-out code uses; b is collect.
+// kotlinx.coroutines flows for written-out code, whose collect takes its continuation.
 
-/** A flow: b(collector, completion) collects it. */
-interface bh0 {
-    fun b(collector: SuspendFunction, c: Continuation): Any?
+/** A flow: collect(collector, completion) collects it. */
+interface SuspendFlow {
+    fun collect(collector: SuspendFunction, c: Continuation): Any?
 }
 
-interface yd1 : bh0
+/** A SharedFlow. */
+interface SharedSuspendFlow : SuspendFlow
 
-interface fr2 : bh0
+/** The input-method events a text field sends to its host. */
+interface InputEventFlow : SuspendFlow
 
-interface oe2 : bh0
+/** Float values a FloatModel receives. */
+interface FloatValueFlow : SuspendFlow
 
-private suspend fun bh0.collectWith(collector: SuspendFunction) {
-    suspendCoroutineUninterceptedOrReturn<Any?> { b(collector, it) }
-}
-
-/** A MutableSharedFlow: p is tryEmit and m collects it, which never returns. */
-class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow) : yd1 {
+/** A MutableSharedFlow; collecting it never returns. */
+class MutableSharedSuspendFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow) : SharedSuspendFlow {
     private val flow = MutableSharedFlow<Any?>(replay, extraBufferCapacity, onBufferOverflow)
 
-    fun p(value: Any?): Boolean = flow.tryEmit(value)
+    fun tryEmit(value: Any?): Boolean = flow.tryEmit(value)
 
-    override fun b(collector: SuspendFunction, c: Continuation): Any? = m(this, collector, c)
+    override fun collect(collector: SuspendFunction, c: Continuation): Any? = collect(this, collector, c)
 
     companion object {
         @JvmStatic
-        fun m(flow: v92, collector: SuspendFunction, c: Continuation): Any? =
+        fun collect(flow: MutableSharedSuspendFlow, collector: SuspendFunction, c: Continuation): Any? =
             callSuspend(c) { flow.flow.collect { collector.invoke(it) } }
     }
 }
@@ -43,52 +42,33 @@ class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflo
  * Emits transform(value) for each value of [flow]; a newer value cancels a transform still
  * running (mapLatest). Kind 2 is the only kind used.
  */
-class sh0(private val flow: StateFlow<*>, private val transform: pl0, kind: Int) : bh0 {
-    override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
+class MapLatestFlow(private val flow: StateFlow<*>, private val transform: pl0, kind: Int) : SuspendFlow {
+    override fun collect(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
         flow.collectLatest { value ->
             collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.f(value, it) })
         }
     }
 }
 
-/** The transform of [sh0]: passes each value on unchanged. */
-class pm(kind: Int, completion: Continuation?, captured: Any?) : pl0 {
+/** The transform of [MapLatestFlow]: passes each value on unchanged. */
+class PassThroughTransform(kind: Int, completion: Continuation?, captured: Any?) : pl0 {
     override fun f(first: Any?, second: Any?): Any? = first
 }
 
 /** Passes each value to [downstream], counting it in [count]. */
-class rm(private val downstream: SuspendFunction, private val count: bx1) : SuspendFunction {
+class CountingCollector(private val downstream: SuspendFunction, private val count: bx1) : SuspendFunction {
     override suspend fun invoke(obj: Any?) {
         count.f++
         downstream.invoke(obj)
     }
 }
 
-/** Flow operators. */
-object ez2 {
-    /** The values of [flow] without repeats in a row (distinctUntilChanged). */
-    @JvmStatic
-    fun v(flow: bh0): bh0 = object : bh0 {
-        override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
-            var last: Any? = Symbols.NULL
-            flow.collectWith(object : SuspendFunction {
-                override suspend fun invoke(obj: Any?) {
-                    if (last === Symbols.NULL || last != obj) {
-                        last = obj
-                        collector.invoke(obj)
-                    }
-                }
-            })
-        }
-    }
+/** A channel flow: collectTo(scope, completion) sends its values into scope. */
+interface ChannelFlow {
+    fun collectTo(scope: ProducerScope<Any?>, c: Continuation): Any?
 }
 
-/** A channel flow: f(scope, completion) sends its values into scope (collectTo). */
-interface bo {
-    fun f(scope: ProducerScope<Any?>, c: Continuation): Any?
-}
-
-/** An operator flow: j(collector, completion) collects its upstream into collector. */
-interface eo {
-    fun j(collector: SuspendFunction, c: Continuation): Any?
+/** An operator flow: flowCollect(collector, completion) collects its upstream into collector. */
+interface ChannelFlowOperator {
+    fun flowCollect(collector: SuspendFunction, c: Continuation): Any?
 }
