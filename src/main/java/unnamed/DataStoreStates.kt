@@ -2,8 +2,8 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-// The states of a DataStore's cached data, under their names and the short names the
-// written-out code uses, and the pieces of its update messages and initialisation.
+// The states of a DataStore's cached data, and the pieces of its update messages and
+// initialisation.
 
 sealed class StoreState
 
@@ -11,16 +11,10 @@ sealed class StoreState
 open class DataState(@JvmField val value: Any?) : StoreState()
 
 /** The last read failed with [error] at the data's [version]; the next read tries again. */
-class ReadFailedState(@JvmField val error: Throwable, @JvmField val version: Int) : StoreState() {
-    val b: Throwable
-        get() = error
-}
+class ReadFailedState(@JvmField val error: Throwable, @JvmField val version: Int) : StoreState()
 
 /** The store is closed for good because of [error]. */
-class FinalState(@JvmField val error: Throwable) : StoreState() {
-    val b: Throwable
-        get() = error
-}
+class FinalState(@JvmField val error: Throwable) : StoreState()
 
 /** Nothing has been read yet. */
 object UninitializedState : StoreState()
@@ -28,15 +22,10 @@ object UninitializedState : StoreState()
 /** A read is under way. */
 object LoadingState : StoreState()
 
-typealias rv1 = ReadFailedState
-typealias zs2 = UninitializedState
-typealias ig0 = FinalState
-typealias nf1 = LoadingState
-
-/** An update message: transform [a], the state it was sent in [c], the caller's context [d]. */
-class v91(@JvmField val a: pl0, @JvmField val c: StoreState?, @JvmField val d: CoroutineContext)
+/** An update message: its [transform], the state it was sent in, the caller's context. */
+class UpdateMessage(@JvmField val transform: pl0, @JvmField val lastState: StoreState?, @JvmField val callerContext: CoroutineContext)
 
 /** What a DataStore's initialisers run through: updating the data. */
-interface az {
+interface InitializerApi {
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any?
 }

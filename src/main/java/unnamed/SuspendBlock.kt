@@ -107,20 +107,20 @@ class SuspendBlock : wg2, pl0 {
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
-            17 -> SuspendBlock(p1 as qz?, captured as v91?, completion, 17)
+            17 -> SuspendBlock(p1 as qz?, captured as UpdateMessage?, completion, 17)
             18 -> SuspendBlock(p1 as pl0?, captured as sy?, completion, 18)
             19 -> SuspendBlock(19, completion, captured as qz?).also {
                 it.p1 = value
             }
             20 -> SuspendBlock(p1 as ArticleRepository?, captured as Uri?, completion, 20)
-            21 -> SuspendBlock(p1 as fg?, captured as List<*>?, completion, 21)
+            21 -> SuspendBlock(p1 as StateLoader?, captured as List<*>?, completion, 21)
             22 -> SuspendBlock(22, completion, captured as SuspendFlow?).also {
                 it.p1 = value
             }
             23 -> SuspendBlock(23, completion, captured as SearchPagingSource?).also {
                 it.p1 = value
             }
-            24 -> SuspendBlock(24, completion, captured as c21?).also {
+            24 -> SuspendBlock(24, completion, captured as HolderOwner?).also {
                 it.p1 = value
             }
             25 -> SuspendBlock(p1 as n21?, captured as e9?, completion, 25)
@@ -204,7 +204,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // A null flow from f9.i() ends the block early with Unit, without collecting.
                 val flow: SharedSuspendFlow = (p1 as f9).i() ?: return Unit
-                val collector = b9(0, captured as InputMethodHost)
+                val collector = SuspendDispatcher(0, captured as InputMethodHost)
                 this.label = 2
                 MutableSharedSuspendFlow.collect(flow as MutableSharedSuspendFlow, collector, this)
                 return suspended
@@ -342,7 +342,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 }
                 val flow: SuspendFlow = p1 as SharedSuspendFlow
-                val collector = b9(1, captured as InputMethodHost)
+                val collector = SuspendDispatcher(1, captured as InputMethodHost)
                 this.label = 2
                 if (flow.collect(collector, this) === suspended) {
                     return suspended
@@ -437,7 +437,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val flow = p1 as SuspendFlow
-                    val action = b9(2, captured as RequestHandlers)
+                    val action = SuspendDispatcher(2, captured as RequestHandlers)
                     this.label = 1
                     val counter = bx1()
                     val collected = flow.collect(CountingCollector(action, counter), this)
@@ -625,7 +625,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as az
+                    val scope = p1 as InitializerApi
                     val loader = ck.i
                     val items = captured as List<*>
                     this.label = 1
@@ -636,7 +636,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             17 -> {
-                val message = captured as v91
+                val message = captured as UpdateMessage
                 val store = p1 as qz
                 val label = this.label
                 if (label != 0) {
@@ -657,30 +657,30 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     val current = store.l.f()
                     if (current is sy) {
-                        val transform = message.a
-                        val callerContext = message.d
+                        val transform = message.transform
+                        val callerContext = message.callerContext
                         this.label = 1
                         // The sy state takes the transform path at once; its result is returned
                         // directly, whether it is the final value or the suspended marker.
-                        return store.b().b(nz(store, callerContext, transform, null), this)
+                        return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
                     }
-                    // States other than rv1, zs2, sy, ig0 and nf1 end in ErrorLog.unreachable().
-                    if (current !is rv1 && current !is zs2) {
-                        if (current is ig0) {
-                            // An ig0 state rethrows the failure it holds.
-                            throw current.b
+                    // A state of none of DataStore's five kinds ends in ErrorLog.unreachable().
+                    if (current !is ReadFailedState && current !is UninitializedState) {
+                        if (current is FinalState) {
+                            // A final state rethrows the failure it holds.
+                            throw current.error
                         }
-                        if (current is nf1) {
+                        if (current is LoadingState) {
                             ErrorLog.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
                         ErrorLog.unreachable()
                         return null
                     }
-                    // An rv1 state that is not the one recorded in message.c rethrows its failure;
+                    // A read-failed state other than the one in message.lastState rethrows its failure;
                     // when it is that same state, store.e runs before the transform.
-                    if (current !== message.c) {
-                        throw (current as rv1).b
+                    if (current !== message.lastState) {
+                        throw (current as ReadFailedState).error
                     }
                     // Label 2 resumes after store.e and then falls through to the transform at
                     // label 3.
@@ -689,10 +689,10 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                val transform = message.a
-                val callerContext = message.d
+                val transform = message.transform
+                val callerContext = message.callerContext
                 this.label = 3
-                return store.b().b(nz(store, callerContext, transform, null), this)
+                return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
             }
             18 -> {
                 val label = this.label
@@ -722,10 +722,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val message = p1 as v91
+                    val message = p1 as UpdateMessage
                     val store = captured as qz
                     this.label = 1
-                    if (store.c(message, this) === suspended) {
+                    if (store.handleUpdate(message, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -773,7 +773,7 @@ class SuspendBlock : wg2, pl0 {
                 return empty
             }
             21 -> {
-                val loader = p1 as fg
+                val loader = p1 as StateLoader
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -785,10 +785,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    (loader.b as MutableStateFlow<Any?>).m(null, or0.a)
+                    (loader.state as MutableStateFlow<Any?>).m(null, LoadingMarker.INSTANCE)
                     val items = captured as List<*>
                     this.label = 1
-                    val loaded = o40(loader, items, this).u(Unit)
+                    val loaded = ItemsLoad(loader, items, this).invokeSuspend(Unit)
                     if ((if (loaded !== suspended) Unit else loaded) === suspended) {
                         outcome = suspended
                     }
@@ -809,7 +809,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val flow = captured as SuspendFlow
-                    val collector = b9(6, producer!!)
+                    val collector = SuspendDispatcher(6, producer!!)
                     // p1 is cleared after the collector has captured the producer.
                     p1 = null
                     this.label = 1
@@ -951,10 +951,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val item = p1 as km1
-                    val holder = (captured as c21).b
+                    val item = p1 as HeldItem
+                    val holder = (captured as HolderOwner).holder
                     this.label = 1
-                    val done = holder.g.v(o5(holder, item, null, 8), this)
+                    val done = holder.runner.run(TakeItemWork(holder, item, null, 8), this)
                     if ((if (done !== suspended) Unit else done) === suspended) {
                         outcome = suspended
                     }
@@ -1073,7 +1073,7 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     val source = p1 as zm2
                     val flow = FlowOperators.distinctUntilChanged(d22.w(b81(source, 0)))
-                    val collector = b9(9, captured as StateCell)
+                    val collector = SuspendDispatcher(9, captured as StateCell)
                     this.label = 1
                     if (flow.collect(collector, this) === suspended) {
                         outcome = suspended
@@ -1092,7 +1092,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val flow: SuspendFlow = p1 as FloatValueFlow
-                    val collector = b9(10, captured as qb1)
+                    val collector = SuspendDispatcher(10, captured as qb1)
                     this.label = 1
                     if (flow.collect(collector, this) === suspended) {
                         return suspended

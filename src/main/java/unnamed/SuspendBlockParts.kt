@@ -3,16 +3,14 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// SuspendDispatcher under SuspendBlock's name for it, DataStore's update handling (bodies 17 and
-// 19), and the loaders bodies 21 and 24 run.
+// DataStore's update handling (SuspendBlock bodies 17 and 19), and the loaders bodies 21 and 24
+// run.
 
-typealias b9 = SuspendDispatcher
-
-/** handleUpdate: runs the update [message] carries (SuspendBlock body 17) and gives its result. */
-fun qz.c(message: v91, continuation: Continuation): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
+/** Runs the update [message] carries (SuspendBlock body 17) and gives its result. */
+fun qz.handleUpdate(message: UpdateMessage, continuation: Continuation): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
 
 /** The update run holding the store's write lock: stores transform's result of the data. */
-class nz(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: Continuation?) :
+class TransformAndWrite(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: Continuation?) :
     (Continuation) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(continuation: Continuation): Any? = callSuspend(continuation) {
@@ -20,44 +18,44 @@ class nz(private val store: qz, private val callerContext: CoroutineContext, pri
     }
 }
 
-/** A loader: [b] is the state flow it publishes to. */
-interface fg {
-    val b: Any?
+/** A loader: [state] is the state flow it publishes to. */
+interface StateLoader {
+    val state: Any?
 }
 
 /** The state a loader publishes while it loads. */
-class or0 private constructor() {
+class LoadingMarker private constructor() {
     companion object {
         @JvmField
-        val a = or0()
+        val INSTANCE = LoadingMarker()
     }
 }
 
 /** Loads [items] into [loader]: publishes them as its state. */
-class o40(private val loader: fg, private val items: List<*>, completion: Continuation?) {
-    fun u(result: Any?): Any? {
+class ItemsLoad(private val loader: StateLoader, private val items: List<*>, completion: Continuation?) {
+    fun invokeSuspend(result: Any?): Any? {
         ResultThrower.throwOnFailure(result)
-        (loader.b as MutableStateFlow<Any?>).value = items
+        (loader.state as MutableStateFlow<Any?>).value = items
         return Unit
     }
 }
 
 /** An item a holder takes. */
-interface km1
+interface HeldItem
 
-/** A holder whose [b] runs its work. */
-interface c21 {
-    val b: Holder
+/** The owner of a [holder] that runs its work. */
+interface HolderOwner {
+    val holder: Holder
 
     interface Holder {
-        val g: Runner
+        val runner: Runner
     }
 
     /** Runs a block of work, given its completion. */
     interface Runner {
-        fun v(block: o5, c: Continuation): Any?
+        fun run(block: TakeItemWork, c: Continuation): Any?
     }
 }
 
 /** The work of taking [item] into [holder]; kind 8 is the only kind used. */
-class o5(@JvmField val holder: c21.Holder, @JvmField val item: km1, completion: Continuation?, kind: Int)
+class TakeItemWork(@JvmField val holder: HolderOwner.Holder, @JvmField val item: HeldItem, completion: Continuation?, kind: Int)

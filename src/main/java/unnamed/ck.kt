@@ -16,7 +16,7 @@ class ck private constructor() {
     }
 
     /** Migrates the data through [api] with each migration that applies, then cleans those up. */
-    fun k(migrations: List<*>, api: az, c: Continuation): Any? = callSuspend(c) {
+    fun k(migrations: List<*>, api: InitializerApi, c: Continuation): Any? = callSuspend(c) {
         val applied = ArrayList<Migration>()
         api.updateData { data ->
             var migrated = data
