@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 typealias i20 = DiskCache2
-typealias q70 = CachedFile
 
 /** kotlinx's IO dispatcher. */
 object IoDispatcher {

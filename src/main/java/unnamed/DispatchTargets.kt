@@ -40,8 +40,6 @@ interface FloatModel {
     }
 }
 
-typealias qb1 = FloatModel
-
 /** Wakes a waiting receiver; offers beyond the first before it wakes are merged. */
 fun interface Signal {
     fun offer(value: Unit)

@@ -52,13 +52,6 @@ data class UiSuccess(val value: Any?)
 /** A failure for the screen, with its message. */
 data class UiError(val message: String, val cause: Throwable?)
 
-/** normalizeQuery and alternateQueryForm under their short names. */
-object e02 {
-	fun u(query: String): String = normalizeQuery(query)
-
-	fun k(query: String): String = alternateQueryForm(query)
-}
-
 /** Article text through the dictionary engine, a kind-7 [Delegate]. */
 class ArticleRepository(private val engine: Delegate) {
 	/** The text of the card of [length] bytes at [offset] of the dictionary [path]; null when it cannot be read. */
@@ -73,7 +66,7 @@ class SearchRepository(val index: DictionaryIndex, val dictionaries: StateFlow<L
  * The first page of one dictionary's matches for the resolver's query, as (source index, source,
  * page); null when its index cannot be read.
  */
-class es0(
+class SourceFirstPageTask(
 	private val source: DictionaryInfo,
 	private val resolver: BatchResolver,
 	private val sourceIndex: Int,
@@ -179,7 +172,7 @@ class ArticleViewModel(val repository: ArticleRepository, val sources: StateFlow
 }
 
 /** Searches [sources] for [query] in each one's index, the results ranked as a whole. */
-class q5(
+class EnabledSourcesSearch(
 	private val viewModel: ArticleViewModel,
 	private val sources: List<Any?>,
 	private val query: String,
@@ -188,9 +181,9 @@ class q5(
 ) : wg2(2, completion) {
 	private var label = 0
 
-	override fun f(value: Any?, completion: Any?): Any? = (s(completion as Continuation, value) as q5).u(Unit)
+	override fun f(value: Any?, completion: Any?): Any? = (s(completion as Continuation, value) as EnabledSourcesSearch).u(Unit)
 
-	override fun s(completion: Continuation, value: Any?): Continuation = q5(viewModel, sources, query, completion, kind)
+	override fun s(completion: Continuation, value: Any?): Continuation = EnabledSourcesSearch(viewModel, sources, query, completion, kind)
 
 	override fun u(result: Any?): Any? {
 		if (label == 1) {

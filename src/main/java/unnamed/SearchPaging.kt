@@ -25,8 +25,6 @@ sealed class LoadOutcome
 data class BatchResult(val records: List<DictEntry>, val next: BatchList?, val itemsBefore: Int, val itemsAfter: Int) :
 	LoadOutcome()
 
-typealias xm1 = BatchResult
-
 data class Failure(val error: Throwable) : LoadOutcome()
 
 /** A record's identity across pages: its source and its headword's target. */

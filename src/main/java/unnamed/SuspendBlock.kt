@@ -127,7 +127,7 @@ class SuspendBlock : wg2, pl0 {
             26 -> SuspendBlock(p1 as ArticleViewModel?, captured as Article?, completion, 26)
             27 -> SuspendBlock(p1 as String?, captured as ArticleViewModel?, completion, 27)
             28 -> SuspendBlock(p1 as zm2?, captured as StateCell?, completion, 28)
-            else -> SuspendBlock(p1 as FloatValueFlow?, captured as qb1?, completion, 29)
+            else -> SuspendBlock(p1 as FloatValueFlow?, captured as FloatModel?, completion, 29)
         }
     }
 
@@ -752,7 +752,7 @@ class SuspendBlock : wg2, pl0 {
                     try {
                         val uri = captured as Uri
                         this.label = 1
-                        val resolved = i20.readUri(uri, this)
+                        val resolved = DiskCache2.readUri(uri, this)
                         if (resolved === suspended) {
                             return suspended
                         }
@@ -762,10 +762,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 }
                 // The result is false when the document is missing, and true only when
-                // document.b() holds and document.f() is 0; a failed check leaves it true.
+                // document.isValid holds and document.size() is 0; a failed check leaves it true.
                 var empty = true
                 try {
-                    val document = entry as q70?
+                    val document = entry as CachedFile?
                     empty = document != null && document.isValid && document.size() == 0L
                 } catch (e: Exception) {
                     // keeps the result true
@@ -846,7 +846,7 @@ class SuspendBlock : wg2, pl0 {
                         val entry = item as zs0
                         val sourceIndex = entry.a
                         val source = entry.b as FeedSource
-                        requests.add(g91.e(scope, null, es0(source, pagingSource, sourceIndex, null, 0), 3))
+                        requests.add(g91.e(scope, null, SourceFirstPageTask(source, pagingSource, sourceIndex, null, 0), 3))
                     }
                     // p1 is cleared after all requests have been started with the scope.
                     p1 = null
@@ -889,7 +889,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                     oq.p0(entries, tagged)
                 }
-                val lowered = e02.u(pagingSource.key).lowercase(Locale.ROOT)
+                val lowered = normalizeQuery(pagingSource.key).lowercase(Locale.ROOT)
                 val query = jf2.p0(lowered).toString()
                 val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
                 val taggedCount = tagged.size
@@ -901,7 +901,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // The combined articles are ranked for the trimmed, lowercased query with
                 // RelevanceComparator rather than kept in source order.
-                val sorted = r02.v(unsorted, RelevanceComparator(query, e02.k(query)))
+                val sorted = r02.v(unsorted, RelevanceComparator(query, alternateQueryForm(query)))
                 var seenPosition = 0
                 while (seenPosition < taggedCount) {
                     val item = tagged[seenPosition]
@@ -932,7 +932,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // Errors are wrapped only when at least one source failed; otherwise the error
                 // slot is null.
-                return xm1(
+                return BatchResult(
                     sorted,
                     if (errors.isEmpty()) null else SearchErrors(errors),
                     Int.MIN_VALUE,
@@ -1050,11 +1050,11 @@ class SuspendBlock : wg2, pl0 {
                                 enabledSources.add(source)
                             }
                         }
-                        val normalized = e02.u(query)
+                        val normalized = normalizeQuery(query)
                         this.label = 1
                         // The inner block's result is returned directly, so a suspension there
                         // suspends this call too.
-                        outcome = q5(viewModel, enabledSources, normalized, this, 2).u(Unit)
+                        outcome = EnabledSourcesSearch(viewModel, enabledSources, normalized, this, 2).u(Unit)
                     }
                 }
                 return outcome
@@ -1092,7 +1092,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val flow: SuspendFlow = p1 as FloatValueFlow
-                    val collector = SuspendDispatcher(10, captured as qb1)
+                    val collector = SuspendDispatcher(10, captured as FloatModel)
                     this.label = 1
                     if (flow.collect(collector, this) === suspended) {
                         return suspended
