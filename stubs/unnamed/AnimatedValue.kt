@@ -73,6 +73,10 @@ object Animations {
     @JvmStatic
     fun animateTo(anim: AnimatedValue, target: Any?, spec: AnimationSpec?, listener: AnimationListener?, completion: Continuation): Any? =
         AnimatedValue.animateTo(anim, target, spec, completion, 0)
+
+    /** Animates [target] with [spec]; nothing is animated here, so it returns at once. */
+    @JvmStatic
+    fun animate(target: AnimatedValue, spec: AnimationSpec, c: Continuation): Any? = Unit
 }
 
 /** The scope of an anchored drag: moves the offset. */

@@ -1,26 +1,13 @@
-// Stand-in for Compose animation under its short names: an animated value and its spec, the cursor blink state and the swipe-to-dismiss state.
+// Stand-in for Compose animation: the text cursor's CursorAnimationState and the swipe-to-dismiss state.
 package unnamed
 
-/** An animated value. */
-interface uk
-
-/** An animation spec. */
-interface ce
-
-/** Animations. */
-object hw0 {
-    /** Animates [target] with [spec]; nothing is animated here, so it returns at once. */
-    @JvmStatic
-    fun l(target: uk, spec: ce, c: Continuation): Any? = Unit
-}
-
-/** A text cursor's blink: [a] whether it blinks, [c] its alpha. */
-interface qy {
-    val a: Boolean
-    val c: Alpha
+/** A text cursor's blink: [animate] whether it blinks, [cursorAlpha] its alpha. */
+interface CursorAnimationState {
+    val animate: Boolean
+    val cursorAlpha: Alpha
 
     fun interface Alpha {
-        fun j(value: Float)
+        fun setFloatValue(value: Float)
     }
 }
 

@@ -1,26 +1,16 @@
-// Stand-in for Compose runtime frames and snapshot flows under their short names: the empty frame callback, the frame-callback wrapper and snapshotFlow.
+// Stand-in for Compose runtime frames and snapshot state: the empty frame callback, the block that reads a state for snapshotFlow, and frame actions and withFrameNanos under their short names.
 package unnamed
 
 /** Frame callbacks. */
-object u6 {
+object FrameCallbacks {
     /** Does nothing with the frame time. */
     @JvmField
-    val m: (Long) -> Unit = {}
+    val empty: (Long) -> Unit = {}
 }
-
-typealias bn0 = FrameCallback
-
-typealias zm2 = MutableState
 
 /** Reads the value of [source]; kind 0 is the only kind used. */
-class b81(private val source: zm2, kind: Int) : Producer {
+class StateValueReader(private val source: MutableState, kind: Int) : Producer {
     override fun produce(): Any? = source.value
-}
-
-/** Snapshot flows: w is snapshotFlow. */
-object d22 {
-    @JvmStatic
-    fun w(block: Producer): SuspendFlow = SnapshotFlows.snapshotFlow(block)
 }
 
 /** Frame actions under their short name. */

@@ -1,32 +1,29 @@
-// Stand-in for Compose pointer input and material tooltips: the gesture scope and detectors, their callbacks, and the tooltip session they show.
+// Stand-in for Compose pointer input and material tooltips: the gesture detectors, their callbacks, and the tooltip session they show.
 package unnamed
 
-/** A pointer input scope. */
-interface vr1
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** What a gesture acts on. */
-interface am2
+interface GestureTarget
 
 /** The handler of a gesture on [target]; kind 1 is the only kind used. */
-class dx(@JvmField val target: am2, kind: Int)
+class GestureHandler(@JvmField val target: GestureTarget, kind: Int)
 
 /** Gesture detectors. */
-object yh2 {
+object GestureDetectors {
     /** Detects gestures in [scope] for [handler]; no pointer events arrive here, so it returns at once. */
     @JvmStatic
-    fun e(scope: vr1, handler: dx, c: Continuation): Any? = Unit
+    fun detectGestures(scope: PointerInputScope, handler: GestureHandler, c: Continuation): Any? = Unit
 }
 
-/** A tooltip: c(priority) shows it, b tells whether it is shown, a dismisses it. */
+/** A tooltip: show(priority) shows it, isVisible tells whether it is shown, dismiss hides it. */
 interface Session {
-    fun c(priority: ge1, c: Continuation): Any?
+    fun show(priority: MutationRequest, c: Continuation): Any?
 
-    fun b(): Boolean
+    fun isVisible(): Boolean
 
-    fun a()
+    fun dismiss()
 }
-
-typealias nq2 = Session
 
 /** The pointer scope a tooltip's gestures are read in. */
 interface Focus {

@@ -3,14 +3,14 @@ package unnamed
 
 import android.view.View
 
-interface cs1 {
+interface PopupLayout {
     /** The anchor's location on screen when last read: x, y. */
-    val H: IntArray
+    val locationOnScreen: IntArray
     val isAttachedToWindow: Boolean
 
     /** The view the popup is anchored to. */
-    val r: View
+    val composeView: View
 
     /** Moves the popup to follow its anchor. */
-    fun p()
+    fun updateParentBounds()
 }

@@ -23,56 +23,58 @@ interface CursorAnchorController {
     val indexer: InputMethodHost
 }
 
-/** A text field's input state: i is the flow that triggers stylus handwriting, null when off. */
-interface f9 {
-    fun i(): SharedSuspendFlow?
+/** A text field's input state. */
+interface TextFieldInputState {
+    /** The flow that triggers stylus handwriting, null when off. */
+    fun stylusHandwritingTrigger(): SharedSuspendFlow?
 }
 
-/** An input session: [g] is where its request node is published. */
-interface y9 {
-    val g: State
+/** An input session: [publication] is where its request node is published. */
+interface InputSession {
+    val publication: State
 
-    /** [b] holds the published node; [a] guards it. */
+    /** [node] holds the published node; [lock] guards it. */
     interface State {
-        val a: Lock
-        val b: AtomicReference<Any?>
+        val lock: Lock
+        val node: AtomicReference<Any?>
     }
 
     interface Lock {
-        fun b()
+        fun acquire()
     }
 }
 
 /** The scope an input session runs in. */
-interface ku0
+interface InputSessionScope
 
 /** The request node of [state], published while [lock] is held. */
-class nn2(@JvmField val state: y9.State, @JvmField val lock: y9.Lock)
+class InputRequestNode(@JvmField val state: InputSession.State, @JvmField val lock: InputSession.Lock)
 
 /** On cancellation, withdraws the node that [session] published; kind 1 is the only kind used. */
-class x9(kind: Int, scope: ku0, private val session: y9) : (Throwable?) -> Unit {
+class RequestWithdrawal(kind: Int, scope: InputSessionScope, private val session: InputSession) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        session.g.b.set(null)
+        session.publication.node.set(null)
     }
 }
 
 /** Collects input-method events for [target]; here no input method receives them. */
-class kb(target: InputMethodHost) : SuspendFunction {
+class InputEventCollector(target: InputMethodHost) : SuspendFunction {
     override suspend fun invoke(obj: Any?) {
     }
 }
 
-/** The view an input method session starts on. */
-interface n21
+/** The session of the view an input method starts on. */
+interface PlatformTextInputSession
 
 /** A request for an input method session. */
-interface e9
+interface PlatformTextInputMethodRequest
 
 /** Starting an input method session. */
-object dr1 {
+object TextInputSessions {
     /** Holds the session of [request] on [host] until cancelled; no input method connects here. */
     @JvmStatic
-    fun a(host: n21, request: e9, c: Continuation): Any? = callSuspend(c) { awaitCancellation() }
+    fun startInputMethod(host: PlatformTextInputSession, request: PlatformTextInputMethodRequest, c: Continuation): Any? =
+        callSuspend(c) { awaitCancellation() }
 }
 
 /** A text field node: its editing [state] and the listener of committed changes. */

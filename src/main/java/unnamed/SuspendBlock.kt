@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.ui.input.pointer.PointerInputScope
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -77,20 +78,20 @@ class SuspendBlock : wg2, pl0 {
         return when (index) {
             // Each index rebuilds a fresh instance with the same captured values and the new
             // completion.
-            0 -> SuspendBlock(p1 as cd1?, captured as bp0?, completion, 0)
-            1 -> SuspendBlock(p1 as cd1?, captured as cp0?, completion, 1)
-            2 -> SuspendBlock(p1 as f9?, captured as InputMethodHost?, completion, 2)
+            0 -> SuspendBlock(p1 as InteractionSink?, captured as InteractionStart?, completion, 0)
+            1 -> SuspendBlock(p1 as InteractionSink?, captured as InteractionEnd?, completion, 1)
+            2 -> SuspendBlock(p1 as TextFieldInputState?, captured as InputMethodHost?, completion, 2)
             // These indexes take the invoke argument as p1 instead of a captured value.
-            3 -> SuspendBlock(3, completion, captured as y9?).also {
+            3 -> SuspendBlock(3, completion, captured as InputSession?).also {
                 it.p1 = value
             }
-            4 -> SuspendBlock(4, completion, captured as cs1?).also {
+            4 -> SuspendBlock(4, completion, captured as PopupLayout?).also {
                 it.p1 = value
             }
             5 -> SuspendBlock(p1 as InputEventFlow?, captured as InputMethodHost?, completion, 5)
             6 -> SuspendBlock(p1 as SharedSuspendFlow?, captured as InputMethodHost?, completion, 6)
-            7 -> SuspendBlock(p1 as qj0?, captured as nq2?, completion, 7)
-            8 -> SuspendBlock(p1 as uk?, captured as ce?, completion, 8)
+            7 -> SuspendBlock(p1 as FocusState?, captured as Session?, completion, 7)
+            8 -> SuspendBlock(p1 as AnimatedValue?, captured as AnimationSpec?, completion, 8)
             9 -> SuspendBlock(9, completion, captured as RequestHandlers?).also {
                 it.p1 = value
             }
@@ -102,8 +103,8 @@ class SuspendBlock : wg2, pl0 {
                 it.p1 = value
             }
             13 -> SuspendBlock(p1 as SwipeDismissState?, captured as Runnable?, completion, 13)
-            14 -> SuspendBlock(p1 as vr1?, captured as am2?, completion, 14)
-            15 -> SuspendBlock(p1 as ax0?, captured as qy?, completion, 15)
+            14 -> SuspendBlock(p1 as PointerInputScope?, captured as GestureTarget?, completion, 14)
+            15 -> SuspendBlock(p1 as ax0?, captured as CursorAnimationState?, completion, 15)
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
@@ -123,10 +124,10 @@ class SuspendBlock : wg2, pl0 {
             24 -> SuspendBlock(24, completion, captured as HolderOwner?).also {
                 it.p1 = value
             }
-            25 -> SuspendBlock(p1 as n21?, captured as e9?, completion, 25)
+            25 -> SuspendBlock(p1 as PlatformTextInputSession?, captured as PlatformTextInputMethodRequest?, completion, 25)
             26 -> SuspendBlock(p1 as ArticleViewModel?, captured as Article?, completion, 26)
             27 -> SuspendBlock(p1 as String?, captured as ArticleViewModel?, completion, 27)
-            28 -> SuspendBlock(p1 as zm2?, captured as StateCell?, completion, 28)
+            28 -> SuspendBlock(p1 as MutableState?, captured as StateCell?, completion, 28)
             else -> SuspendBlock(p1 as FloatValueFlow?, captured as FloatModel?, completion, 29)
         }
     }
@@ -150,10 +151,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as cd1
-                    val interaction = captured as bp0
+                    val source = p1 as InteractionSink
+                    val interaction = captured as InteractionStart
                     this.label = 1
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -171,10 +172,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as cd1
-                    val interaction = captured as cp0
+                    val source = p1 as InteractionSink
+                    val interaction = captured as InteractionEnd
                     this.label = 1
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -198,12 +199,12 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(8)
                     this.label = 1
                     // Waits one frame before collecting.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
-                // A null flow from f9.i() ends the block early with Unit, without collecting.
-                val flow: SharedSuspendFlow = (p1 as f9).i() ?: return Unit
+                // A null trigger flow ends the block early with Unit, without collecting.
+                val flow: SharedSuspendFlow = (p1 as TextFieldInputState).stylusHandwritingTrigger() ?: return Unit
                 val collector = SuspendDispatcher(0, captured as InputMethodHost)
                 this.label = 2
                 MutableSharedSuspendFlow.collect(flow as MutableSharedSuspendFlow, collector, this)
@@ -219,21 +220,21 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as ku0
-                    val session = captured as y9
+                    val scope = p1 as InputSessionScope
+                    val session = captured as InputSession
                     p1 = scope
                     this.label = 1
                     // A cancellable continuation is created; the lock is taken and the node stored
-                    // before x9 is registered with it.
+                    // before RequestWithdrawal is registered with it.
                     val continuation = kn(1, jq.Q(this))
                     continuation.v()
-                    val state = session.g
-                    val lock = state.a
-                    // The lock is taken before the node is built and published in state.b.
-                    lock.b()
-                    val node = nn2(state, lock)
-                    state.b.set(node)
-                    continuation.x(x9(1, scope, session))
+                    val state = session.publication
+                    val lock = state.lock
+                    // The lock is taken before the node is built and published in state.node.
+                    lock.acquire()
+                    val node = InputRequestNode(state, lock)
+                    state.node.set(node)
+                    continuation.x(RequestWithdrawal(1, scope, session))
                     if (continuation.t() === suspended) {
                         return suspended
                     }
@@ -260,7 +261,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                     // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
                     // awaiting a frame; the same check guards every later iteration.
-                    val frameBlock = u6.m
+                    val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
@@ -274,23 +275,23 @@ class SuspendBlock : wg2, pl0 {
                 // The loop keeps going while the frame wait completes without suspending, and ends
                 // when the scope stops passing jq.R or the wait suspends.
                 do {
-                    val popup = captured as cs1
-                    val location = popup.H
+                    val popup = captured as PopupLayout
+                    val location = popup.locationOnScreen
                     if (popup.isAttachedToWindow) {
                         val oldX = location[0]
                         val oldY = location[1]
                         // location is the popup's own array, so reading oldX and oldY first is
-                        // what lets a moved view be detected; popup.p() runs only when either
-                        // coordinate changed.
-                        popup.r.getLocationOnScreen(location)
+                        // what lets a moved view be detected; updateParentBounds() runs only when
+                        // either coordinate changed.
+                        popup.composeView.getLocationOnScreen(location)
                         if (oldX != location[0] || oldY != location[1]) {
-                            popup.p()
+                            popup.updateParentBounds()
                         }
                     }
                     if (!jq.R(scope)) {
                         return Unit
                     }
-                    val frameBlock = u6.m
+                    val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
@@ -314,7 +315,7 @@ class SuspendBlock : wg2, pl0 {
                 ResultThrower.throwOnFailure(result)
                 val flow = p1 as InputEventFlow
                 val target = captured as InputMethodHost
-                val collector = kb(target)
+                val collector = InputEventCollector(target)
                 this.label = 1
                 flow.collect(collector, this)
                 return suspended
@@ -337,7 +338,7 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -351,8 +352,8 @@ class SuspendBlock : wg2, pl0 {
                 return null
             }
             7 -> {
-                val state = p1 as qj0
-                val mutator = captured as nq2
+                val state = p1 as FocusState
+                val mutator = captured as Session
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -362,17 +363,17 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    // Input is locked through the mutator only while state.b() holds.
-                    if (state.b()) {
+                    // Input is locked through the mutator only while state.isFocused() holds.
+                    if (state.isFocused()) {
                         this.label = 1
-                        if (mutator.c(ge1.PreventUserInput, this) === suspended) {
+                        if (mutator.show(MutationRequest.PreventUserInput, this) === suspended) {
                             return suspended
                         }
                     }
                 }
-                // After the locked step, the mutator is released once state.b() no longer holds.
-                if (mutator.b() && !state.b()) {
-                    mutator.a()
+                // After the locked step, the mutator is released once state.isFocused() no longer holds.
+                if (mutator.isVisible() && !state.isFocused()) {
+                    mutator.dismiss()
                 }
                 return Unit
             }
@@ -388,10 +389,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val first = p1 as uk
-                    val second = captured as ce
+                    val first = p1 as AnimatedValue
+                    val second = captured as AnimationSpec
                     this.label = 1
-                    if (hw0.l(first, second, this) === suspended) {
+                    if (Animations.animate(first, second, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -530,20 +531,20 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as vr1
-                    val target = captured as am2
-                    val handler = dx(target, 1)
+                    val scope = p1 as PointerInputScope
+                    val target = captured as GestureTarget
+                    val handler = GestureHandler(target, 1)
                     this.label = 1
-                    if (yh2.e(scope, handler, this) === suspended) {
+                    if (GestureDetectors.detectGestures(scope, handler, this) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             15 -> {
-                // Toggles c between 1 and 0 every 500 ms; on failure or cancellation it is left at 0.
-                val owner = captured as qy
-                val level = owner.c
+                // Toggles cursorAlpha between 1 and 0 every 500 ms; on failure or cancellation it is left at 0.
+                val owner = captured as CursorAnimationState
+                val level = owner.cursorAlpha
                 val label = this.label
                 var stage = 0
                 if (label == 0) {
@@ -574,14 +575,14 @@ class SuspendBlock : wg2, pl0 {
                         3 -> ResultThrower.throwOnFailure(result)
                         4 -> {
                             ResultThrower.throwOnFailure(result)
-                            level.j(1.0f)
+                            level.setFloatValue(1.0f)
                         }
                         else -> {
-                            // With owner.a false the level stays at 1 and the coroutine parks at
+                            // With owner.animate false the level stays at 1 and the coroutine parks at
                             // label 2; resuming there throws fs, and the catch block resets the
                             // level to 0.
-                            level.j(1.0f)
-                            if (!owner.a) {
+                            level.setFloatValue(1.0f)
+                            if (!owner.animate) {
                                 this.label = 2
                                 hq.j(this)
                                 return suspended
@@ -599,17 +600,17 @@ class SuspendBlock : wg2, pl0 {
                     // Each pass sets 0, waits 500 ms, sets 1 and waits 500 ms, giving one full
                     // blink per second.
                     do {
-                        level.j(0.0f)
+                        level.setFloatValue(0.0f)
                         this.label = 4
                         if (hq.u(500L, this) === suspended) {
                             return suspended
                         }
-                        level.j(1.0f)
+                        level.setFloatValue(1.0f)
                         this.label = 3
                     } while (hq.u(500L, this) !== suspended)
                     return suspended
                 } catch (e: Throwable) {
-                    level.j(0.0f)
+                    level.setFloatValue(0.0f)
                     throw e
                 }
             }
@@ -973,10 +974,10 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val first = p1 as n21
-                val second = captured as e9
+                val first = p1 as PlatformTextInputSession
+                val second = captured as PlatformTextInputMethodRequest
                 this.label = 1
-                dr1.a(first, second, this)
+                TextInputSessions.startInputMethod(first, second, this)
                 return suspended
             }
             26 -> {
@@ -1071,8 +1072,8 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as zm2
-                    val flow = FlowOperators.distinctUntilChanged(d22.w(b81(source, 0)))
+                    val source = p1 as MutableState
+                    val flow = FlowOperators.distinctUntilChanged(SnapshotFlows.snapshotFlow(StateValueReader(source, 0)))
                     val collector = SuspendDispatcher(9, captured as StateCell)
                     this.label = 1
                     if (flow.collect(collector, this) === suspended) {

@@ -241,9 +241,9 @@ class LambdaDispatcherTest {
     fun focusLocksInputUntilFocusIsLost() {
         val calls = mutableListOf<String>()
         val session = object : Session {
-            override fun c(priority: ge1, c: Continuation): Any? { calls += "lock"; return Unit }
-            override fun b() = true
-            override fun a() { calls += "release" }
+            override fun show(priority: MutationRequest, c: Continuation): Any? { calls += "lock"; return Unit }
+            override fun isVisible() = true
+            override fun dismiss() { calls += "release" }
         }
         val scope = CoroutineScope(Dispatchers.Unconfined)
         run(6, scope, session, FocusState(true))

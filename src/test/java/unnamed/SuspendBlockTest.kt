@@ -16,18 +16,18 @@ class SuspendBlockTest {
     /** A tooltip whose show suspends until [shown] completes. */
     private class Tooltip(var visible: Boolean = false) : Session {
         val shown = CompletableDeferred<Unit>()
-        val priorities = ArrayList<ge1>()
+        val priorities = ArrayList<MutationRequest>()
         var dismissals = 0
 
-        override fun c(priority: ge1, c: Continuation): Any? = callSuspend(c) {
+        override fun show(priority: MutationRequest, c: Continuation): Any? = callSuspend(c) {
             priorities.add(priority)
             visible = true
             shown.await()
         }
 
-        override fun b() = visible
+        override fun isVisible() = visible
 
-        override fun a() {
+        override fun dismiss() {
             visible = false
             dismissals++
         }

@@ -14,11 +14,11 @@ class ThrottledRunLambdaTest {
             }
         }
         val session = object : Session {
-            override fun c(priority: ge1, c: Continuation): Any? = Unit
+            override fun show(priority: MutationRequest, c: Continuation): Any? = Unit
 
-            override fun b() = false
+            override fun isVisible() = false
 
-            override fun a() {}
+            override fun dismiss() {}
         }
         ThrottledRunLambda(0, scope, session)()
         assertEquals(listOf(session), sessions)
