@@ -263,9 +263,9 @@ public final class BackgroundTask implements al0 {
                 }
                 case 21: {
                     SignalledQuery query = (SignalledQuery)input;
-                    v92 flow = query.signals;
+                    MutableSharedSuspendFlow flow = query.signals;
                     Unit unit = Unit.INSTANCE;
-                    flow.p(unit);
+                    flow.tryEmit(unit);
                     return unit;
                 }
                 case 22: {

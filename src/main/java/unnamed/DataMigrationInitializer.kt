@@ -12,7 +12,7 @@ class DataMigrationInitializer private constructor() {
     }
 
     /** Migrates the data through [api] with each migration that applies, then cleans those up. */
-    fun runMigrations(migrations: List<*>, api: az, continuation: Continuation): Any? = callSuspend(continuation) {
+    fun runMigrations(migrations: List<*>, api: InitializerApi, continuation: Continuation): Any? = callSuspend(continuation) {
         val applied = ArrayList<Migration>()
         api.updateData { data ->
             var migrated = data

@@ -4,9 +4,9 @@ package unnamed;
  * A query whose shared flow of signals a task signals.
  */
 public final class SignalledQuery {
-    public v92 signals;
+    public MutableSharedSuspendFlow signals;
 
-    public SignalledQuery(v92 signals) {
+    public SignalledQuery(MutableSharedSuspendFlow signals) {
         this.signals = signals;
     }
 }

@@ -1,9 +1,15 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.ui.input.pointer.PointerInputScope
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
@@ -72,57 +78,57 @@ class SuspendBlock : wg2, pl0 {
         return when (index) {
             // Each index rebuilds a fresh instance with the same captured values and the new
             // completion.
-            0 -> SuspendBlock(p1 as cd1?, captured as bp0?, completion, 0)
-            1 -> SuspendBlock(p1 as cd1?, captured as cp0?, completion, 1)
-            2 -> SuspendBlock(p1 as f9?, captured as InputMethodHost?, completion, 2)
+            0 -> SuspendBlock(p1 as InteractionSink?, captured as InteractionStart?, completion, 0)
+            1 -> SuspendBlock(p1 as InteractionSink?, captured as InteractionEnd?, completion, 1)
+            2 -> SuspendBlock(p1 as TextFieldInputState?, captured as InputMethodHost?, completion, 2)
             // These indexes take the invoke argument as p1 instead of a captured value.
-            3 -> SuspendBlock(3, completion, captured as y9?).also {
+            3 -> SuspendBlock(3, completion, captured as InputSession?).also {
                 it.p1 = value
             }
-            4 -> SuspendBlock(4, completion, captured as cs1?).also {
+            4 -> SuspendBlock(4, completion, captured as PopupLayout?).also {
                 it.p1 = value
             }
-            5 -> SuspendBlock(p1 as fr2?, captured as InputMethodHost?, completion, 5)
-            6 -> SuspendBlock(p1 as yd1?, captured as InputMethodHost?, completion, 6)
-            7 -> SuspendBlock(p1 as qj0?, captured as nq2?, completion, 7)
-            8 -> SuspendBlock(p1 as uk?, captured as ce?, completion, 8)
+            5 -> SuspendBlock(p1 as InputEventFlow?, captured as InputMethodHost?, completion, 5)
+            6 -> SuspendBlock(p1 as SharedSuspendFlow?, captured as InputMethodHost?, completion, 6)
+            7 -> SuspendBlock(p1 as FocusState?, captured as Session?, completion, 7)
+            8 -> SuspendBlock(p1 as AnimatedValue?, captured as AnimationSpec?, completion, 8)
             9 -> SuspendBlock(9, completion, captured as RequestHandlers?).also {
                 it.p1 = value
             }
-            10 -> SuspendBlock(p1 as bh0?, captured as RequestHandlers?, completion, 10)
-            11 -> SuspendBlock(11, completion, captured as bo?).also {
+            10 -> SuspendBlock(p1 as SuspendFlow?, captured as RequestHandlers?, completion, 10)
+            11 -> SuspendBlock(11, completion, captured as ChannelFlow?).also {
                 it.p1 = value
             }
-            12 -> SuspendBlock(12, completion, captured as eo?).also {
+            12 -> SuspendBlock(12, completion, captured as ChannelFlowOperator?).also {
                 it.p1 = value
             }
             13 -> SuspendBlock(p1 as SwipeDismissState?, captured as Runnable?, completion, 13)
-            14 -> SuspendBlock(p1 as vr1?, captured as am2?, completion, 14)
-            15 -> SuspendBlock(p1 as ax0?, captured as qy?, completion, 15)
+            14 -> SuspendBlock(p1 as PointerInputScope?, captured as GestureTarget?, completion, 14)
+            15 -> SuspendBlock(p1 as ax0?, captured as CursorAnimationState?, completion, 15)
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
-            17 -> SuspendBlock(p1 as qz?, captured as v91?, completion, 17)
+            17 -> SuspendBlock(p1 as qz?, captured as UpdateMessage?, completion, 17)
             18 -> SuspendBlock(p1 as pl0?, captured as sy?, completion, 18)
             19 -> SuspendBlock(19, completion, captured as qz?).also {
                 it.p1 = value
             }
             20 -> SuspendBlock(p1 as ArticleRepository?, captured as Uri?, completion, 20)
-            21 -> SuspendBlock(p1 as fg?, captured as List<*>?, completion, 21)
-            22 -> SuspendBlock(22, completion, captured as bh0?).also {
+            21 -> SuspendBlock(p1 as StateLoader?, captured as List<*>?, completion, 21)
+            22 -> SuspendBlock(22, completion, captured as SuspendFlow?).also {
                 it.p1 = value
             }
             23 -> SuspendBlock(23, completion, captured as SearchPagingSource?).also {
                 it.p1 = value
             }
-            24 -> SuspendBlock(24, completion, captured as c21?).also {
+            24 -> SuspendBlock(24, completion, captured as HolderOwner?).also {
                 it.p1 = value
             }
-            25 -> SuspendBlock(p1 as n21?, captured as e9?, completion, 25)
+            25 -> SuspendBlock(p1 as PlatformTextInputSession?, captured as PlatformTextInputMethodRequest?, completion, 25)
             26 -> SuspendBlock(p1 as ArticleViewModel?, captured as Article?, completion, 26)
             27 -> SuspendBlock(p1 as String?, captured as ArticleViewModel?, completion, 27)
-            28 -> SuspendBlock(p1 as zm2?, captured as ae1?, completion, 28)
-            else -> SuspendBlock(p1 as oe2?, captured as qb1?, completion, 29)
+            28 -> SuspendBlock(p1 as MutableState?, captured as StateCell?, completion, 28)
+            else -> SuspendBlock(p1 as FloatValueFlow?, captured as FloatModel?, completion, 29)
         }
     }
 
@@ -145,10 +151,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as cd1
-                    val interaction = captured as bp0
+                    val source = p1 as InteractionSink
+                    val interaction = captured as InteractionStart
                     this.label = 1
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -166,10 +172,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as cd1
-                    val interaction = captured as cp0
+                    val source = p1 as InteractionSink
+                    val interaction = captured as InteractionEnd
                     this.label = 1
-                    if (source.a(interaction, this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -193,15 +199,15 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(8)
                     this.label = 1
                     // Waits one frame before collecting.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
-                // A null flow from f9.i() ends the block early with Unit, without collecting.
-                val flow: yd1 = (p1 as f9).i() ?: return Unit
-                val collector = b9(0, captured as InputMethodHost)
+                // A null trigger flow ends the block early with Unit, without collecting.
+                val flow: SharedSuspendFlow = (p1 as TextFieldInputState).stylusHandwritingTrigger() ?: return Unit
+                val collector = SuspendDispatcher(0, captured as InputMethodHost)
                 this.label = 2
-                v92.m(flow as v92, collector, this)
+                MutableSharedSuspendFlow.collect(flow as MutableSharedSuspendFlow, collector, this)
                 return suspended
             }
             3 -> {
@@ -214,21 +220,21 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as ku0
-                    val session = captured as y9
+                    val scope = p1 as InputSessionScope
+                    val session = captured as InputSession
                     p1 = scope
                     this.label = 1
                     // A cancellable continuation is created; the lock is taken and the node stored
-                    // before x9 is registered with it.
+                    // before RequestWithdrawal is registered with it.
                     val continuation = kn(1, jq.Q(this))
                     continuation.v()
-                    val state = session.g
-                    val lock = state.a
-                    // The lock is taken before the node is built and published in state.b.
-                    lock.b()
-                    val node = nn2(state, lock)
-                    state.b.set(node)
-                    continuation.x(x9(1, scope, session))
+                    val state = session.publication
+                    val lock = state.lock
+                    // The lock is taken before the node is built and published in state.node.
+                    lock.acquire()
+                    val node = InputRequestNode(state, lock)
+                    state.node.set(node)
+                    continuation.x(RequestWithdrawal(1, scope, session))
                     if (continuation.t() === suspended) {
                         return suspended
                     }
@@ -255,7 +261,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                     // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
                     // awaiting a frame; the same check guards every later iteration.
-                    val frameBlock = u6.m
+                    val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
@@ -269,23 +275,23 @@ class SuspendBlock : wg2, pl0 {
                 // The loop keeps going while the frame wait completes without suspending, and ends
                 // when the scope stops passing jq.R or the wait suspends.
                 do {
-                    val popup = captured as cs1
-                    val location = popup.H
+                    val popup = captured as PopupLayout
+                    val location = popup.locationOnScreen
                     if (popup.isAttachedToWindow) {
                         val oldX = location[0]
                         val oldY = location[1]
                         // location is the popup's own array, so reading oldX and oldY first is
-                        // what lets a moved view be detected; popup.p() runs only when either
-                        // coordinate changed.
-                        popup.r.getLocationOnScreen(location)
+                        // what lets a moved view be detected; updateParentBounds() runs only when
+                        // either coordinate changed.
+                        popup.composeView.getLocationOnScreen(location)
                         if (oldX != location[0] || oldY != location[1]) {
-                            popup.p()
+                            popup.updateParentBounds()
                         }
                     }
                     if (!jq.R(scope)) {
                         return Unit
                     }
-                    val frameBlock = u6.m
+                    val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
                     if (context.p(y4.X) != null) {
@@ -307,11 +313,11 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val flow = p1 as fr2
+                val flow = p1 as InputEventFlow
                 val target = captured as InputMethodHost
-                val collector = kb(target)
+                val collector = InputEventCollector(target)
                 this.label = 1
-                flow.b(collector, this)
+                flow.collect(collector, this)
                 return suspended
             }
             6 -> {
@@ -332,22 +338,22 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
-                val flow: bh0 = p1 as yd1
-                val collector = b9(1, captured as InputMethodHost)
+                val flow: SuspendFlow = p1 as SharedSuspendFlow
+                val collector = SuspendDispatcher(1, captured as InputMethodHost)
                 this.label = 2
-                if (flow.b(collector, this) === suspended) {
+                if (flow.collect(collector, this) === suspended) {
                     return suspended
                 }
                 ErrorLog.nothingReturned()
                 return null
             }
             7 -> {
-                val state = p1 as qj0
-                val mutator = captured as nq2
+                val state = p1 as FocusState
+                val mutator = captured as Session
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -357,17 +363,17 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    // Input is locked through the mutator only while state.b() holds.
-                    if (state.b()) {
+                    // Input is locked through the mutator only while state.isFocused() holds.
+                    if (state.isFocused()) {
                         this.label = 1
-                        if (mutator.c(ge1.PreventUserInput, this) === suspended) {
+                        if (mutator.show(MutationRequest.PreventUserInput, this) === suspended) {
                             return suspended
                         }
                     }
                 }
-                // After the locked step, the mutator is released once state.b() no longer holds.
-                if (mutator.b() && !state.b()) {
-                    mutator.a()
+                // After the locked step, the mutator is released once state.isFocused() no longer holds.
+                if (mutator.isVisible() && !state.isFocused()) {
+                    mutator.dismiss()
                 }
                 return Unit
             }
@@ -383,10 +389,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val first = p1 as uk
-                    val second = captured as ce
+                    val first = p1 as AnimatedValue
+                    val second = captured as AnimationSpec
                     this.label = 1
-                    if (hw0.l(first, second, this) === suspended) {
+                    if (Animations.animate(first, second, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -404,16 +410,16 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val collector = p1 as ch0
+                    val collector = p1 as SuspendFunction
                     val last = bx1()
                     // Int.MIN_VALUE is the start value of last.f.
                     last.f = Int.MIN_VALUE
-                    val stateFlow = (captured as RequestHandlers).h as kg2
-                    val transform = pm(2, null, 0)
-                    val flow = sh0(stateFlow, transform, 2)
-                    val downstream = rm(collector, last)
+                    val stateFlow = (captured as RequestHandlers).h as StateFlow<*>
+                    val transform = PassThroughTransform(2, null, 0)
+                    val flow = MapLatestFlow(stateFlow, transform, 2)
+                    val downstream = CountingCollector(collector, last)
                     this.label = 1
-                    if (flow.b(downstream, this) === suspended) {
+                    if (flow.collect(downstream, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -431,11 +437,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow = p1 as bh0
-                    val action = b9(2, captured as RequestHandlers)
+                    val flow = p1 as SuspendFlow
+                    val action = SuspendDispatcher(2, captured as RequestHandlers)
                     this.label = 1
                     val counter = bx1()
-                    val collected = flow.b(rm(action, counter), this)
+                    val collected = flow.collect(CountingCollector(action, counter), this)
                     if ((if (collected !== suspended) Unit else collected) === suspended) {
                         outcome = suspended
                     }
@@ -443,7 +449,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             11 -> {
-                val producer = p1 as qu1?
+                val producer = p1 as ProducerScope<Any?>?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -455,19 +461,19 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = captured as bo
+                    val source = captured as ChannelFlow
                     // p1 is cleared before suspending so the producer is not kept by this object;
                     // it was read into a local first.
                     p1 = null
                     this.label = 1
-                    if (source.f(producer!!, this) === suspended) {
+                    if (source.collectTo(producer!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             12 -> {
-                val collector = p1 as ch0?
+                val collector = p1 as SuspendFunction?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -479,11 +485,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = captured as eo
+                    val source = captured as ChannelFlowOperator
                     // p1 is cleared here after its value has been read into a local.
                     p1 = null
                     this.label = 1
-                    if (source.j(collector!!, this) === suspended) {
+                    if (source.flowCollect(collector!!, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -525,20 +531,20 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as vr1
-                    val target = captured as am2
-                    val handler = dx(target, 1)
+                    val scope = p1 as PointerInputScope
+                    val target = captured as GestureTarget
+                    val handler = GestureHandler(target, 1)
                     this.label = 1
-                    if (yh2.e(scope, handler, this) === suspended) {
+                    if (GestureDetectors.detectGestures(scope, handler, this) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             15 -> {
-                // Toggles c between 1 and 0 every 500 ms; on failure or cancellation it is left at 0.
-                val owner = captured as qy
-                val level = owner.c
+                // Toggles cursorAlpha between 1 and 0 every 500 ms; on failure or cancellation it is left at 0.
+                val owner = captured as CursorAnimationState
+                val level = owner.cursorAlpha
                 val label = this.label
                 var stage = 0
                 if (label == 0) {
@@ -569,14 +575,14 @@ class SuspendBlock : wg2, pl0 {
                         3 -> ResultThrower.throwOnFailure(result)
                         4 -> {
                             ResultThrower.throwOnFailure(result)
-                            level.j(1.0f)
+                            level.setFloatValue(1.0f)
                         }
                         else -> {
-                            // With owner.a false the level stays at 1 and the coroutine parks at
+                            // With owner.animate false the level stays at 1 and the coroutine parks at
                             // label 2; resuming there throws fs, and the catch block resets the
                             // level to 0.
-                            level.j(1.0f)
-                            if (!owner.a) {
+                            level.setFloatValue(1.0f)
+                            if (!owner.animate) {
                                 this.label = 2
                                 hq.j(this)
                                 return suspended
@@ -594,17 +600,17 @@ class SuspendBlock : wg2, pl0 {
                     // Each pass sets 0, waits 500 ms, sets 1 and waits 500 ms, giving one full
                     // blink per second.
                     do {
-                        level.j(0.0f)
+                        level.setFloatValue(0.0f)
                         this.label = 4
                         if (hq.u(500L, this) === suspended) {
                             return suspended
                         }
-                        level.j(1.0f)
+                        level.setFloatValue(1.0f)
                         this.label = 3
                     } while (hq.u(500L, this) !== suspended)
                     return suspended
                 } catch (e: Throwable) {
-                    level.j(0.0f)
+                    level.setFloatValue(0.0f)
                     throw e
                 }
             }
@@ -620,7 +626,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val scope = p1 as az
+                    val scope = p1 as InitializerApi
                     val loader = DataMigrationInitializer.instance
                     val items = captured as List<*>
                     this.label = 1
@@ -631,7 +637,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             17 -> {
-                val message = captured as v91
+                val message = captured as UpdateMessage
                 val store = p1 as qz
                 val label = this.label
                 if (label != 0) {
@@ -652,30 +658,30 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     val current = store.l.f()
                     if (current is sy) {
-                        val transform = message.a
-                        val callerContext = message.d
+                        val transform = message.transform
+                        val callerContext = message.callerContext
                         this.label = 1
                         // The sy state takes the transform path at once; its result is returned
                         // directly, whether it is the final value or the suspended marker.
-                        return store.b().b(nz(store, callerContext, transform, null), this)
+                        return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
                     }
-                    // States other than rv1, zs2, sy, ig0 and nf1 end in ErrorLog.unreachable().
-                    if (current !is rv1 && current !is zs2) {
-                        if (current is ig0) {
-                            // An ig0 state rethrows the failure it holds.
-                            throw current.b
+                    // A state of none of DataStore's five kinds ends in ErrorLog.unreachable().
+                    if (current !is ReadFailedState && current !is UninitializedState) {
+                        if (current is FinalState) {
+                            // A final state rethrows the failure it holds.
+                            throw current.error
                         }
-                        if (current is nf1) {
+                        if (current is LoadingState) {
                             ErrorLog.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
                         ErrorLog.unreachable()
                         return null
                     }
-                    // An rv1 state that is not the one recorded in message.c rethrows its failure;
+                    // A read-failed state other than the one in message.lastState rethrows its failure;
                     // when it is that same state, store.e runs before the transform.
-                    if (current !== message.c) {
-                        throw (current as rv1).b
+                    if (current !== message.lastState) {
+                        throw (current as ReadFailedState).error
                     }
                     // Label 2 resumes after store.e and then falls through to the transform at
                     // label 3.
@@ -684,10 +690,10 @@ class SuspendBlock : wg2, pl0 {
                         return suspended
                     }
                 }
-                val transform = message.a
-                val callerContext = message.d
+                val transform = message.transform
+                val callerContext = message.callerContext
                 this.label = 3
-                return store.b().b(nz(store, callerContext, transform, null), this)
+                return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
             }
             18 -> {
                 val label = this.label
@@ -717,10 +723,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val message = p1 as v91
+                    val message = p1 as UpdateMessage
                     val store = captured as qz
                     this.label = 1
-                    if (store.c(message, this) === suspended) {
+                    if (store.handleUpdate(message, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -747,7 +753,7 @@ class SuspendBlock : wg2, pl0 {
                     try {
                         val uri = captured as Uri
                         this.label = 1
-                        val resolved = i20.readUri(uri, this)
+                        val resolved = DiskCache2.readUri(uri, this)
                         if (resolved === suspended) {
                             return suspended
                         }
@@ -757,10 +763,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 }
                 // The result is false when the document is missing, and true only when
-                // document.b() holds and document.f() is 0; a failed check leaves it true.
+                // document.isValid holds and document.size() is 0; a failed check leaves it true.
                 var empty = true
                 try {
-                    val document = entry as q70?
+                    val document = entry as CachedFile?
                     empty = document != null && document.isValid && document.size() == 0L
                 } catch (e: Exception) {
                     // keeps the result true
@@ -768,7 +774,7 @@ class SuspendBlock : wg2, pl0 {
                 return empty
             }
             21 -> {
-                val loader = p1 as fg
+                val loader = p1 as StateLoader
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -780,10 +786,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    (loader.b as qe2).m(null, or0.a)
+                    (loader.state as MutableStateFlow<Any?>).m(null, LoadingMarker.INSTANCE)
                     val items = captured as List<*>
                     this.label = 1
-                    val loaded = o40(loader, items, this).u(Unit)
+                    val loaded = ItemsLoad(loader, items, this).invokeSuspend(Unit)
                     if ((if (loaded !== suspended) Unit else loaded) === suspended) {
                         outcome = suspended
                     }
@@ -791,7 +797,7 @@ class SuspendBlock : wg2, pl0 {
                 return outcome
             }
             22 -> {
-                val producer = p1 as qu1?
+                val producer = p1 as ProducerScope<Any?>?
                 var outcome: Any? = Unit
                 val label = this.label
                 if (label != 0) {
@@ -803,12 +809,12 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow = captured as bh0
-                    val collector = b9(6, producer!!)
+                    val flow = captured as SuspendFlow
+                    val collector = SuspendDispatcher(6, producer!!)
                     // p1 is cleared after the collector has captured the producer.
                     p1 = null
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -830,7 +836,7 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                     // Fetches every source concurrently.
                     val sources = pagingSource.candidates
-                    // Requests start one per source on scope and run concurrently; hs2.g then
+                    // Requests start one per source on scope and run concurrently; awaitAll then
                     // awaits them all.
                     val requests = ArrayList<Any?>(kq.n0(sources, 10))
                     val sourceCount = sources.size
@@ -841,12 +847,12 @@ class SuspendBlock : wg2, pl0 {
                         val entry = item as zs0
                         val sourceIndex = entry.a
                         val source = entry.b as FeedSource
-                        requests.add(g91.e(scope, null, es0(source, pagingSource, sourceIndex, null, 0), 3))
+                        requests.add(g91.e(scope, null, SourceFirstPageTask(source, pagingSource, sourceIndex, null, 0), 3))
                     }
                     // p1 is cleared after all requests have been started with the scope.
                     p1 = null
                     this.label = 1
-                    fetched = hs2.g(requests, this)
+                    fetched = callSuspend(this) { (requests as List<Deferred<Any?>>).awaitAll() }
                     if (fetched === suspended) {
                         return suspended
                     }
@@ -884,7 +890,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                     oq.p0(entries, tagged)
                 }
-                val lowered = e02.u(pagingSource.key).lowercase(Locale.ROOT)
+                val lowered = normalizeQuery(pagingSource.key).lowercase(Locale.ROOT)
                 val query = jf2.p0(lowered).toString()
                 val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
                 val taggedCount = tagged.size
@@ -896,7 +902,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // The combined articles are ranked for the trimmed, lowercased query with
                 // RelevanceComparator rather than kept in source order.
-                val sorted = r02.v(unsorted, RelevanceComparator(query, e02.k(query)))
+                val sorted = r02.v(unsorted, RelevanceComparator(query, alternateQueryForm(query)))
                 var seenPosition = 0
                 while (seenPosition < taggedCount) {
                     val item = tagged[seenPosition]
@@ -927,7 +933,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 // Errors are wrapped only when at least one source failed; otherwise the error
                 // slot is null.
-                return xm1(
+                return BatchResult(
                     sorted,
                     if (errors.isEmpty()) null else SearchErrors(errors),
                     Int.MIN_VALUE,
@@ -946,10 +952,10 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val item = p1 as km1
-                    val holder = (captured as c21).b
+                    val item = p1 as HeldItem
+                    val holder = (captured as HolderOwner).holder
                     this.label = 1
-                    val done = holder.g.v(o5(holder, item, null, 8), this)
+                    val done = holder.runner.run(TakeItemWork(holder, item, null, 8), this)
                     if ((if (done !== suspended) Unit else done) === suspended) {
                         outcome = suspended
                     }
@@ -968,10 +974,10 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val first = p1 as n21
-                val second = captured as e9
+                val first = p1 as PlatformTextInputSession
+                val second = captured as PlatformTextInputMethodRequest
                 this.label = 1
-                dr1.a(first, second, this)
+                TextInputSessions.startInputMethod(first, second, this)
                 return suspended
             }
             26 -> {
@@ -1045,11 +1051,11 @@ class SuspendBlock : wg2, pl0 {
                                 enabledSources.add(source)
                             }
                         }
-                        val normalized = e02.u(query)
+                        val normalized = normalizeQuery(query)
                         this.label = 1
                         // The inner block's result is returned directly, so a suspension there
                         // suspends this call too.
-                        outcome = q5(viewModel, enabledSources, normalized, this, 2).u(Unit)
+                        outcome = EnabledSourcesSearch(viewModel, enabledSources, normalized, this, 2).u(Unit)
                     }
                 }
                 return outcome
@@ -1066,11 +1072,11 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val source = p1 as zm2
-                    val flow = ez2.v(d22.w(b81(source, 0)))
-                    val collector = b9(9, captured as ae1)
+                    val source = p1 as MutableState
+                    val flow = FlowOperators.distinctUntilChanged(SnapshotFlows.snapshotFlow(StateValueReader(source, 0)))
+                    val collector = SuspendDispatcher(9, captured as StateCell)
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -1086,10 +1092,10 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val flow: bh0 = p1 as oe2
-                    val collector = b9(10, captured as qb1)
+                    val flow: SuspendFlow = p1 as FloatValueFlow
+                    val collector = SuspendDispatcher(10, captured as FloatModel)
                     this.label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }
