@@ -1,6 +1,7 @@
 // Stand-in for Compose foundation's autofill highlight block: kind 3 clears the highlight once HIGHLIGHT_MILLIS have passed.
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.DelayKt;
 
@@ -19,7 +20,7 @@ public final class AutofillSuspendBlock extends SuspendLambda2 implements Suspen
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((AutofillSuspendBlock) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AutofillSuspendBlock) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,11 +33,11 @@ public final class AutofillSuspendBlock extends SuspendLambda2 implements Suspen
         ResultThrower.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            if (DelayKt.delay(HIGHLIGHT_MILLIS, this) == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
-                return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+            if (DelayKt.delay(HIGHLIGHT_MILLIS, this) == SuspendState.COROUTINE_SUSPENDED) {
+                return SuspendState.COROUTINE_SUSPENDED;
             }
         }
         state.isShown.setValue(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

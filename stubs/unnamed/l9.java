@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's restart lambdas of the compose views: kind 14 recomposes a view's content with its changed flags.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class l9 implements pl0 {
     public final int changed;
     public final Object target;
@@ -13,6 +15,6 @@ public final class l9 implements pl0 {
     @Override
     public Object f(Object composer, Object flags) {
         ((n1) target).b(vq.T(changed | 1), (im0) composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

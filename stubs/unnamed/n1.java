@@ -4,6 +4,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import kotlin.Unit;
+
 public abstract class n1 extends FrameLayout {
     public final Composer composer = new Composer();
 
@@ -24,7 +26,7 @@ public abstract class n1 extends FrameLayout {
         ComposeUtils.locals.put(StringResources.LocalContext, getContext());
         composer.compose((c, changed) -> {
             b((Integer) changed | 1, (im0) c);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

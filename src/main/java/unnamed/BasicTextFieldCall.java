@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Restart lambda that calls TextFieldBasic on the state again, with every argument captured from
  * the original call.
@@ -50,6 +52,6 @@ public final class BasicTextFieldCall implements SuspendFunction2 {
         // restart lambdas.
         int i = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
         this.state.TextFieldBasic(this.value, this.onValueChange, this.enabled, this.readOnly, this.style, this.keyboardOptions, this.singleLine, this.onImeAction, this.onTextLayout, this.decorationBox, this.cursorBrush, this.contentPadding, this.scrollState, currentComposer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextPaint;
 
+import kotlin.Unit;
+
 /**
  * The paged list's item row, and the text, density and colour helpers the UI files share.
  */
@@ -32,7 +34,7 @@ public final class BoxingKt {
         if (scope != null) {
             scope.d = (SuspendFunction2) (next, flags) -> {
                 renderItem(item, index, onClick, enabled, (UiComposer) next, changed | 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
         }
     }

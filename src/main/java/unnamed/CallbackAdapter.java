@@ -20,7 +20,7 @@ public final class CallbackAdapter implements Options {
     @Override // unnamed.Options
     public final Object invoke(Object p) {
         int i = this.kind;
-        Unit unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object obj = this.target;
         // The kind and target types must match the branch, or the cast throws ClassCastException.
         switch (i) {

@@ -24,7 +24,7 @@ public final class ComposableHolder implements SuspendFunction2 {
     @Override
     public final Object invoke(Object mspConstructor, Object mspParam) {
         int caseIndex = this.caseIndex;
-        Unit uv = UnitValue.INSTANCE;
+        Unit uv = Unit.INSTANCE;
         int flags1 = this.flags;
         Object mspConstructor1 = this.second;
         Object mspParam1 = this.first;

@@ -29,7 +29,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Unit unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object obj3 = this.arg;
         int i2 = this.key;
         IndexedContent indexedContent = this.content;

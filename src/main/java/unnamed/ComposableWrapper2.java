@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Chip content lambda: it builds the label slot and lays out the chip with the captured colors.
  */
@@ -42,6 +44,6 @@ public final class ComposableWrapper2 implements SuspendFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Restart lambda that re-invokes layoutContent with the captured arguments.
  */
@@ -35,6 +37,6 @@ public final class ContentLayoutHolder implements SuspendFunction2 {
         // OR-ing in 1 forces the call to run again instead of being skipped.
         int flags2 = ComposeUtils.updateChangedFlags(this.flags | 1);
         Layouts.layoutContent(this.modifier, this.leading, this.trailing, this.typography, this.foregroundColor, this.backgroundColor, this.focusColor, this.disabledColor, this.shape, composer1, flags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

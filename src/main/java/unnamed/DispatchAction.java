@@ -31,14 +31,14 @@ public final class DispatchAction implements Producer {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        Unit unitValue = UnitValue.INSTANCE;
+                        Unit unitValue = Unit.INSTANCE;
                         boolean enabled = this.enabled;
                         Options callback = (Options) this.target;
                         // The callback receives the inverse of enabled.
                         callback.invoke(!enabled);
                         return unitValue;
                     } else {
-                        Unit unitValue = UnitValue.INSTANCE;
+                        Unit unitValue = Unit.INSTANCE;
                         boolean enabled = this.enabled;
                         View v = (View) this.target;
                         Context context = v.getContext();
@@ -66,14 +66,14 @@ public final class DispatchAction implements Producer {
                         }
                     }
                 } else {
-                    Unit unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                     boolean enabled = this.enabled;
                     ChannelHolder holder = (ChannelHolder) this.target;
                     if (enabled) {
                         Channel channel = holder.getChannel();
                         // Without a channel nothing is sent, but the call still returns Unit.
                         if (channel != null) {
-                            channel.send(UnitValue.INSTANCE);
+                            channel.send(Unit.INSTANCE);
                             return unitValue;
                         }
                         return unitValue;
@@ -81,7 +81,7 @@ public final class DispatchAction implements Producer {
                     return unitValue;
                 }
             } else {
-                Unit unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 Producer producer = (Producer) this.target;
                 if (this.enabled) {
                     producer.produce();
@@ -89,9 +89,9 @@ public final class DispatchAction implements Producer {
                 return unitValue;
             }
         } else {
-            Unit unitValue2 = UnitValue.INSTANCE;
+            Unit unitValue2 = Unit.INSTANCE;
             if (this.enabled) {
-                ((Channel) this.target).send(UnitValue.INSTANCE);
+                ((Channel) this.target).send(Unit.INSTANCE);
                 return unitValue2;
             } else {
                 return unitValue2;

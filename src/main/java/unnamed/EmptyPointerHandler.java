@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -29,6 +30,6 @@ public final class EmptyPointerHandler implements PointerInputEventHandler {
     public final Object invoke(PointerInputScope scope, Continuation continuation) {
         int i = this.kind;
         // Returns immediately without reading any pointer events.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

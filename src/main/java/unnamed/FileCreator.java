@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,7 +27,7 @@ public final class FileCreator extends SuspendLambda2 implements SuspendFunction
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((FileCreator) create((Continuation) obj2, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FileCreator) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

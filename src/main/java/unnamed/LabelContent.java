@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Content of a chip's label slot: the label, then the content composed after it.
  */
@@ -20,6 +22,6 @@ public final class LabelContent implements SuspendFunction2 {
         if (trailing != null) {
             trailing.invoke(composer, 0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

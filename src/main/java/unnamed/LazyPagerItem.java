@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.util.Log;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -101,6 +102,6 @@ public final class LazyPagerItem implements QuadFunction {
         } else {
             composer2.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

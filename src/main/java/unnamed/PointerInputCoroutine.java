@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -23,7 +24,7 @@ public final class PointerInputCoroutine extends SuspendLambda2 implements Suspe
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        return ((PointerInputCoroutine) create((Continuation) continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PointerInputCoroutine) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,10 +37,10 @@ public final class PointerInputCoroutine extends SuspendLambda2 implements Suspe
         ResultThrower.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            if (content.run(scope, mode, this) == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
-                return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+            if (content.run(scope, mode, this) == SuspendState.COROUTINE_SUSPENDED) {
+                return SuspendState.COROUTINE_SUSPENDED;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -21,8 +22,8 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         int i = this.index;
-        Object obj = UnitValue.INSTANCE;
-        Object obj2 = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        Object obj = Unit.INSTANCE;
+        Object obj2 = SuspendState.COROUTINE_SUSPENDED;
         PointerContent reactiveHandler = this.content;
         Object obj3;
         switch (i) {

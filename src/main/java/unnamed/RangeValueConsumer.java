@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RangeValueConsumer implements Options {
     public final ResultHolder holder;
     public final float scale;
@@ -25,6 +27,6 @@ public final class RangeValueConsumer implements Options {
         AnimateUtils.animate((AnimatedNode) node, frameTarget, scale, spring, animatable, onEnd);
 
         // Callers get the unit value, not an animation result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

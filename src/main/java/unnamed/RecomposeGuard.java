@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Restart lambda that recomposes content with the captured owner and state.
  */
@@ -24,6 +26,6 @@ public final class RecomposeGuard extends Lambda implements SuspendFunction2 {
         // Passes the captured flags through updateChangedFlags with bit 1 forced on.
         int newChangedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
         TaskUtils.recompose(owner, state, content, composer, newChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

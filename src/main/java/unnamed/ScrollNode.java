@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,10 +29,10 @@ public final class ScrollNode extends DragBase {
         // The suspended marker is passed up unchanged so the caller's coroutine can pause; any
         // other result means the drag finished.
         Object objScroll = this.start.scroll(new SuspendScrollLambda(offset, this, null, 17), offset2);
-        if (objScroll == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+        if (objScroll == SuspendState.COROUTINE_SUSPENDED) {
             return objScroll;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ScrollOffsetFunction implements Options {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         float f = 1.0f;
         float f2 = 0.0f;
         ScrollState scrollState = this.state;

@@ -24,7 +24,7 @@ public final class SettingsSectionContent implements ContentFunction3 {
     @Override
     public final Object invoke(Object layoutScope, Object itemMeasure, Object bindingScope) {
         int mode = this.mode;
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object empty = ComposerDefaults.EMPTY;
         SettingsActions callbacks = this.callbacks;
         Options onSelect = this.onSelect;

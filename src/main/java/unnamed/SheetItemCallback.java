@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Click action of a sheet item row: opens the item's sheet on top of the back stack.
  */
@@ -19,6 +21,6 @@ public final class SheetItemCallback implements Callback {
     @Override
     public Object call() {
         backStack.add(item);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

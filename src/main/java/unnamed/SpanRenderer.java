@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Passes the captured arguments to TextLayouts.render.
  */
@@ -59,6 +61,6 @@ public final class SpanRenderer implements SuspendFunction2 {
                 composerImpl, bits
         );
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class StyledTextAction implements Options {
 
     @Override
     public Object invoke(Object obj) {
-        Unit unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         String text = this.text;
 
         // Kind selects which screen properties are written; every value outside 0 to 4 writes text

@@ -27,7 +27,7 @@ class SumTimestampContinuation(
         val completion = o1 as ContinuationHandle?
         val block = SumTimestampContinuation(owner, completion)
         block.firstDelay = raw
-        return block.invokeSuspend(UnitValue.instance)
+        return block.invokeSuspend(Unit)
     }
 
     override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {

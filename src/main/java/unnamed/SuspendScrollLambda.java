@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -23,7 +24,7 @@ public final class SuspendScrollLambda extends SuspendLambda2 implements Suspend
 
     @Override
     public Object invoke(Object receiver, Object continuation) {
-        return ((SuspendScrollLambda) create((Continuation) continuation, receiver)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SuspendScrollLambda) create((Continuation) continuation, receiver)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class SuspendScrollLambda extends SuspendLambda2 implements Suspend
                 ErrorLog.fail("call to 'resume' before 'invoke' with coroutine");
             }
             ResultThrower.throwOnFailure(result);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         ResultThrower.throwOnFailure(result);
         label = 1;
@@ -52,13 +53,13 @@ public final class SuspendScrollLambda extends SuspendLambda2 implements Suspend
                 long packed = (Long) delta;
                 // The packed offset keeps x in the high and y in the low 32 bits.
                 scope.dragBy(Float.intBitsToFloat((int) (node.end == Orientation.Vertical ? packed : packed >> 32)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
             outcome = ((SuspendFunction2) first).invoke(onDelta, this);
         } else {
             ScrollNode node = (ScrollNode) first;
             outcome = node.endBound.invoke(receiver, ((Duration) second).velocity, this);
         }
-        return outcome == CoroutineIntrinsics.COROUTINE_SUSPENDED ? outcome : UnitValue.INSTANCE;
+        return outcome == SuspendState.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;
     }
 }

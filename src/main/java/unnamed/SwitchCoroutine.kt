@@ -24,7 +24,7 @@ class SwitchCoroutine(
      * a fresh instance is always built so this object's label is never reused.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         when (kind) {
             // Kind 6 never finishes on its own: its loop only leaves by suspending, so the caller
             // always sees the suspended marker.
@@ -84,7 +84,7 @@ class SwitchCoroutine(
      * label rethrows any failure carried in o, and any other label is rejected.
      */
     override fun invokeSuspend(o: Any?): Any? {
-        var result: Any? = UnitValue.instance
+        var result: Any? = Unit
         val target = this.target
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (kind) {

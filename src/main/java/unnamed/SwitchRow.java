@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A clickable settings row with an optional title, icon and switch state, and trailing content.
  */
@@ -31,7 +33,7 @@ public final class SwitchRow {
         if (scope != null) {
             scope.d = (SuspendFunction2) (c, f) -> {
                 show(onClick, modifier, checked, title, icon, content, (Composer) c, changed | 1, defaults);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
         }
     }

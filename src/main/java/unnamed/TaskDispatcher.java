@@ -57,25 +57,25 @@ public final class TaskDispatcher implements Callback {
             if (state == 0) {
                 AboutLicense it = (AboutLicense) argument;
                 ((Options) receiver).invoke(it);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 1) {
                 ((ResultHolder) receiver).value = ((Callback) this.argument).call();
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 2) {
                 BufferedSink sink = (BufferedSink) receiver;
 
                 sink.write((ByteString) argument);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 3) {
                 CompletableDeferred listener = (CompletableDeferred) receiver;
                 SheetState backStack = (SheetState) argument;
 
-                Unit unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 if (!listener.isCompleted()) {
                     listener.complete(Signal.INSTANCE);
                     // The bottom entry is kept, so the stack never shrinks below one; removal
@@ -118,7 +118,7 @@ public final class TaskDispatcher implements Callback {
                 }
                 isDetailsHidden.setValue(hidden);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 6) {
                 Callback callback = (Callback) this.argument;
@@ -126,7 +126,7 @@ public final class TaskDispatcher implements Callback {
 
                 holder.callback = callback;
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 7) {
                 Node layoutNode = (Node) receiver;
@@ -134,7 +134,7 @@ public final class TaskDispatcher implements Callback {
 
                 layoutNode.outline = layoutNode.shape.createOutline(density.drawScope.size(), density.getLayoutDirection(), density);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 8) {
                 Chain chain = (Chain) receiver;
@@ -251,7 +251,7 @@ public final class TaskDispatcher implements Callback {
 
                 flow.collector.emit(item);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 13) {
                 SettingsActions actions = (SettingsActions) this.argument;
@@ -260,7 +260,7 @@ public final class TaskDispatcher implements Callback {
                 ((Dispatcher) actions).perform(9);
                 element.invoke(Boolean.TRUE);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 14) {
                 Clearable it = (Clearable) receiver;
@@ -269,7 +269,7 @@ public final class TaskDispatcher implements Callback {
                 ((Switchable) it).clear(true);
                 to.call();
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 15) {
                 SuspendFunction2 task = (SuspendFunction2) this.argument;
@@ -277,7 +277,7 @@ public final class TaskDispatcher implements Callback {
 
                 holder.value = Coroutines.start(task, Defaults.INSTANCE);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 16) {
                 Connection connection = (Connection) receiver;
@@ -303,7 +303,7 @@ public final class TaskDispatcher implements Callback {
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 17) {
                 Frame frame = (Frame) receiver;
@@ -371,7 +371,7 @@ public final class TaskDispatcher implements Callback {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 18) {
                 Connection connection2 = (Connection) receiver;
@@ -379,7 +379,7 @@ public final class TaskDispatcher implements Callback {
 
                 connection2.listener.onSettings(connection2, (Settings) result.value);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 19) {
                 Schema schema = (Schema) receiver;
@@ -446,7 +446,7 @@ public final class TaskDispatcher implements Callback {
                 }
                 callback.call();
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 22) {
                 Sheet sheet = (Sheet) receiver;
@@ -469,7 +469,7 @@ public final class TaskDispatcher implements Callback {
                     callback2.run();
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 24) {
                 Table table = (Table) receiver;
@@ -509,12 +509,12 @@ public final class TaskDispatcher implements Callback {
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 25) {
                 ((Options) receiver).invoke((Event) argument);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 26) {
                 Gestures gestures = (Gestures) receiver;
@@ -562,7 +562,7 @@ public final class TaskDispatcher implements Callback {
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (state == 28) {
                 LayoutHost layoutHost = (LayoutHost) receiver;
@@ -582,7 +582,7 @@ public final class TaskDispatcher implements Callback {
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any other state opens the text classification's intent with context as receiver.
             Context context = (Context) receiver;
@@ -613,7 +613,7 @@ public final class TaskDispatcher implements Callback {
                 intent.send();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

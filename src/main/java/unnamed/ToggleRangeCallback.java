@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -50,6 +51,6 @@ public final class ToggleRangeCallback implements SuspendFunction {
             }
             toggleFlag.value = false;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

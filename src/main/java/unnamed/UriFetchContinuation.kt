@@ -25,7 +25,7 @@ class UriFetchContinuation(
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as CoroutineScopeHandle
-        return (create(o1 as ContinuationHandle?, scope) as UriFetchContinuation).invokeSuspend(UnitValue.instance)
+        return (create(o1 as ContinuationHandle?, scope) as UriFetchContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.extensions.MulticastConsumer;
 
+import kotlin.Unit;
+
 /**
  * Function reference that forwards each window layout update to the MulticastConsumer held as its
  * bound receiver.
@@ -21,6 +23,6 @@ public final class WindowLayoutInfoConsumer extends FunctionReferenceImpl implem
         // Throws NullPointerException on a null layout info before it reaches the consumer.
         info.getClass();
         ((MulticastConsumer) this.receiver).accept(info);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

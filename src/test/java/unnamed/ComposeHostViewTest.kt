@@ -16,10 +16,10 @@ class ComposeHostViewTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = ComposeHostView(activity)
         view.shouldCreateComposition = true
-        val onClick = Callback { UnitValue.INSTANCE }
+        val onClick = Callback { Unit }
         view.content.setValue(pl0 { composer, _ ->
             SwitchRow.show(onClick, null, true, "Dictionaries", null, ContentLambdas.sheetItemContent, composer as Composer, 0, 0)
-            UnitValue.INSTANCE
+            Unit
         })
         activity.setContentView(view)
         assertEquals(listOf("Dictionaries"), view.composer.recorded("text"))

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * SuspendState under the name the Java files use.
- */
-public final class CoroutineIntrinsics extends SuspendState {
-}
