@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.Unit;
 
 public final class gt {
-    public static final pl0 a = (composer, changed) -> Unit.INSTANCE;
+    public static final SuspendFunction2 a = (composer, changed) -> Unit.INSTANCE;
 
     private gt() {
     }

@@ -12,7 +12,7 @@ public final class hq1 {
     }
 
     /** Nothing is placed in the stand-in. */
-    public void X(long position, float zIndex, ll0 layerBlock) {
+    public void X(long position, float zIndex, Options layerBlock) {
     }
 
     public MeasureResult v0() {

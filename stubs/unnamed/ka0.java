@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ka0 extends hb1 implements DrawInterceptor {
-    public ll0 t;
+    public Options t;
 
     @Override
     public void onFocusChanged(FocusState focusState) {

@@ -78,7 +78,7 @@ class xg(val text: gd, val style: ko2, val placeholders: List<*>, val density: b
         yn1(yn1.Intrinsics(line.split(' ').maxOf { it.length } * lineHeight / 2, line.length * lineHeight / 2))
     }
 
-    fun c(): Float = MaxFloatFinder(this, 1).a() as Float
+    fun c(): Float = MaxFloatFinder(this, 1).produce() as Float
 
     fun b(): Boolean = false
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class l9 implements pl0 {
+public final class l9 implements SuspendFunction2 {
     public final int changed;
     public final Object target;
 
@@ -13,7 +13,7 @@ public final class l9 implements pl0 {
     }
 
     @Override
-    public Object f(Object composer, Object flags) {
+    public Object invoke(Object composer, Object flags) {
         ((n1) target).b(vq.T(changed | 1), (im0) composer);
         return Unit.INSTANCE;
     }

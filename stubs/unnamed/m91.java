@@ -9,7 +9,7 @@ public final class m91 {
     public oz0 q = oz0.NotUsed;
     public final rz0 C = new rz0();
     public long G;
-    public ll0 L;
+    public Options L;
     public long M;
     public float N;
     public final hq1 inner = new hq1();

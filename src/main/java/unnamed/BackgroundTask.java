@@ -24,7 +24,7 @@ import okhttp3.internal.http2.ErrorCode;
  * One task type whose behaviour is chosen by kind; the meaning of input depends on kind, and a
  * wrong cast throws ClassCastException.
  */
-public final class BackgroundTask implements al0 {
+public final class BackgroundTask implements Producer {
     public final int kind;
     public final Object input;
 
@@ -58,7 +58,7 @@ public final class BackgroundTask implements al0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         // Every failure, checked or not, is rethrown unchanged through sneakyThrow.
         try {
             boolean matched = true;
@@ -239,7 +239,7 @@ public final class BackgroundTask implements al0 {
                     return new BaseInputConnection(wrapper.a, false);
                 }
                 case 18: {
-                    ((oa1)input).j.a();
+                    ((oa1)input).j.produce();
                     return Unit.INSTANCE;
                 }
                 case 19: {
@@ -268,7 +268,7 @@ public final class BackgroundTask implements al0 {
                 }
                 case 22: {
                     BackgroundTask source = (BackgroundTask)input;
-                    File file = (File)source.a();
+                    File file = (File)source.produce();
                     String fileName = file.getName();
                     fileName.getClass();
                     // Only a file ending in preferences_pb is accepted; any other name reports an

@@ -2,17 +2,17 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ComposableWrapper extends ty0 implements pl0 {
+public final class ComposableWrapper extends Lambda implements SuspendFunction2 {
     public final nr2 parent;
-    public final ll0 block;
+    public final Options block;
     public final ib1 state;
     public final vd0 scope;
     public final te0 animations;
-    public final pl0 content;
+    public final SuspendFunction2 content;
     public final ws pathStore;
     public final int flags;
 
-    public ComposableWrapper(nr2 inputState, ll0 init, ib1 tabIndexFlag, vd0 action, te0 listeners, pl0 body, ws modifierFlag, int priority) {
+    public ComposableWrapper(nr2 inputState, Options init, ib1 tabIndexFlag, vd0 action, te0 listeners, SuspendFunction2 body, ws modifierFlag, int priority) {
         super(2);
         this.parent = inputState;
         this.block = init;
@@ -25,7 +25,7 @@ public final class ComposableWrapper extends ty0 implements pl0 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         im0 composer = (im0)p1;
         ((Number)p2).intValue();
         // Sets the lowest bit of the stored flags before recomposing the content.

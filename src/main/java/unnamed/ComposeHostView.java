@@ -23,7 +23,7 @@ public final class ComposeHostView extends n1 {
         // check below can tell.
         int flags = (composer.h(this) ? 4 : 2) | changed;
         if(composer.O(flags & 1, (flags & 3) != 2)) {
-            ((pl0)(this.content).getValue()).f(composer, 0);
+            ((SuspendFunction2)(this.content).getValue()).invoke(composer, 0);
         } else {
             composer.R();
         }

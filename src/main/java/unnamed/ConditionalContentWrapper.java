@@ -5,15 +5,15 @@ import kotlin.Unit;
 /**
  * Composes the content with its transition, or skips when nothing changed.
  */
-public final class ConditionalContentWrapper implements pl0 {
-    public final pl0 content;
+public final class ConditionalContentWrapper implements SuspendFunction2 {
+    public final SuspendFunction2 content;
     public final ws pathStore;
-    public final pl0 placeholder;
+    public final SuspendFunction2 placeholder;
     public final ko2 transition;
     public final long startTime;
     public final long endTime;
 
-    public ConditionalContentWrapper(pl0 content, ws pathStore, pl0 placeholder, ko2 transition, long startTime, long endTime) {
+    public ConditionalContentWrapper(SuspendFunction2 content, ws pathStore, SuspendFunction2 placeholder, ko2 transition, long startTime, long endTime) {
         this.content = content;
         this.pathStore = pathStore;
         this.placeholder = placeholder;
@@ -23,7 +23,7 @@ public final class ConditionalContentWrapper implements pl0 {
     }
 
     @Override
-    public final Object f(Object composer, Object flags) {
+    public final Object invoke(Object composer, Object flags) {
         im0 innerComposer = (im0)composer;
         int flag = ((Number)flags).intValue();
         // Bit 0 forces composition; otherwise it runs only when the flags are not exactly 2,

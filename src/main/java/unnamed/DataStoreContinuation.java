@@ -2,24 +2,24 @@ package unnamed;
 
 import java.io.File;
 
-public final class DataStoreContinuation extends rw {
+public final class DataStoreContinuation extends Continuation2 {
     public File file;
-    public ll0 migration;
+    public Options migration;
     public Object data;
     public File tempFile;
     public Object store;
-    public ll0 transform;
+    public Options transform;
     public Object result;
     public int flags;
     public final DictionaryIndexer owner;
 
-    public DataStoreContinuation(DictionaryIndexer owner, rw completion) {
+    public DataStoreContinuation(DictionaryIndexer owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit so the resumed call knows it is continuing from a suspension, not
         // starting fresh.

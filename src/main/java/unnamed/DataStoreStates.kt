@@ -34,7 +34,7 @@ typealias ig0 = FinalState
 typealias nf1 = LoadingState
 
 /** An update message: transform [a], the state it was sent in [c], the caller's context [d]. */
-class v91(@JvmField val a: pl0, @JvmField val c: StoreState?, @JvmField val d: CoroutineContext)
+class v91(@JvmField val a: SuspendFunction2, @JvmField val c: StoreState?, @JvmField val d: CoroutineContext)
 
 /** What a DataStore's initialisers run through: updating the data. */
 interface az {

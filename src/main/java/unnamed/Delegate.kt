@@ -199,7 +199,7 @@ class Delegate : kg, nd2, uu2 {
         queue = xw1(11)
     }
 
-    constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
+    constructor(provider: Producer, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
         kind = 1
         source = handler
         state = nestedScrollDispatcher
@@ -253,7 +253,7 @@ class Delegate : kg, nd2, uu2 {
      * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
      * article cache under its own lock before returning.
      */
-    fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
+    fun loadArticle(key: String, offset: Long, size: Int, continuation: Continuation2): Any? {
         val frame = if (continuation is ry0) continuation else ry0(this, continuation)
         val suspended = COROUTINE_SUSPENDED
         if (frame.k != 0 && frame.k != 1) {
@@ -308,7 +308,7 @@ class Delegate : kg, nd2, uu2 {
      * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
      * f of the result.
      */
-    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is j30) continuation else j30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -330,7 +330,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun completeOnce(continuation: rw): Any? {
+    fun completeOnce(continuation: Continuation2): Any? {
         val job: ix0 = state as bs
         val frame = if (continuation is g02) continuation else g02(this, continuation)
         val done = Unit
@@ -584,7 +584,7 @@ class Delegate : kg, nd2, uu2 {
         return velocityVector
     }
 
-    fun runTreeTask(uri: Uri, files: List<String>, continuation: rw): Any? {
+    fun runTreeTask(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is c30) continuation else c30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -641,7 +641,7 @@ class Delegate : kg, nd2, uu2 {
 
     override fun n(): vd2 = buffer as a10
 
-    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is e30) continuation else e30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -663,7 +663,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun runTreeQuery(uri: Uri, files: List<String>, continuation: rw): Any? {
+    fun runTreeQuery(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is g30) continuation else g30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -706,7 +706,7 @@ class Delegate : kg, nd2, uu2 {
      * Without a parent the velocity goes to the connection in state. A missing receiver leaves the
      * result at 0.
      */
-    fun dispatchPostFling(consumed: Long, available: Long, continuation: rw): Any? {
+    fun dispatchPostFling(consumed: Long, available: Long, continuation: Continuation2): Any? {
         val frame = if (continuation is ef1) continuation else ef1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -753,7 +753,7 @@ class Delegate : kg, nd2, uu2 {
     /**
      * With no parent, nothing is consumed before the fling.
      */
-    fun dispatchPreFling(available: Long, continuation: rw): Any? {
+    fun dispatchPreFling(available: Long, continuation: Continuation2): Any? {
         val frame = if (continuation is ff1) continuation else ff1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -783,7 +783,7 @@ class Delegate : kg, nd2, uu2 {
         return vu2(velocity)
     }
 
-    fun refreshState(continuation: rw): Any? {
+    fun refreshState(continuation: Continuation2): Any? {
         val delegate = queue as qz
         val frame = if (continuation is yy) continuation else yy(this, continuation)
         val suspendResult = frame.i
@@ -871,7 +871,7 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun coroutineScope(): zx? {
-        val scope = (buffer as al0).a() as zx?
+        val scope = (buffer as Producer).produce() as zx?
         if (scope != null) {
             return scope
         }

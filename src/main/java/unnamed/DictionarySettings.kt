@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class DictionarySettings(context: Context) {
 	/** The app's preferences file (datastore/settings.preferences_pb), which the settings screen shares. */
 	@JvmField
-	val store = DataStoreCore(BackgroundTask(22, BackgroundTask(context, null)).a() as File)
+	val store = DataStoreCore(BackgroundTask(22, BackgroundTask(context, null)).produce() as File)
 
 	@Suppress("UNCHECKED_CAST")
 	val disabledDictionaries: Flow<Set<String>> = store.read(7) as Flow<Set<String>>

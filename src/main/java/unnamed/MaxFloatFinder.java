@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Returns the largest score among the values in state, or 0 when the list is empty.
  */
-public final class MaxFloatFinder implements al0 {
+public final class MaxFloatFinder implements Producer {
     public final int mode;
     public final xg state;
 
@@ -15,7 +15,7 @@ public final class MaxFloatFinder implements al0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         float result = 0;
         Object elem = null;
         int mode = this.mode;

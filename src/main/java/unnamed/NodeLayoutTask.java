@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Runs one of three layout steps chosen by mode: 0 rebuilds child ordering after a layout pass, 1
  * forwards a value to the placeable, any other value places the node.
  */
-public final class NodeLayoutTask extends ty0 implements al0 {
+public final class NodeLayoutTask extends Lambda implements Producer {
     public final int mode;
     public final m91 coordinator;
 
@@ -17,7 +17,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         int mode = this.mode;
         Object unit = Unit.INSTANCE;
         m91 coordinator = this.coordinator;
@@ -117,7 +117,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.
-                ll0 options = coordinator.L;
+                Options options = coordinator.L;
                 if (options == null) {
                     hq1 placeable = state.a();
                     long offset = coordinator.M;

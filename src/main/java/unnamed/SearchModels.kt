@@ -171,11 +171,11 @@ class SearchViewModel(application: Application, private val repository: SearchRe
 class ArticleViewModel(val repository: ArticleRepository, val sources: StateFlow<List<DictionaryInfo>>, val index: DictionaryIndex) {
 	/** [UiSuccess] with the text of [entry]'s card, or [UiError]. */
 	suspend fun loadArticle(entry: DictEntry): Any? =
-		suspendCoroutineUninterceptedOrReturn { SuspendBlock(this, entry, null, 26).f(null, it) }
+		suspendCoroutineUninterceptedOrReturn { SuspendBlock(this, entry, null, 26).invoke(null, it) }
 
 	/** [UiSuccess] with the headwords of the enabled dictionaries that start with [query], or [UiError]. */
 	suspend fun search(query: String): Any? =
-		suspendCoroutineUninterceptedOrReturn { SuspendBlock(query, this, null, 27).f(null, it) }
+		suspendCoroutineUninterceptedOrReturn { SuspendBlock(query, this, null, 27).invoke(null, it) }
 }
 
 /** Searches [sources] for [query] in each one's index, the results ranked as a whole. */
@@ -185,14 +185,14 @@ class q5(
 	private val query: String,
 	completion: Continuation?,
 	private val kind: Int
-) : wg2(2, completion) {
+) : SuspendLambda2(2, completion) {
 	private var label = 0
 
-	override fun f(value: Any?, completion: Any?): Any? = (s(completion as Continuation, value) as q5).u(Unit)
+	fun invoke(value: Any?, completion: Any?): Any? = (create(completion as Continuation, value) as q5).invokeSuspend(Unit)
 
-	override fun s(completion: Continuation, value: Any?): Continuation = q5(viewModel, sources, query, completion, kind)
+	override fun create(completion: Continuation?, value: Any?): Continuation = q5(viewModel, sources, query, completion, kind)
 
-	override fun u(result: Any?): Any? {
+	override fun invokeSuspend(result: Any?): Any? {
 		if (label == 1) {
 			ResultThrower.throwOnFailure(result)
 			return result

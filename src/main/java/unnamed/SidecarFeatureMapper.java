@@ -5,9 +5,9 @@ import androidx.window.sidecar.SidecarDisplayFeature;
 /**
  * Maps a sidecar display feature through DisplayFeatures.fromSidecar.
  */
-public final class SidecarFeatureMapper implements ll0 {
+public final class SidecarFeatureMapper implements Options {
     @Override
-    public final Object j(Object sidecarFeature) {
+    public final Object invoke(Object sidecarFeature) {
         return DisplayFeatures.fromSidecar((SidecarDisplayFeature)sidecarFeature);
     }
 }

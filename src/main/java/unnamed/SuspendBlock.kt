@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
  * first captured value or the lambda's argument, and [captured] holds the second captured value.
  */
-class SuspendBlock : wg2, pl0 {
+class SuspendBlock : SuspendLambda2, SuspendFunction2 {
 
     @JvmField
     var label = 0
@@ -35,39 +35,39 @@ class SuspendBlock : wg2, pl0 {
         this.p1 = null
     }
 
-    override fun f(value: Any?, completion: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         return when (index) {
             3 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 // Bodies 3, 5, 6, 15, 25 and indexes above 28 report suspension to the caller
-                // whatever u returns.
+                // whatever invokeSuspend returns.
                 COROUTINE_SUSPENDED
             }
             5 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             6 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             15 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             25 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
-            in 0..28 -> (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+            in 0..28 -> (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
             else -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
         }
     }
 
-    override fun s(completion: Continuation, value: Any?): Continuation {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val captured = this.captured
         return when (index) {
             // Each index rebuilds a fresh instance with the same captured values and the new
@@ -103,7 +103,7 @@ class SuspendBlock : wg2, pl0 {
                 it.p1 = value
             }
             17 -> SuspendBlock(p1 as qz?, captured as v91?, completion, 17)
-            18 -> SuspendBlock(p1 as pl0?, captured as sy?, completion, 18)
+            18 -> SuspendBlock(p1 as SuspendFunction2?, captured as sy?, completion, 18)
             19 -> SuspendBlock(19, completion, captured as qz?).also {
                 it.p1 = value
             }
@@ -126,8 +126,8 @@ class SuspendBlock : wg2, pl0 {
         }
     }
 
-    override fun u(result: Any?): Any? {
-        val context = g
+    override fun invokeSuspend(result: Any?): Any? {
+        val context = context
         val captured = this.captured
         val suspended = COROUTINE_SUSPENDED
         when (index) {
@@ -700,10 +700,10 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val transform = p1 as pl0
+                val transform = p1 as SuspendFunction2
                 val data = (captured as sy).b
                 this.label = 1
-                return transform.f(data, this)
+                return transform.invoke(data, this)
             }
             19 -> {
                 var outcome: Any? = Unit
@@ -1049,7 +1049,7 @@ class SuspendBlock : wg2, pl0 {
                         this.label = 1
                         // The inner block's result is returned directly, so a suspension there
                         // suspends this call too.
-                        outcome = q5(viewModel, enabledSources, normalized, this, 2).u(Unit)
+                        outcome = q5(viewModel, enabledSources, normalized, this, 2).invokeSuspend(Unit)
                     }
                 }
                 return outcome

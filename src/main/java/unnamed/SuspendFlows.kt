@@ -41,17 +41,17 @@ class v92(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflo
  * Emits transform(value) for each value of [flow]; a newer value cancels a transform still
  * running (mapLatest). Kind 2 is the only kind used.
  */
-class sh0(private val flow: kg2, private val transform: pl0, kind: Int) : bh0 {
+class sh0(private val flow: kg2, private val transform: SuspendFunction2, kind: Int) : bh0 {
     override fun b(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
         flow.collectLatest { value ->
-            collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.f(value, it) })
+            collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.invoke(value, it) })
         }
     }
 }
 
 /** The transform of [sh0]: passes each value on unchanged. */
-class pm(kind: Int, completion: Continuation?, captured: Any?) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = first
+class pm(kind: Int, completion: Continuation?, captured: Any?) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = first
 }
 
 /** Passes each value to [downstream], counting it in [count]. */

@@ -4,9 +4,9 @@ package unnamed;
  * Element that puts the mapper onto a ka0 node; equality is by mapper identity.
  */
 final class ValueNodeElement extends mb1 {
-    public final ll0 mapper;
+    public final Options mapper;
 
-    public ValueNodeElement(ll0 mapper) {
+    public ValueNodeElement(Options mapper) {
         this.mapper = mapper;
     }
 
@@ -30,7 +30,7 @@ final class ValueNodeElement extends mb1 {
         if(!(other instanceof ValueNodeElement)) {
             return false;
         }
-        ll0 otherMapper = ((ValueNodeElement)other).mapper;
+        Options otherMapper = ((ValueNodeElement)other).mapper;
         // Compared by reference, so two equal but distinct mappers count as different elements.
         return this.mapper == otherMapper;
     }

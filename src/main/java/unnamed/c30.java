@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.runTreeTask: k is the label and i the result it resumed with.
  */
-public final class c30 extends rw {
+public final class c30 extends Continuation2 {
     public Object i;
     public int k;
     private final Delegate owner;
@@ -19,7 +19,7 @@ public final class c30 extends rw {
     }
 
     @Override
-    public Object u(Object result) {
+    public Object invokeSuspend(Object result) {
         i = result;
         // Past label 0 the arguments are not read again.
         return owner.runTreeTask(Uri.EMPTY, Collections.emptyList(), this);

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.completeOnce: l is the label and i the mutex held across a suspension.
  */
-public final class g02 extends rw {
+public final class g02 extends Continuation2 {
     public oe1 i;
     public int l;
     private final Delegate owner;
@@ -16,7 +16,7 @@ public final class g02 extends rw {
     }
 
     @Override
-    public Object u(Object result) {
+    public Object invokeSuspend(Object result) {
         return owner.completeOnce(this);
     }
 }

@@ -32,9 +32,9 @@ class cb0(
     private val offset: Long,
     private val size: Int,
     completion: Continuation?
-) : pl0 {
+) : SuspendFunction2 {
     @Suppress("UNCHECKED_CAST")
-    override fun f(first: Any?, second: Any?): Any? =
+    override fun invoke(first: Any?, second: Any?): Any? =
         (suspend { read() }).startCoroutineUninterceptedOrReturn(second as kotlin.coroutines.Continuation<String>)
 
     private fun read(): String {

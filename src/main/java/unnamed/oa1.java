@@ -4,9 +4,9 @@ package unnamed;
  * Holds the action j that a task runs.
  */
 public final class oa1 {
-    public al0 j;
+    public Producer j;
 
-    public oa1(al0 j) {
+    public oa1(Producer j) {
         this.j = j;
     }
 }

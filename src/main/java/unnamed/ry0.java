@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.loadArticle: k is the label and i the result it resumed with.
  */
-public final class ry0 extends rw {
+public final class ry0 extends Continuation2 {
     public Object i;
     public int k;
     private final Delegate owner;
@@ -16,7 +16,7 @@ public final class ry0 extends rw {
     }
 
     @Override
-    public Object u(Object result) {
+    public Object invokeSuspend(Object result) {
         i = result;
         // Past label 0 the arguments are not read again.
         return owner.loadArticle("", 0L, 0, this);

@@ -43,8 +43,8 @@ private fun obsoleteFiles(files: List<String>, owner: Delegate, uri: Uri, dictNa
     }
 
 /** runTreeTask's block: deletes the obsolete files of the folder. */
-class d30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, true)
+class d30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, true)
 }
 
 /** runTreeTaskWithNames's block (kind 4): deletes the obsolete files of the named dictionaries. */
@@ -55,13 +55,13 @@ class d9(
     private val names: Set<String>,
     completion: Continuation?,
     kind: Int
-) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, names, true)
+) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, names, true)
 }
 
 /** runTreeQuery's block: the obsolete files of the folder. */
-class h30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, false)
+class h30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, false)
 }
 
 /** runTreeQueryWithNames's block (kind 1): the obsolete files of the named dictionaries. */
@@ -72,6 +72,6 @@ class ic(
     private val names: Set<String>,
     completion: Continuation?,
     kind: Int
-) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, names, false)
+) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, names, false)
 }

@@ -22,27 +22,27 @@ class BackgroundTaskTest {
 	@Test
 	fun chunkTableStartsAtTheDataAndAddsEachChunkSize() {
 		val handle = DictZipHandle("unused.dsl.dz", 58315, intArrayOf(3, 4), 10L)
-		assertArrayEquals(longArrayOf(10, 13, 17), BackgroundTask(10, handle).a() as LongArray)
+		assertArrayEquals(longArrayOf(10, 13, 17), BackgroundTask(10, handle).produce() as LongArray)
 	}
 
 	@Test
 	fun charsetIsDetectedFromTheArticleFile() {
 		val plain = folder.newFile("plain.dsl").apply { writeBytes(byteArrayOf(0xFF.toByte(), 0xFE.toByte()) + "#NAME \"x\"".toByteArray(Charsets.UTF_16LE)) }
-		assertEquals(Charsets.UTF_16LE, (BackgroundTask(13, plain.path).a() as eb0).charset)
+		assertEquals(Charsets.UTF_16LE, (BackgroundTask(13, plain.path).produce() as eb0).charset)
 		val packed = folder.newFile("packed.dsl.gz")
 		GZIPOutputStream(packed.outputStream()).use { it.write("#NAME \"x\"".toByteArray(Charsets.UTF_8)) }
-		assertEquals(Charsets.UTF_8, (BackgroundTask(13, packed.path).a() as eb0).charset)
+		assertEquals(Charsets.UTF_8, (BackgroundTask(13, packed.path).produce() as eb0).charset)
 	}
 
 	@Test
 	fun aFileThatCannotBeOpenedGivesTheDefaultCharset() {
-		assertEquals(eb0.h, BackgroundTask(13, File(folder.root, "missing.dsl").path).a())
+		assertEquals(eb0.h, BackgroundTask(13, File(folder.root, "missing.dsl").path).produce())
 	}
 
 	@Test
 	fun settingsAreStoredInTheDataStoreFolderOfTheApp() {
 		val context = RuntimeEnvironment.getApplication()
-		val file = BackgroundTask(22, BackgroundTask(context, js1())).a() as File
+		val file = BackgroundTask(22, BackgroundTask(context, js1())).produce() as File
 		assertEquals(File(context.filesDir, "datastore/settings.preferences_pb").absoluteFile, file)
 	}
 }

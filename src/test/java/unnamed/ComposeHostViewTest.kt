@@ -17,7 +17,7 @@ class ComposeHostViewTest {
         val view = ComposeHostView(activity)
         view.shouldCreateComposition = true
         val onClick = Callback { Unit }
-        view.content.setValue(pl0 { composer, _ ->
+        view.content.setValue(SuspendFunction2 { composer, _ ->
             SwitchRow.show(onClick, null, true, "Dictionaries", null, ContentLambdas.sheetItemContent, composer as Composer, 0, 0)
             Unit
         })

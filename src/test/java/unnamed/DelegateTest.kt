@@ -427,11 +427,11 @@ class DelegateTest {
     @Test
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
-        val orphan = Delegate(al0 { scope }, Node(null, 3f), Node(null, 0f), object : ws {})
+        val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : ws {})
         assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, ff1(orphan, it)) } as PackedValue).raw)
         assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, ef1(orphan, it)) } as PackedValue).raw)
         assertSame(scope, orphan.coroutineScope())
-        val child = Delegate(al0 { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ws {})
+        val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ws {})
         assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, ff1(child, it)) } as PackedValue).raw)
     }
 

@@ -11,10 +11,10 @@ public class MaxFloatFinderTest {
     public void givesTheLargestScoreOrZeroForNone() {
         // Each char is 7 px wide: the first line's longest word is 21 px and the line 42 px.
         xg intrinsics = new xg(new gd("ab cde\nx"), new ko2(14f), Collections.emptyList(), new Density(1f), new zj0());
-        assertEquals(21f, (Float) new MaxFloatFinder(intrinsics, 0).a(), 0f);
-        assertEquals(42f, (Float) new MaxFloatFinder(intrinsics, 1).a(), 0f);
+        assertEquals(21f, (Float) new MaxFloatFinder(intrinsics, 0).produce(), 0f);
+        assertEquals(42f, (Float) new MaxFloatFinder(intrinsics, 1).produce(), 0f);
         intrinsics.j.clear();
-        assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 0).a(), 0f);
-        assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 1).a(), 0f);
+        assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 0).produce(), 0f);
+        assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 1).produce(), 0f);
     }
 }

@@ -37,7 +37,7 @@ import unnamed.SettingsState
 import unnamed.TaskDispatcher
 import unnamed.UiError
 import unnamed.UiSuccess
-import unnamed.pl0
+import unnamed.SuspendFunction2
 import unnamed.scanDirectory
 
 /**
@@ -95,7 +95,7 @@ class MainActivity : Activity() {
 		settings.followTheme(host.also(::setContentView))
 	}
 
-	private fun screen(app: ReSearchApplication, settings: FlagHolder): pl0 {
+	private fun screen(app: ReSearchApplication, settings: FlagHolder): SuspendFunction2 {
 		val articles = ArticleViewModel(ArticleRepository(Delegate(app)), app.dictionaryRepository.dictionaries, app.index)
 		val licenses = AboutScreen.licenses(this)
 		val picked = MutableValue(null)
@@ -109,7 +109,7 @@ class MainActivity : Activity() {
 			}
 		}
 		// Each piece composes in its own group, as a screen's children do, so its remembered values stay its own.
-		return pl0 { c, _ ->
+		return SuspendFunction2 { c, _ ->
 			val composer = c as Composer
 			val items = searchViewModel.items
 			for (index in 0 until items.presenter.pages.size()) {
