@@ -25,7 +25,10 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
+import kotlin.reflect.KClass
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * One class carries several unrelated layouts. kind records which constructor filled the four
@@ -89,15 +92,15 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    constructor(scope: zx, cleanup: j0, consumer: yd, handler: b1) {
+    constructor(scope: CoroutineScope, cleanup: (Throwable?) -> Unit, consumer: (Any?, Throwable?) -> Unit, handler: suspend (Any?) -> Unit) {
         kind = 12
         source = scope
         state = handler
         buffer = g91.a(Int.MAX_VALUE, 6, null)
         queue = m81(4)
-        val job = scope.h().p(y4.Y) as ax0?
+        val job = scope.coroutineContext.get(y4.Y) as Job?
         if (job != null) {
-            job.v(ec(cleanup, this, consumer, 14))
+            job.invokeOnCompletion(ec(cleanup, this, consumer, 14))
         }
     }
 
@@ -320,9 +323,9 @@ class Delegate : kg, nd2, uu2 {
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -596,9 +599,9 @@ class Delegate : kg, nd2, uu2 {
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -653,9 +656,9 @@ class Delegate : kg, nd2, uu2 {
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -675,9 +678,9 @@ class Delegate : kg, nd2, uu2 {
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -697,7 +700,7 @@ class Delegate : kg, nd2, uu2 {
             registry.h = input
             if (event != null) {
                 current?.d(event)
-                registry.a.m(null, ye1(event))
+                registry.a.value = ye1(event)
             }
         }
     }
@@ -870,8 +873,8 @@ class Delegate : kg, nd2, uu2 {
         return null
     }
 
-    fun coroutineScope(): zx? {
-        val scope = (buffer as Producer).produce() as zx?
+    fun coroutineScope(): CoroutineScope? {
+        val scope = (buffer as Producer).produce() as CoroutineScope?
         if (scope != null) {
             return scope
         }
@@ -904,10 +907,10 @@ class Delegate : kg, nd2, uu2 {
         return velocityVector
     }
 
-    fun getModel(modelClass: ep, key: String): sv2? {
+    fun getModel(modelClass: KClass<*>, key: String): sv2? {
         synchronized(queue as xw1) {
             var model = (source as yv2).a.get(key) as sv2?
-            if (modelClass.c(model)) {
+            if (modelClass.isInstance(model)) {
                 val factory = state as wv2
                 if (factory is h12) {
                     val lifecycle = factory.d
@@ -926,9 +929,9 @@ class Delegate : kg, nd2, uu2 {
                     factory.c(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(modelClass.a, extras)
+                        factory.b(modelClass.java, extras)
                     } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.a)
+                        factory.a(modelClass.java)
                     }
                 }
                 // A model replaced under the same key gets b() called on it.

@@ -4,6 +4,9 @@ import android.net.Uri
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
@@ -98,7 +101,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             }
             13 -> SuspendBlock(p1 as SwipeDismissState?, captured as Runnable?, completion, 13)
             14 -> SuspendBlock(p1 as vr1?, captured as am2?, completion, 14)
-            15 -> SuspendBlock(p1 as ax0?, captured as qy?, completion, 15)
+            15 -> SuspendBlock(p1 as Job?, captured as qy?, completion, 15)
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
@@ -239,17 +242,17 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             4 -> {
                 // Once per frame, updates the popup whenever its view moved on screen.
                 val label = this.label
-                val scope: zx
+                val scope: CoroutineScope
                 if (label != 0) {
                     if (label != 1) {
                         ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = p1 as zx
+                    scope = p1 as CoroutineScope
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    scope = p1 as zx
+                    scope = p1 as CoroutineScope
                     if (!jq.R(scope)) {
                         return Unit
                     }
@@ -258,7 +261,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.get(y4.X) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
@@ -288,7 +291,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.get(y4.X) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
@@ -543,11 +546,11 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 var stage = 0
                 if (label == 0) {
                     ResultThrower.throwOnFailure(result)
-                    val previousJob = p1 as ax0?
+                    val previousJob = p1 as Job?
                     if (previousJob != null) {
                         this.label = 1
-                        previousJob.c(null)
-                        val joined = previousJob.B(this)
+                        previousJob.cancel(null)
+                        val joined = (suspend { previousJob.join() }).startCoroutineUninterceptedOrReturn(this)
                         if ((if (joined === suspended) joined else Unit) === suspended) {
                             return suspended
                         }
@@ -780,7 +783,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    (loader.b as qe2).m(null, or0.a)
+                    (loader.b as qe2).value = or0.a
                     val items = captured as List<*>
                     this.label = 1
                     val loaded = o40(loader, items, this).u(Unit)
@@ -816,7 +819,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             }
             23 -> {
                 val pagingSource = captured as SearchPagingSource
-                val scope = p1 as zx?
+                val scope = p1 as CoroutineScope?
                 val label = this.label
                 val fetched: Any?
                 if (label != 0) {

@@ -62,7 +62,7 @@ class bz(private val store: qz, private val owner: Delegate, completion: Continu
  * The completion handler of a kind-12 actor (kind 14): cleanup hears the cause, the actor's
  * channel is closed, and every message left in it goes to consumer with the cause.
  */
-class ec(private val cleanup: j0, private val actor: Delegate, private val consumer: yd, kind: Int) : (Throwable?) -> Unit {
+class ec(private val cleanup: (Throwable?) -> Unit, private val actor: Delegate, private val consumer: (Any?, Throwable?) -> Unit, kind: Int) : (Throwable?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(cause: Throwable?) {
         cleanup(cause)
