@@ -23,7 +23,7 @@ class SizeAnimator {
     val lock = Mutex()
 
     @JvmField
-    var target: ValuePair? = null
+    var target: Pair<Any?, Any?>? = null
 }
 
 /** How urgent a locked update is. */
@@ -32,7 +32,7 @@ typealias TaskPriority = MutationRequest
 /** Sets [animator]'s target to [pair]. */
 class TargetUpdate(
     private val animator: SizeAnimator,
-    private val pair: ValuePair,
+    private val pair: Pair<Any?, Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation?,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend () -> Unit {

@@ -82,7 +82,7 @@ class AppearanceUpdate : SuspendLambda2, SuspendFunction2 {
 					ResultThrower.throwOnFailure(o)
 					// With no anchor both target values are swapped; when enabled they are in
 					// order, and when disabled both ends take the first default.
-					val np = if ((m as AnchorState?) == null) ValuePair(o1, n1) else if (l) ValuePair(n1, o1) else ValuePair(n1, n1)
+					val np = if ((m as AnchorState?) == null) Pair(o1, n1) else if (l) Pair(n1, o1) else Pair(n1, n1)
 					val value = (n as LazyValue).getValue() as SizeAnimator
 					this.label = 1
 					val c1 = value.lock

@@ -17,7 +17,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import okhttp3.internal.http2.ErrorCode;
 
 /**
@@ -273,7 +275,7 @@ public final class BackgroundTask implements Producer {
                     fileName.getClass();
                     // Only a file ending in preferences_pb is accepted; any other name reports an
                     // error and returns null.
-                    if(jf2.m0(fileName, '.', "").equals("preferences_pb")) {
+                    if(StringsKt.substringAfterLast(fileName, '.', "").equals("preferences_pb")) {
                         result = file.getAbsoluteFile();
                         result.getClass();
                     } else {
@@ -314,7 +316,7 @@ public final class BackgroundTask implements Producer {
                 case 26: {
                     qy1 receiver = ((v02)input).h;
                     if(receiver != null) {
-                        Bundle bundle = ck.p(Arrays.copyOf(new dn1[0], 0));
+                        Bundle bundle = ck.p(Arrays.copyOf(new Pair[0], 0));
                         receiver.j(bundle);
                         // An empty bundle is returned as null, so callers only get a bundle that
                         // holds saved entries.

@@ -186,7 +186,7 @@ class LocalDictionaryRepository(
             deleteIndexFiles(indexFile, null)
             return null
         }
-        val displayName = formatDictionaryName(jf2.n0(file.name))
+        val displayName = formatDictionaryName(file.name.substringBeforeLast('.'))
         val dictAbsolutePath = dictFile.absolutePath
         val meta = withContext(scopeContext) {
             Delegate.readMetadata(dictAbsolutePath)
@@ -278,7 +278,7 @@ class LocalDictionaryRepository(
             return filteredFiles.map {
                 val name = it.name
                 val absolutePath = it.absolutePath
-                val idxName = jf2.n0(it.name) + ".idx"
+                val idxName = it.name.substringBeforeLast('.') + ".idx"
                 DictionaryFile(name, absolutePath, File(it.parent, idxName).absolutePath)
             }
         }

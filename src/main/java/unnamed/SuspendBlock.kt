@@ -5,6 +5,7 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -408,9 +409,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val collector = p1 as ch0
-                    val last = bx1()
-                    // Int.MIN_VALUE is the start value of last.f.
-                    last.f = Int.MIN_VALUE
+                    val last = Ref.IntRef()
+                    // Int.MIN_VALUE is the start value of last.element.
+                    last.element = Int.MIN_VALUE
                     val stateFlow = (captured as RequestHandlers).h as kg2
                     val transform = pm(2, null, 0)
                     val flow = sh0(stateFlow, transform, 2)
@@ -437,7 +438,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val flow = p1 as bh0
                     val action = b9(2, captured as RequestHandlers)
                     this.label = 1
-                    val counter = bx1()
+                    val counter = Ref.IntRef()
                     val collected = flow.b(rm(action, counter), this)
                     if ((if (collected !== suspended) Unit else collected) === suspended) {
                         outcome = suspended
@@ -841,9 +842,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     while (position < sourceCount) {
                         val item = sources[position]
                         position++
-                        val entry = item as zs0
-                        val sourceIndex = entry.a
-                        val source = entry.b as FeedSource
+                        val entry = item as IndexedValue<*>
+                        val sourceIndex = entry.index
+                        val source = entry.value as FeedSource
                         requests.add(g91.e(scope, null, es0(source, pagingSource, sourceIndex, null, 0), 3))
                     }
                     // p1 is cleared after all requests have been started with the scope.
@@ -869,33 +870,33 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 while (position < completedCount) {
                     val item = completed[position]
                     position++
-                    val triple = item as cs2
-                    val sourceIndex = triple.f as Int
-                    val source = triple.g as FeedSource
-                    val articles = (triple.h as FetchResult).entries
+                    val triple = item as Triple<*, *, *>
+                    val sourceIndex = triple.first as Int
+                    val source = triple.second as FeedSource
+                    val articles = (triple.third as FetchResult).entries
                     val entries = ArrayList<Any?>(kq.n0(articles, 10))
                     for (element in articles) {
                         val article = element as Article
                         // A blank feed title falls back to the source name, so every article
                         // carries a readable source label.
                         var sourceName = source.meta.title
-                        if (jf2.Y(sourceName)) {
+                        if (sourceName.isBlank()) {
                             sourceName = source.name
                         }
                         val labelled = article.withSource(sourceName, source.path)
-                        entries.add(dn1(sourceIndex, labelled))
+                        entries.add(Pair(sourceIndex, labelled))
                     }
                     oq.p0(entries, tagged)
                 }
                 val lowered = e02.u(pagingSource.key).lowercase(Locale.ROOT)
-                val query = jf2.p0(lowered).toString()
+                val query = lowered.trim().toString()
                 val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
                 val taggedCount = tagged.size
                 var taggedPosition = 0
                 while (taggedPosition < taggedCount) {
                     val item = tagged[taggedPosition]
                     taggedPosition++
-                    unsorted.add((item as dn1).g as Article)
+                    unsorted.add((item as Pair<*, *>).second as Article)
                 }
                 // The combined articles are ranked for the trimmed, lowercased query with
                 // RelevanceComparator rather than kept in source order.
@@ -904,9 +905,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 while (seenPosition < taggedCount) {
                     val item = tagged[seenPosition]
                     seenPosition++
-                    val pair = item as dn1
-                    val sourceIndex = (pair.f as Number).toInt()
-                    val article = pair.g as Article
+                    val pair = item as Pair<*, *>
+                    val sourceIndex = (pair.first as Number).toInt()
+                    val article = pair.second as Article
                     val seen = pagingSource.seen
                     val guid = article.word
                     val timestamp = article.offset
@@ -919,9 +920,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 while (errorPosition < completedCount) {
                     val item = completed[errorPosition]
                     errorPosition++
-                    val triple = item as cs2
-                    val sourceIndex = triple.f as Int
-                    val failures = listOfNotNull((triple.h as FetchResult).nextCursor)
+                    val triple = item as Triple<*, *, *>
+                    val sourceIndex = triple.first as Int
+                    val failures = listOfNotNull((triple.third as FetchResult).nextCursor)
                     val mapped = ArrayList<SourceError>(kq.n0(failures, 10))
                     for (failure in failures) {
                         mapped.add(SourceError(sourceIndex, failure as FetchError))
@@ -1037,7 +1038,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     // A blank query returns success with gd0.f without querying any source.
-                    if (jf2.Y(query)) {
+                    if (query.isBlank()) {
                         outcome = UiSuccess(gd0.f)
                     } else {
                         // Only enabled sources are searched.

@@ -80,7 +80,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             }
 
             13 -> (target as Options).let {
-                val pair = obj as ValuePair
+                val pair = obj as Pair<*, *>
                 // Both parts are cast to Number, so any numeric type works, and fractions are
                 // truncated by toInt.
                 val left = (pair.first as Number).toInt()

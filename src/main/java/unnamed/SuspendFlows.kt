@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -55,9 +56,9 @@ class pm(kind: Int, completion: Continuation?, captured: Any?) : SuspendFunction
 }
 
 /** Passes each value to [downstream], counting it in [count]. */
-class rm(private val downstream: SuspendFunction, private val count: bx1) : SuspendFunction {
+class rm(private val downstream: SuspendFunction, private val count: Ref.IntRef) : SuspendFunction {
     override suspend fun invoke(obj: Any?) {
-        count.f++
+        count.element++
         downstream.invoke(obj)
     }
 }

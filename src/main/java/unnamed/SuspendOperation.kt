@@ -25,7 +25,7 @@ class SuspendOperation(val downstream: SuspendFunction, val kind: Int) : Suspend
             }
 
             2 -> {
-                val document = (obj as ValuePair).second
+                val document = (obj as Pair<*, *>).second
                 // Pairs whose second value is null are dropped, so downstream never gets null.
                 if (document != null) downstream.invoke(document)
             }

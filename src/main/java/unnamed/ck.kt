@@ -40,11 +40,11 @@ class ck private constructor() {
 
         /** A Bundle holding each pair's second value under its first, by the value's type. */
         @JvmStatic
-        fun p(vararg pairs: dn1): Bundle {
+        fun p(vararg pairs: Pair<*, *>): Bundle {
             val bundle = Bundle(pairs.size)
             for (pair in pairs) {
-                val key = pair.f as String
-                when (val value = pair.g) {
+                val key = pair.first as String
+                when (val value = pair.second) {
                     null -> bundle.putString(key, null)
                     is String -> bundle.putString(key, value)
                     is Int -> bundle.putInt(key, value)
