@@ -48,6 +48,10 @@ object ComposeUtils {
     @JvmStatic
     fun localValue(node: Any?, key: Any?): Any? = locals[key]
 
+    /** Whether the layout node has a lookahead pass, as a lookahead root's children do. */
+    @JvmStatic
+    fun hasLookahead(node: qz0): Boolean = node.L.q != null
+
     /** Runs a suspend block with a CoroutineScope receiver in a child scope. */
     @Suppress("UNCHECKED_CAST")
     suspend fun withScope(block: Any?): Any? =

@@ -19,7 +19,9 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.DisposableHandle;
 import okhttp3.internal.http2.ErrorCode;
 
 /**
@@ -70,7 +72,7 @@ public final class BackgroundTask implements Producer {
             Object input = this.input;
             switch (kind) {
                 case 0: {
-                    ((ma) input).dispose();
+                    ((DisposableHandle) input).dispose();
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -248,7 +250,7 @@ public final class BackgroundTask implements Producer {
                     wc1 mediator = (wc1)input;
                     // Result is non-null only when the latest entry is a refresh of kind REFRESH;
                     // otherwise null is returned.
-                    gl1 latest = (gl1)iq.y0(((qg0)((y8)mediator.b.f).c_2).b());
+                    gl1 latest = (gl1)CollectionsKt.lastOrNull(((qg0)((y8)mediator.b.f).c_2).b());
                     if (latest != null && latest instanceof dl1) {
                         dl1 refresh = (dl1)latest;
                         if (refresh.a == z41.REFRESH) {
@@ -333,7 +335,7 @@ public final class BackgroundTask implements Producer {
                 }
                 case 28: {
                     t22 state = (t22)input;
-                    o8 snapshot = (o8)jq.G(state, lk1.a);
+                    o8 snapshot = (o8)ComposeUtils.localValue(state, lk1.a);
                     state.E = snapshot;
                     if (snapshot != null) {
                         created = new n8(snapshot.a, snapshot.b, snapshot.c);

@@ -28,7 +28,9 @@ import kotlin.math.ceil
 import kotlin.reflect.KClass
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 
 /**
  * One class carries several unrelated layouts. kind records which constructor filled the four
@@ -96,7 +98,7 @@ class Delegate : kg, nd2, uu2 {
         kind = 12
         source = scope
         state = handler
-        buffer = g91.a(Int.MAX_VALUE, 6, null)
+        buffer = Channel<Any?>(Int.MAX_VALUE)
         queue = m81(4)
         val job = scope.coroutineContext.get(y4.Y) as Job?
         if (job != null) {
@@ -214,8 +216,8 @@ class Delegate : kg, nd2, uu2 {
         kind = 2
         queue = scope
         source = oe1()
-        state = jq.a()
-        buffer = iq.K0(list)
+        state = bs()
+        buffer = list.toMutableList()
     }
 
     constructor(spec: wg0) : this(14, jl1(24, spec))
@@ -224,17 +226,17 @@ class Delegate : kg, nd2, uu2 {
         kind = 4
         source = application
         state = settings
-        val indexExtensions = df.d0(arrayOf("idx", "dsl.idx", "idx.fold", "dsl.idx.fold"))
+        val indexExtensions = setOf("idx", "dsl.idx", "idx.fold", "dsl.idx.fold")
         buffer = indexExtensions
-        val dataExtensions = df.d0(arrayOf("dsl", "dsl.dz", "dsl.gz", "gz"))
+        val dataExtensions = setOf("dsl", "dsl.dz", "dsl.gz", "gz")
         val iterable: Iterable<*> = indexExtensions
         val count: Int? = if (iterable is Collection<*>) iterable.size else null
         // queue holds every recognised extension, with data extensions first and then index
         // extensions. It is sized for both sets.
         val capacity = if (count != null) dataExtensions.size + count else dataExtensions.size * 2
-        val allExtensions = LinkedHashSet<Any?>(a91.P(capacity))
+        val allExtensions = LinkedHashSet<Any?>(CollectionsExt.mapCapacity(capacity))
         allExtensions.addAll(dataExtensions)
-        oq.p0(iterable, allExtensions)
+        allExtensions.addAll(iterable)
         queue = allExtensions
     }
 
@@ -268,7 +270,7 @@ class Delegate : kg, nd2, uu2 {
             if (frame.k == 0) {
                 val engine = queue as ju0
                 frame.k = 1
-                result = g91.F(l00.h, cb0(engine, key, offset, size, null), frame)
+                result = Coroutines.withContext(Dispatchers.IO, cb0(engine, key, offset, size, null), frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -319,7 +321,7 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = d9(files, this, uri, names, null, 4)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -483,7 +485,7 @@ class Delegate : kg, nd2, uu2 {
             }
         }
         if (dictFiles.isEmpty()) {
-            return kd0.f
+            return emptySet()
         }
         val filesByDict = LinkedHashMap<String, MutableList<b30>>()
         for (dictFile in dictFiles) {
@@ -512,15 +514,15 @@ class Delegate : kg, nd2, uu2 {
             }
             group.add(dictFile)
         }
-        val versionsByDict = LinkedHashMap<String, Set<String>>(a91.P(dataFilesByDict.size))
+        val versionsByDict = LinkedHashMap<String, Set<String>>(CollectionsExt.mapCapacity(dataFilesByDict.size))
         for ((dictName, group) in dataFilesByDict) {
-            val versions = ArrayList<String>(kq.n0(group, 10))
+            val versions = ArrayList<String>(CollectionsExt.collectionSizeOrDefault(group, 10))
             for (dictFile in group) {
                 versions.add(dictFile.c)
             }
-            versionsByDict[dictName] = iq.N0(versions)
+            versionsByDict[dictName] = versions.toSet()
         }
-        val latestByDict = LinkedHashMap<String, String?>(a91.P(versionsByDict.size))
+        val latestByDict = LinkedHashMap<String, String?>(CollectionsExt.mapCapacity(versionsByDict.size))
         for ((dictName, versions) in versionsByDict) {
             val iterator = versions.iterator()
             var latest: String? = null
@@ -543,7 +545,7 @@ class Delegate : kg, nd2, uu2 {
         val obsolete = LinkedHashSet<String>()
         for ((dictName, group) in filesByDict) {
             val latest = latestByDict[dictName] ?: continue
-            val versions: Set<*> = versionsByDict[dictName] ?: kd0.f
+            val versions: Set<*> = versionsByDict[dictName] ?: emptySet<String>()
             for (dictFile in group) {
                 val version = dictFile.c
                 val extension = dictFile.d
@@ -595,7 +597,7 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = d30(files, this, uri, null)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -652,7 +654,7 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = ic(files, this, uri, names, null, 1)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -674,7 +676,7 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = h30(files, this, uri, null)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -920,7 +922,7 @@ class Delegate : kg, nd2, uu2 {
                 }
             } else {
                 val extras = xc1(buffer as hy)
-                extras.a.put(g91.I, key)
+                extras.a.put(ViewModelKeys.VIEW_MODEL_KEY, key)
                 val factory = state as wv2
                 // Factories are tried from the newest create method down. AbstractMethodError
                 // means the factory's class does not implement that overload, so the next one is
@@ -1013,7 +1015,7 @@ class Delegate : kg, nd2, uu2 {
                 } else {
                     // After shutdown the whole ready deque is drained, and each call is failed
                     // below instead of started.
-                    val list = iq.K0(dispatcher.state as ArrayDeque<yv1>)
+                    val list = (dispatcher.state as ArrayDeque<yv1>).toMutableList()
                     (dispatcher.state as ArrayDeque<yv1>).clear()
                     m81(15, list)
                 }
@@ -1112,7 +1114,7 @@ class Delegate : kg, nd2, uu2 {
             val resolvedDensity: b20 = if ((mask and 0x100) != 0) measurer.state as b20 else density
             val resolver = if ((mask and 0x200) != 0) measurer.source as zj0 else fontFamilyResolver
             val cache = measurer.queue as xd?
-            val placeholders = gd0.f
+            val placeholders = emptyList<Any?>()
             val input = rn2(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
             var cached: sn2? = null
             // With an LRU the input key is looked up there. Otherwise only the single most recent
@@ -1149,7 +1151,7 @@ class Delegate : kg, nd2, uu2 {
             }
             // When the minimum and maximum differ, the intrinsic width is rounded up and clamped
             // into that range. When they are equal, that width is used exactly.
-            val width = if (minWidth != maxWidth) jq.y(ceil(intrinsics.c()).toInt(), minWidth, maxWidth) else maxWidth
+            val width = if (minWidth != maxWidth) ceil(intrinsics.c()).toInt().coerceIn(minWidth, maxWidth) else maxWidth
             val paragraphConstraints = dp.s(0, width, 0, rv.g(constraints))
             val layout = kc1(intrinsics, paragraphConstraints, lines, 1)
             val layoutWidth = ceil(layout.d).toInt()

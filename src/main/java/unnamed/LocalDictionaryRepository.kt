@@ -34,7 +34,7 @@ class LocalDictionaryRepository(
 ) : CoroutineScope {
     private val delegate = Delegate(application)
 
-    private val scopeContext: CoroutineContext = l00.h
+    private val scopeContext: CoroutineContext = Dispatchers.IO
     private val ioContext: CoroutineContext = Dispatchers.IO
 
     override val coroutineContext: CoroutineContext = vq.e() + scopeContext

@@ -80,7 +80,7 @@ public final class NodeLayoutTask extends Lambda implements Producer {
                         // A child still at Integer.MAX_VALUE was not placed in this pass, so it is
                         // released rather than kept.
                         if (node.v() == Integer.MAX_VALUE) {
-                            if (nodeState.c || jq.S(node)) {
+                            if (nodeState.c || ComposeUtils.hasLookahead(node)) {
                                 b71 owner = nodeState.q;
                                 owner.getClass();
                                 owner.h0(false);

@@ -4,10 +4,13 @@ import android.net.Uri
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
@@ -197,7 +200,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val frameCallback = l(8)
                     this.label = 1
                     // Waits one frame before collecting.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).a(bn0(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -224,16 +227,16 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     this.label = 1
                     // A cancellable continuation is created; the lock is taken and the node stored
                     // before x9 is registered with it.
-                    val continuation = kn(1, jq.Q(this))
-                    continuation.v()
+                    val continuation = CancellableContinuation2(1, intercepted())
+                    continuation.initCancellability()
                     val state = session.g
                     val lock = state.a
                     // The lock is taken before the node is built and published in state.b.
                     lock.b()
                     val node = nn2(state, lock)
                     state.b.set(node)
-                    continuation.x(x9(1, scope, session))
-                    if (continuation.t() === suspended) {
+                    continuation.invokeOnCancellation(x9(1, scope, session))
+                    if (continuation.result() === suspended) {
                         return suspended
                     }
                 }
@@ -254,7 +257,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     scope = p1 as CoroutineScope
-                    if (!jq.R(scope)) {
+                    if (!scope.isActive) {
                         return Unit
                     }
                     // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
@@ -266,12 +269,12 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                         ErrorLog.unsupported()
                         return null
                     }
-                    if (jq.N(context).a(frameBlock, this) === suspended) {
+                    if (FrameClock.of(context).a(frameBlock, this) === suspended) {
                         return suspended
                     }
                 }
                 // The loop keeps going while the frame wait completes without suspending, and ends
-                // when the scope stops passing jq.R or the wait suspends.
+                // when the scope stops being active or the wait suspends.
                 do {
                     val popup = captured as cs1
                     val location = popup.H
@@ -286,7 +289,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                             popup.p()
                         }
                     }
-                    if (!jq.R(scope)) {
+                    if (!scope.isActive) {
                         return Unit
                     }
                     val frameBlock = u6.m
@@ -296,7 +299,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                         ErrorLog.unsupported()
                         return null
                     }
-                } while (jq.N(context).a(frameBlock, this) !== suspended)
+                } while (FrameClock.of(context).a(frameBlock, this) !== suspended)
                 return suspended
             }
             5 -> {
@@ -336,7 +339,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val frameCallback = l(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
-                    if (jq.N(context).a(bn0(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).a(bn0(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -836,7 +839,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val sources = pagingSource.candidates
                     // Requests start one per source on scope and run concurrently; hs2.g then
                     // awaits them all.
-                    val requests = ArrayList<Any?>(kq.n0(sources, 10))
+                    val requests = ArrayList<Any?>(CollectionsExt.collectionSizeOrDefault(sources, 10))
                     val sourceCount = sources.size
                     var position = 0
                     while (position < sourceCount) {
@@ -845,7 +848,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                         val entry = item as IndexedValue<*>
                         val sourceIndex = entry.index
                         val source = entry.value as FeedSource
-                        requests.add(g91.e(scope, null, es0(source, pagingSource, sourceIndex, null, 0), 3))
+                        requests.add(scope!!.async(block = es0(source, pagingSource, sourceIndex, null, 0)))
                     }
                     // p1 is cleared after all requests have been started with the scope.
                     p1 = null
@@ -874,7 +877,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val sourceIndex = triple.first as Int
                     val source = triple.second as FeedSource
                     val articles = (triple.third as FetchResult).entries
-                    val entries = ArrayList<Any?>(kq.n0(articles, 10))
+                    val entries = ArrayList<Any?>(CollectionsExt.collectionSizeOrDefault(articles, 10))
                     for (element in articles) {
                         val article = element as Article
                         // A blank feed title falls back to the source name, so every article
@@ -886,11 +889,11 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                         val labelled = article.withSource(sourceName, source.path)
                         entries.add(Pair(sourceIndex, labelled))
                     }
-                    oq.p0(entries, tagged)
+                    tagged.addAll(entries)
                 }
                 val lowered = e02.u(pagingSource.key).lowercase(Locale.ROOT)
                 val query = lowered.trim().toString()
-                val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
+                val unsorted = ArrayList<Article>(CollectionsExt.collectionSizeOrDefault(tagged, 10))
                 val taggedCount = tagged.size
                 var taggedPosition = 0
                 while (taggedPosition < taggedCount) {
@@ -923,11 +926,11 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     val triple = item as Triple<*, *, *>
                     val sourceIndex = triple.first as Int
                     val failures = listOfNotNull((triple.third as FetchResult).nextCursor)
-                    val mapped = ArrayList<SourceError>(kq.n0(failures, 10))
+                    val mapped = ArrayList<SourceError>(CollectionsExt.collectionSizeOrDefault(failures, 10))
                     for (failure in failures) {
                         mapped.add(SourceError(sourceIndex, failure as FetchError))
                     }
-                    oq.p0(mapped, errors)
+                    errors.addAll(mapped)
                 }
                 // Errors are wrapped only when at least one source failed; otherwise the error
                 // slot is null.
@@ -1037,9 +1040,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    // A blank query returns success with gd0.f without querying any source.
+                    // A blank query returns success with an empty list without querying any source.
                     if (query.isBlank()) {
-                        outcome = UiSuccess(gd0.f)
+                        outcome = UiSuccess(emptyList<Any?>())
                     } else {
                         // Only enabled sources are searched.
                         val sources = viewModel.sources.value as Iterable<*>

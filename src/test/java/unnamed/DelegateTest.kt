@@ -233,7 +233,7 @@ class DelegateTest {
         val model = provider.getModel(Model::class, "k")
         assertSame(model, provider.getModel(Model::class, "k"))
         assertEquals(1, seen.size)
-        assertEquals(mapOf("owner" to "main", g91.I to "k"), seen[0].a)
+        assertEquals(mapOf("owner" to "main", ViewModelKeys.VIEW_MODEL_KEY to "k"), seen[0].a)
         assertEquals(mapOf("owner" to "main"), defaults.a)
         assertSame(model, store.a["k"])
     }
