@@ -311,7 +311,7 @@ class Delegate : kg, nd2, uu2 {
 
     /**
      * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
-     * f of the result.
+     * the result's raw value.
      */
     fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is j30) continuation else j30(this, continuation)
