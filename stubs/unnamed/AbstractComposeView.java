@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's AbstractComposeView: composes its Content through the stand-in Composer when attached, or when asked.
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -24,7 +26,7 @@ public abstract class AbstractComposeView extends FrameLayout {
         ComposeUtils.locals.put(StringResources.LocalContext, getContext());
         composer.compose((c, changed) -> {
             Content((Integer) changed | 1, (UiComposer) c);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for Compose UI's restart lambdas of the compose views: kind 14 recomposes a view's content with its changed flags.
 package unnamed;
 
-public final class ComposeViewRestart implements pl0 {
+import kotlin.Unit;
+
+public final class ComposeViewRestart implements SuspendFunction2 {
     public final int changed;
     public final Object target;
 
@@ -11,8 +13,8 @@ public final class ComposeViewRestart implements pl0 {
     }
 
     @Override
-    public Object f(Object composer, Object flags) {
+    public Object invoke(Object composer, Object flags) {
         ((AbstractComposeView) target).Content(ComposeUtils.updateChangedFlags(changed | 1), (UiComposer) composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class FocusChangedNode extends AbstractPreference implements DrawInterceptor {
-    public ll0 onFocusChanged;
+    public Options onFocusChanged;
 
     @Override
     public void onFocusChanged(FocusState focusState) {

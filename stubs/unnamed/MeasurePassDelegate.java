@@ -9,7 +9,7 @@ public final class MeasurePassDelegate {
     public UsageByParent usageByParent = UsageByParent.NotUsed;
     public final AlignmentLines alignmentLines = new AlignmentLines();
     public long constraints;
-    public ll0 layerBlock;
+    public Options layerBlock;
     public long position;
     public float zIndex;
     public final NodeCoordinator inner = new NodeCoordinator();

@@ -12,7 +12,7 @@ public final class NodeCoordinator {
     }
 
     /** Nothing is placed in the stand-in. */
-    public void placeAt(long position, float zIndex, ll0 layerBlock) {
+    public void placeAt(long position, float zIndex, Options layerBlock) {
     }
 
     public MeasureResult getMeasureResult() {

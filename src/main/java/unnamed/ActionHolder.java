@@ -4,9 +4,9 @@ package unnamed;
  * Holds the action that a task runs.
  */
 public final class ActionHolder {
-    public al0 action;
+    public Producer action;
 
-    public ActionHolder(al0 action) {
+    public ActionHolder(Producer action) {
         this.action = action;
     }
 }

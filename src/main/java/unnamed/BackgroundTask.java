@@ -17,7 +17,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.flow.SharedFlow;
 import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Http2Connection;
@@ -26,7 +30,7 @@ import okhttp3.internal.http2.Http2Connection;
  * One task type whose behaviour is chosen by kind; the meaning of input depends on kind, and a
  * wrong cast throws ClassCastException.
  */
-public final class BackgroundTask implements al0 {
+public final class BackgroundTask implements Producer {
     public final int kind;
     public final Object input;
 
@@ -60,7 +64,7 @@ public final class BackgroundTask implements al0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         // Every failure, checked or not, is rethrown unchanged through sneakyThrow.
         try {
             boolean matched = true;
@@ -70,7 +74,7 @@ public final class BackgroundTask implements al0 {
             Object input = this.input;
             switch (kind) {
                 case 0: {
-                    ((ma) input).dispose();
+                    ((DisposableHandle) input).dispose();
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -241,14 +245,14 @@ public final class BackgroundTask implements al0 {
                     return new BaseInputConnection(wrapper.view, false);
                 }
                 case 18: {
-                    ((ActionHolder)input).action.a();
+                    ((ActionHolder)input).action.produce();
                     return Unit.INSTANCE;
                 }
                 case 19: {
                     CachedPageEventFlow mediator = (CachedPageEventFlow)input;
                     // Result is non-null only when the latest entry is a refresh of kind REFRESH;
                     // otherwise null is returned.
-                    PageEvent latest = (PageEvent)iq.y0(((SharedFlow)((EventHistory)mediator.source.history).events).getReplayCache());
+                    PageEvent latest = (PageEvent)CollectionsKt.lastOrNull(((SharedFlow)((EventHistory)mediator.source.history).events).getReplayCache());
                     if (latest != null && latest instanceof PageInsertEvent) {
                         PageInsertEvent refresh = (PageInsertEvent)latest;
                         if (refresh.loadType == LoadType.REFRESH) {
@@ -270,12 +274,12 @@ public final class BackgroundTask implements al0 {
                 }
                 case 22: {
                     BackgroundTask source = (BackgroundTask)input;
-                    File file = (File)source.a();
+                    File file = (File)source.produce();
                     String fileName = file.getName();
                     fileName.getClass();
                     // Only a file ending in preferences_pb is accepted; any other name reports an
                     // error and returns null.
-                    if(jf2.m0(fileName, '.', "").equals("preferences_pb")) {
+                    if(StringsKt.substringAfterLast(fileName, '.', "").equals("preferences_pb")) {
                         result = file.getAbsoluteFile();
                         result.getClass();
                     } else {
@@ -316,7 +320,7 @@ public final class BackgroundTask implements al0 {
                 case 26: {
                     SavedStateWriter receiver = ((SavedStateEntry)input).writer;
                     if(receiver != null) {
-                        Bundle bundle = Colors.bundleOf(Arrays.copyOf(new dn1[0], 0));
+                        Bundle bundle = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
                         receiver.writeTo(bundle);
                         // An empty bundle is returned as null, so callers only get a bundle that
                         // holds saved entries.
@@ -333,7 +337,7 @@ public final class BackgroundTask implements al0 {
                 }
                 case 28: {
                     LocalValueNode state = (LocalValueNode)input;
-                    LocalValue snapshot = (LocalValue)jq.G(state, CompositionLocal.key);
+                    LocalValue snapshot = (LocalValue)ComposeUtils.localValue(state, CompositionLocal.key);
                     state.value = snapshot;
                     if (snapshot != null) {
                         created = new LocalValueCopy(snapshot.first, snapshot.second, snapshot.third);

@@ -23,7 +23,7 @@ object UninitializedState : StoreState()
 object LoadingState : StoreState()
 
 /** An update message: its [transform], the state it was sent in, the caller's context. */
-class UpdateMessage(@JvmField val transform: pl0, @JvmField val lastState: StoreState?, @JvmField val callerContext: CoroutineContext)
+class UpdateMessage(@JvmField val transform: SuspendFunction2, @JvmField val lastState: StoreState?, @JvmField val callerContext: CoroutineContext)
 
 /** What a DataStore's initialisers run through: updating the data. */
 interface InitializerApi {

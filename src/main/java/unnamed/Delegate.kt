@@ -25,7 +25,12 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
+import kotlin.reflect.KClass
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 
 /**
  * One class carries several unrelated layouts. kind records which constructor filled the four
@@ -89,15 +94,15 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    constructor(scope: zx, cleanup: j0, consumer: yd, handler: b1) {
+    constructor(scope: CoroutineScope, cleanup: (Throwable?) -> Unit, consumer: (Any?, Throwable?) -> Unit, handler: suspend (Any?) -> Unit) {
         kind = 12
         source = scope
         state = handler
-        buffer = g91.a(Int.MAX_VALUE, 6, null)
+        buffer = Channel<Any?>(Int.MAX_VALUE)
         queue = m81(4)
-        val job = scope.h().p(y4.Y) as ax0?
+        val job = scope.coroutineContext.get(y4.Y) as Job?
         if (job != null) {
-            job.v(ec(cleanup, this, consumer, 14))
+            job.invokeOnCompletion(ec(cleanup, this, consumer, 14))
         }
     }
 
@@ -199,7 +204,7 @@ class Delegate : kg, nd2, uu2 {
         queue = xw1(11)
     }
 
-    constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
+    constructor(provider: Producer, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
         kind = 1
         source = handler
         state = nestedScrollDispatcher
@@ -211,8 +216,8 @@ class Delegate : kg, nd2, uu2 {
         kind = 2
         queue = scope
         source = oe1()
-        state = jq.a()
-        buffer = iq.K0(list)
+        state = bs()
+        buffer = list.toMutableList()
     }
 
     constructor(spec: wg0) : this(14, jl1(24, spec))
@@ -221,17 +226,17 @@ class Delegate : kg, nd2, uu2 {
         kind = 4
         source = application
         state = settings
-        val indexExtensions = df.d0(arrayOf("idx", "dsl.idx", "idx.fold", "dsl.idx.fold"))
+        val indexExtensions = setOf("idx", "dsl.idx", "idx.fold", "dsl.idx.fold")
         buffer = indexExtensions
-        val dataExtensions = df.d0(arrayOf("dsl", "dsl.dz", "dsl.gz", "gz"))
+        val dataExtensions = setOf("dsl", "dsl.dz", "dsl.gz", "gz")
         val iterable: Iterable<*> = indexExtensions
         val count: Int? = if (iterable is Collection<*>) iterable.size else null
         // queue holds every recognised extension, with data extensions first and then index
         // extensions. It is sized for both sets.
         val capacity = if (count != null) dataExtensions.size + count else dataExtensions.size * 2
-        val allExtensions = LinkedHashSet<Any?>(a91.P(capacity))
+        val allExtensions = LinkedHashSet<Any?>(CollectionsExt.mapCapacity(capacity))
         allExtensions.addAll(dataExtensions)
-        oq.p0(iterable, allExtensions)
+        allExtensions.addAll(iterable)
         queue = allExtensions
     }
 
@@ -253,7 +258,7 @@ class Delegate : kg, nd2, uu2 {
      * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
      * article cache under its own lock before returning.
      */
-    fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
+    fun loadArticle(key: String, offset: Long, size: Int, continuation: Continuation2): Any? {
         val frame = if (continuation is ry0) continuation else ry0(this, continuation)
         val suspended = COROUTINE_SUSPENDED
         if (frame.k != 0 && frame.k != 1) {
@@ -265,7 +270,7 @@ class Delegate : kg, nd2, uu2 {
             if (frame.k == 0) {
                 val engine = queue as ju0
                 frame.k = 1
-                result = g91.F(l00.h, cb0(engine, key, offset, size, null), frame)
+                result = Coroutines.withContext(Dispatchers.IO, cb0(engine, key, offset, size, null), frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -306,9 +311,9 @@ class Delegate : kg, nd2, uu2 {
 
     /**
      * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
-     * f of the result.
+     * the result's raw value.
      */
-    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is j30) continuation else j30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -316,13 +321,13 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = d9(files, this, uri, names, null, 4)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -330,7 +335,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun completeOnce(continuation: rw): Any? {
+    fun completeOnce(continuation: Continuation2): Any? {
         val job: ix0 = state as bs
         val frame = if (continuation is g02) continuation else g02(this, continuation)
         val done = Unit
@@ -480,7 +485,7 @@ class Delegate : kg, nd2, uu2 {
             }
         }
         if (dictFiles.isEmpty()) {
-            return kd0.f
+            return emptySet()
         }
         val filesByDict = LinkedHashMap<String, MutableList<b30>>()
         for (dictFile in dictFiles) {
@@ -509,15 +514,15 @@ class Delegate : kg, nd2, uu2 {
             }
             group.add(dictFile)
         }
-        val versionsByDict = LinkedHashMap<String, Set<String>>(a91.P(dataFilesByDict.size))
+        val versionsByDict = LinkedHashMap<String, Set<String>>(CollectionsExt.mapCapacity(dataFilesByDict.size))
         for ((dictName, group) in dataFilesByDict) {
-            val versions = ArrayList<String>(kq.n0(group, 10))
+            val versions = ArrayList<String>(CollectionsExt.collectionSizeOrDefault(group, 10))
             for (dictFile in group) {
                 versions.add(dictFile.c)
             }
-            versionsByDict[dictName] = iq.N0(versions)
+            versionsByDict[dictName] = versions.toSet()
         }
-        val latestByDict = LinkedHashMap<String, String?>(a91.P(versionsByDict.size))
+        val latestByDict = LinkedHashMap<String, String?>(CollectionsExt.mapCapacity(versionsByDict.size))
         for ((dictName, versions) in versionsByDict) {
             val iterator = versions.iterator()
             var latest: String? = null
@@ -540,7 +545,7 @@ class Delegate : kg, nd2, uu2 {
         val obsolete = LinkedHashSet<String>()
         for ((dictName, group) in filesByDict) {
             val latest = latestByDict[dictName] ?: continue
-            val versions: Set<*> = versionsByDict[dictName] ?: kd0.f
+            val versions: Set<*> = versionsByDict[dictName] ?: emptySet<String>()
             for (dictFile in group) {
                 val version = dictFile.c
                 val extension = dictFile.d
@@ -584,7 +589,7 @@ class Delegate : kg, nd2, uu2 {
         return velocityVector
     }
 
-    fun runTreeTask(uri: Uri, files: List<String>, continuation: rw): Any? {
+    fun runTreeTask(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is c30) continuation else c30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -592,13 +597,13 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = d30(files, this, uri, null)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -641,7 +646,7 @@ class Delegate : kg, nd2, uu2 {
 
     override fun n(): vd2 = buffer as a10
 
-    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
+    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is e30) continuation else e30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -649,13 +654,13 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = ic(files, this, uri, names, null, 1)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -663,7 +668,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun runTreeQuery(uri: Uri, files: List<String>, continuation: rw): Any? {
+    fun runTreeQuery(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
         val frame = if (continuation is g30) continuation else g30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -671,13 +676,13 @@ class Delegate : kg, nd2, uu2 {
             0 -> {
                 val block = h30(files, this, uri, null)
                 frame.k = 1
-                val result = g91.F(l00.h, block, frame)
+                val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
                 }
-                return (result as ny1).f
+                return (result as Result<Any?>).rawValue
             }
-            1 -> return (suspendResult as ny1).f
+            1 -> return (suspendResult as Result<Any?>).rawValue
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -697,7 +702,7 @@ class Delegate : kg, nd2, uu2 {
             registry.h = input
             if (event != null) {
                 current?.d(event)
-                registry.a.m(null, ye1(event))
+                registry.a.value = ye1(event)
             }
         }
     }
@@ -706,7 +711,7 @@ class Delegate : kg, nd2, uu2 {
      * Without a parent the velocity goes to the connection in state. A missing receiver leaves the
      * result at 0.
      */
-    fun dispatchPostFling(consumed: Long, available: Long, continuation: rw): Any? {
+    fun dispatchPostFling(consumed: Long, available: Long, continuation: Continuation2): Any? {
         val frame = if (continuation is ef1) continuation else ef1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -753,7 +758,7 @@ class Delegate : kg, nd2, uu2 {
     /**
      * With no parent, nothing is consumed before the fling.
      */
-    fun dispatchPreFling(available: Long, continuation: rw): Any? {
+    fun dispatchPreFling(available: Long, continuation: Continuation2): Any? {
         val frame = if (continuation is ff1) continuation else ff1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -783,7 +788,7 @@ class Delegate : kg, nd2, uu2 {
         return vu2(velocity)
     }
 
-    fun refreshState(continuation: rw): Any? {
+    fun refreshState(continuation: Continuation2): Any? {
         val delegate = queue as qz
         val frame = if (continuation is yy) continuation else yy(this, continuation)
         val suspendResult = frame.i
@@ -870,8 +875,8 @@ class Delegate : kg, nd2, uu2 {
         return null
     }
 
-    fun coroutineScope(): zx? {
-        val scope = (buffer as al0).a() as zx?
+    fun coroutineScope(): CoroutineScope? {
+        val scope = (buffer as Producer).produce() as CoroutineScope?
         if (scope != null) {
             return scope
         }
@@ -904,10 +909,10 @@ class Delegate : kg, nd2, uu2 {
         return velocityVector
     }
 
-    fun getModel(modelClass: ep, key: String): sv2? {
+    fun getModel(modelClass: KClass<*>, key: String): sv2? {
         synchronized(queue as xw1) {
             var model = (source as yv2).a.get(key) as sv2?
-            if (modelClass.c(model)) {
+            if (modelClass.isInstance(model)) {
                 val factory = state as wv2
                 if (factory is h12) {
                     val lifecycle = factory.d
@@ -917,7 +922,7 @@ class Delegate : kg, nd2, uu2 {
                 }
             } else {
                 val extras = xc1(buffer as hy)
-                extras.a.put(g91.I, key)
+                extras.a.put(ViewModelKeys.VIEW_MODEL_KEY, key)
                 val factory = state as wv2
                 // Factories are tried from the newest create method down. AbstractMethodError
                 // means the factory's class does not implement that overload, so the next one is
@@ -926,9 +931,9 @@ class Delegate : kg, nd2, uu2 {
                     factory.c(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(modelClass.a, extras)
+                        factory.b(modelClass.java, extras)
                     } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.a)
+                        factory.a(modelClass.java)
                     }
                 }
                 // A model replaced under the same key gets b() called on it.
@@ -1010,7 +1015,7 @@ class Delegate : kg, nd2, uu2 {
                 } else {
                     // After shutdown the whole ready deque is drained, and each call is failed
                     // below instead of started.
-                    val list = iq.K0(dispatcher.state as ArrayDeque<yv1>)
+                    val list = (dispatcher.state as ArrayDeque<yv1>).toMutableList()
                     (dispatcher.state as ArrayDeque<yv1>).clear()
                     m81(15, list)
                 }
@@ -1109,7 +1114,7 @@ class Delegate : kg, nd2, uu2 {
             val resolvedDensity: b20 = if ((mask and 0x100) != 0) measurer.state as b20 else density
             val resolver = if ((mask and 0x200) != 0) measurer.source as zj0 else fontFamilyResolver
             val cache = measurer.queue as xd?
-            val placeholders = gd0.f
+            val placeholders = emptyList<Any?>()
             val input = rn2(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
             var cached: sn2? = null
             // With an LRU the input key is looked up there. Otherwise only the single most recent
@@ -1146,7 +1151,7 @@ class Delegate : kg, nd2, uu2 {
             }
             // When the minimum and maximum differ, the intrinsic width is rounded up and clamped
             // into that range. When they are equal, that width is used exactly.
-            val width = if (minWidth != maxWidth) jq.y(ceil(intrinsics.c()).toInt(), minWidth, maxWidth) else maxWidth
+            val width = if (minWidth != maxWidth) ceil(intrinsics.c()).toInt().coerceIn(minWidth, maxWidth) else maxWidth
             val paragraphConstraints = dp.s(0, width, 0, rv.g(constraints))
             val layout = kc1(intrinsics, paragraphConstraints, lines, 1)
             val layoutWidth = ceil(layout.d).toInt()

@@ -35,7 +35,7 @@ class LocalDictionaryRepository(
 ) : CoroutineScope {
     private val delegate = Delegate(application)
 
-    private val scopeContext: CoroutineContext = l00.h
+    private val scopeContext: CoroutineContext = Dispatchers.IO
     private val ioContext: CoroutineContext = Dispatchers.IO
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + scopeContext
@@ -187,7 +187,7 @@ class LocalDictionaryRepository(
             deleteIndexFiles(indexFile, null)
             return null
         }
-        val displayName = formatDictionaryName(jf2.n0(file.name))
+        val displayName = formatDictionaryName(file.name.substringBeforeLast('.'))
         val dictAbsolutePath = dictFile.absolutePath
         val meta = withContext(scopeContext) {
             Delegate.readMetadata(dictAbsolutePath)
@@ -279,7 +279,7 @@ class LocalDictionaryRepository(
             return filteredFiles.map {
                 val name = it.name
                 val absolutePath = it.absolutePath
-                val idxName = jf2.n0(it.name) + ".idx"
+                val idxName = it.name.substringBeforeLast('.') + ".idx"
                 DictionaryFile(name, absolutePath, File(it.parent, idxName).absolutePath)
             }
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Runs one of three layout steps chosen by mode: 0 rebuilds child ordering after a layout pass, 1
  * forwards a value to the placeable, any other value places the node.
  */
-public final class NodeLayoutTask extends ty0 implements al0 {
+public final class NodeLayoutTask extends Lambda implements Producer {
     public final int mode;
     public final MeasurePassDelegate coordinator;
 
@@ -17,7 +17,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         int mode = this.mode;
         Object unit = Unit.INSTANCE;
         MeasurePassDelegate coordinator = this.coordinator;
@@ -80,7 +80,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
                         // A child still at Integer.MAX_VALUE was not placed in this pass, so it is
                         // released rather than kept.
                         if (node.getSortIndex() == Integer.MAX_VALUE) {
-                            if (nodeState.detachedFromParentLookaheadPass || jq.S(node)) {
+                            if (nodeState.detachedFromParentLookaheadPass || ComposeUtils.hasLookahead(node)) {
                                 LookaheadPassDelegate owner = nodeState.lookaheadPassDelegate;
                                 owner.getClass();
                                 owner.setPlaced(false);
@@ -117,7 +117,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.
-                ll0 options = coordinator.layerBlock;
+                Options options = coordinator.layerBlock;
                 if (options == null) {
                     NodeCoordinator placeable = state.getOuterCoordinator();
                     long offset = coordinator.position;

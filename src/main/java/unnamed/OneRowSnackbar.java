@@ -8,13 +8,13 @@ public final class OneRowSnackbar {
     private OneRowSnackbar() {
     }
 
-    public static void show(ws text, pl0 action, pl0 dismissAction, ko2 actionTextStyle, long actionColor, long dismissActionColor, UiComposer composer, int changed) {
+    public static void show(ws text, SuspendFunction2 action, SuspendFunction2 dismissAction, ko2 actionTextStyle, long actionColor, long dismissActionColor, UiComposer composer, int changed) {
         composer.startRestartGroup(-903235475);
         if (action != null) {
-            action.f(composer, 0);
+            action.invoke(composer, 0);
         }
         if (dismissAction != null) {
-            dismissAction.f(composer, 0);
+            dismissAction.invoke(composer, 0);
         }
         composer.endRestartGroup();
     }

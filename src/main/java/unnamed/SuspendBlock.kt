@@ -5,17 +5,24 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 
 /**
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
  * first captured value or the lambda's argument, and [captured] holds the second captured value.
  */
-class SuspendBlock : wg2, pl0 {
+class SuspendBlock : SuspendLambda2, SuspendFunction2 {
 
     @JvmField
     var label = 0
@@ -41,39 +48,39 @@ class SuspendBlock : wg2, pl0 {
         this.p1 = null
     }
 
-    override fun f(value: Any?, completion: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         return when (index) {
             3 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 // Bodies 3, 5, 6, 15, 25 and indexes above 28 report suspension to the caller
-                // whatever u returns.
+                // whatever invokeSuspend returns.
                 COROUTINE_SUSPENDED
             }
             5 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             6 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             15 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
             25 -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
-            in 0..28 -> (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+            in 0..28 -> (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
             else -> {
-                (s(completion as Continuation, value) as SuspendBlock).u(Unit)
+                (create(completion as Continuation, value) as SuspendBlock).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
         }
     }
 
-    override fun s(completion: Continuation, value: Any?): Continuation {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val captured = this.captured
         return when (index) {
             // Each index rebuilds a fresh instance with the same captured values and the new
@@ -104,12 +111,12 @@ class SuspendBlock : wg2, pl0 {
             }
             13 -> SuspendBlock(p1 as SwipeDismissState?, captured as Runnable?, completion, 13)
             14 -> SuspendBlock(p1 as PointerInputScope?, captured as GestureTarget?, completion, 14)
-            15 -> SuspendBlock(p1 as ax0?, captured as CursorAnimationState?, completion, 15)
+            15 -> SuspendBlock(p1 as Job?, captured as CursorAnimationState?, completion, 15)
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
             17 -> SuspendBlock(p1 as qz?, captured as UpdateMessage?, completion, 17)
-            18 -> SuspendBlock(p1 as pl0?, captured as sy?, completion, 18)
+            18 -> SuspendBlock(p1 as SuspendFunction2?, captured as sy?, completion, 18)
             19 -> SuspendBlock(19, completion, captured as qz?).also {
                 it.p1 = value
             }
@@ -132,8 +139,8 @@ class SuspendBlock : wg2, pl0 {
         }
     }
 
-    override fun u(result: Any?): Any? {
-        val context = g
+    override fun invokeSuspend(result: Any?): Any? {
+        val context = context
         val captured = this.captured
         val suspended = COROUTINE_SUSPENDED
         when (index) {
@@ -199,7 +206,7 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(8)
                     this.label = 1
                     // Waits one frame before collecting.
-                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -226,16 +233,16 @@ class SuspendBlock : wg2, pl0 {
                     this.label = 1
                     // A cancellable continuation is created; the lock is taken and the node stored
                     // before RequestWithdrawal is registered with it.
-                    val continuation = kn(1, jq.Q(this))
-                    continuation.v()
+                    val continuation = CancellableContinuation2(1, intercepted())
+                    continuation.initCancellability()
                     val state = session.publication
                     val lock = state.lock
                     // The lock is taken before the node is built and published in state.node.
                     lock.acquire()
                     val node = InputRequestNode(state, lock)
                     state.node.set(node)
-                    continuation.x(RequestWithdrawal(1, scope, session))
-                    if (continuation.t() === suspended) {
+                    continuation.invokeOnCancellation(RequestWithdrawal(1, scope, session))
+                    if (continuation.result() === suspended) {
                         return suspended
                     }
                 }
@@ -245,18 +252,18 @@ class SuspendBlock : wg2, pl0 {
             4 -> {
                 // Once per frame, updates the popup whenever its view moved on screen.
                 val label = this.label
-                val scope: zx
+                val scope: CoroutineScope
                 if (label != 0) {
                     if (label != 1) {
                         ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = p1 as zx
+                    scope = p1 as CoroutineScope
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    scope = p1 as zx
-                    if (!jq.R(scope)) {
+                    scope = p1 as CoroutineScope
+                    if (!scope.isActive) {
                         return Unit
                     }
                     // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
@@ -264,16 +271,16 @@ class SuspendBlock : wg2, pl0 {
                     val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.get(y4.X) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
-                    if (jq.N(context).a(frameBlock, this) === suspended) {
+                    if (FrameClock.of(context).a(frameBlock, this) === suspended) {
                         return suspended
                     }
                 }
                 // The loop keeps going while the frame wait completes without suspending, and ends
-                // when the scope stops passing jq.R or the wait suspends.
+                // when the scope stops being active or the wait suspends.
                 do {
                     val popup = captured as PopupLayout
                     val location = popup.locationOnScreen
@@ -288,17 +295,17 @@ class SuspendBlock : wg2, pl0 {
                             popup.updateParentBounds()
                         }
                     }
-                    if (!jq.R(scope)) {
+                    if (!scope.isActive) {
                         return Unit
                     }
                     val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.get(y4.X) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
-                } while (jq.N(context).a(frameBlock, this) !== suspended)
+                } while (FrameClock.of(context).a(frameBlock, this) !== suspended)
                 return suspended
             }
             5 -> {
@@ -338,7 +345,7 @@ class SuspendBlock : wg2, pl0 {
                     val frameCallback = l(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
-                    if (jq.N(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -411,9 +418,9 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val collector = p1 as SuspendFunction
-                    val last = bx1()
-                    // Int.MIN_VALUE is the start value of last.f.
-                    last.f = Int.MIN_VALUE
+                    val last = Ref.IntRef()
+                    // Int.MIN_VALUE is the start value of last.element.
+                    last.element = Int.MIN_VALUE
                     val stateFlow = (captured as RequestHandlers).h as StateFlow<*>
                     val transform = PassThroughTransform(2, null, 0)
                     val flow = MapLatestFlow(stateFlow, transform, 2)
@@ -440,7 +447,7 @@ class SuspendBlock : wg2, pl0 {
                     val flow = p1 as SuspendFlow
                     val action = SuspendDispatcher(2, captured as RequestHandlers)
                     this.label = 1
-                    val counter = bx1()
+                    val counter = Ref.IntRef()
                     val collected = flow.collect(CountingCollector(action, counter), this)
                     if ((if (collected !== suspended) Unit else collected) === suspended) {
                         outcome = suspended
@@ -549,11 +556,11 @@ class SuspendBlock : wg2, pl0 {
                 var stage = 0
                 if (label == 0) {
                     ResultThrower.throwOnFailure(result)
-                    val previousJob = p1 as ax0?
+                    val previousJob = p1 as Job?
                     if (previousJob != null) {
                         this.label = 1
-                        previousJob.c(null)
-                        val joined = previousJob.B(this)
+                        previousJob.cancel(null)
+                        val joined = (suspend { previousJob.join() }).startCoroutineUninterceptedOrReturn(this)
                         if ((if (joined === suspended) joined else Unit) === suspended) {
                             return suspended
                         }
@@ -706,10 +713,10 @@ class SuspendBlock : wg2, pl0 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val transform = p1 as pl0
+                val transform = p1 as SuspendFunction2
                 val data = (captured as sy).b
                 this.label = 1
-                return transform.f(data, this)
+                return transform.invoke(data, this)
             }
             19 -> {
                 var outcome: Any? = Unit
@@ -786,7 +793,7 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    (loader.state as MutableStateFlow<Any?>).m(null, LoadingMarker.INSTANCE)
+                    (loader.state as MutableStateFlow<Any?>).value = LoadingMarker.INSTANCE
                     val items = captured as List<*>
                     this.label = 1
                     val loaded = ItemsLoad(loader, items, this).invokeSuspend(Unit)
@@ -822,7 +829,7 @@ class SuspendBlock : wg2, pl0 {
             }
             23 -> {
                 val pagingSource = captured as SearchPagingSource
-                val scope = p1 as zx?
+                val scope = p1 as CoroutineScope?
                 val label = this.label
                 val fetched: Any?
                 if (label != 0) {
@@ -838,16 +845,16 @@ class SuspendBlock : wg2, pl0 {
                     val sources = pagingSource.candidates
                     // Requests start one per source on scope and run concurrently; awaitAll then
                     // awaits them all.
-                    val requests = ArrayList<Any?>(kq.n0(sources, 10))
+                    val requests = ArrayList<Any?>(CollectionsExt.collectionSizeOrDefault(sources, 10))
                     val sourceCount = sources.size
                     var position = 0
                     while (position < sourceCount) {
                         val item = sources[position]
                         position++
-                        val entry = item as zs0
-                        val sourceIndex = entry.a
-                        val source = entry.b as FeedSource
-                        requests.add(g91.e(scope, null, SourceFirstPageTask(source, pagingSource, sourceIndex, null, 0), 3))
+                        val entry = item as IndexedValue<*>
+                        val sourceIndex = entry.index
+                        val source = entry.value as FeedSource
+                        requests.add(scope!!.async(block = SourceFirstPageTask(source, pagingSource, sourceIndex, null, 0)))
                     }
                     // p1 is cleared after all requests have been started with the scope.
                     p1 = null
@@ -872,33 +879,33 @@ class SuspendBlock : wg2, pl0 {
                 while (position < completedCount) {
                     val item = completed[position]
                     position++
-                    val triple = item as cs2
-                    val sourceIndex = triple.f as Int
-                    val source = triple.g as FeedSource
-                    val articles = (triple.h as FetchResult).entries
-                    val entries = ArrayList<Any?>(kq.n0(articles, 10))
+                    val triple = item as Triple<*, *, *>
+                    val sourceIndex = triple.first as Int
+                    val source = triple.second as FeedSource
+                    val articles = (triple.third as FetchResult).entries
+                    val entries = ArrayList<Any?>(CollectionsExt.collectionSizeOrDefault(articles, 10))
                     for (element in articles) {
                         val article = element as Article
                         // A blank feed title falls back to the source name, so every article
                         // carries a readable source label.
                         var sourceName = source.meta.title
-                        if (jf2.Y(sourceName)) {
+                        if (sourceName.isBlank()) {
                             sourceName = source.name
                         }
                         val labelled = article.withSource(sourceName, source.path)
-                        entries.add(dn1(sourceIndex, labelled))
+                        entries.add(Pair(sourceIndex, labelled))
                     }
-                    oq.p0(entries, tagged)
+                    tagged.addAll(entries)
                 }
                 val lowered = normalizeQuery(pagingSource.key).lowercase(Locale.ROOT)
-                val query = jf2.p0(lowered).toString()
-                val unsorted = ArrayList<Article>(kq.n0(tagged, 10))
+                val query = lowered.trim().toString()
+                val unsorted = ArrayList<Article>(CollectionsExt.collectionSizeOrDefault(tagged, 10))
                 val taggedCount = tagged.size
                 var taggedPosition = 0
                 while (taggedPosition < taggedCount) {
                     val item = tagged[taggedPosition]
                     taggedPosition++
-                    unsorted.add((item as dn1).g as Article)
+                    unsorted.add((item as Pair<*, *>).second as Article)
                 }
                 // The combined articles are ranked for the trimmed, lowercased query with
                 // RelevanceComparator rather than kept in source order.
@@ -907,9 +914,9 @@ class SuspendBlock : wg2, pl0 {
                 while (seenPosition < taggedCount) {
                     val item = tagged[seenPosition]
                     seenPosition++
-                    val pair = item as dn1
-                    val sourceIndex = (pair.f as Number).toInt()
-                    val article = pair.g as Article
+                    val pair = item as Pair<*, *>
+                    val sourceIndex = (pair.first as Number).toInt()
+                    val article = pair.second as Article
                     val seen = pagingSource.seen
                     val guid = article.word
                     val timestamp = article.offset
@@ -922,14 +929,14 @@ class SuspendBlock : wg2, pl0 {
                 while (errorPosition < completedCount) {
                     val item = completed[errorPosition]
                     errorPosition++
-                    val triple = item as cs2
-                    val sourceIndex = triple.f as Int
-                    val failures = listOfNotNull((triple.h as FetchResult).nextCursor)
-                    val mapped = ArrayList<SourceError>(kq.n0(failures, 10))
+                    val triple = item as Triple<*, *, *>
+                    val sourceIndex = triple.first as Int
+                    val failures = listOfNotNull((triple.third as FetchResult).nextCursor)
+                    val mapped = ArrayList<SourceError>(CollectionsExt.collectionSizeOrDefault(failures, 10))
                     for (failure in failures) {
                         mapped.add(SourceError(sourceIndex, failure as FetchError))
                     }
-                    oq.p0(mapped, errors)
+                    errors.addAll(mapped)
                 }
                 // Errors are wrapped only when at least one source failed; otherwise the error
                 // slot is null.
@@ -1039,9 +1046,9 @@ class SuspendBlock : wg2, pl0 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    // A blank query returns success with gd0.f without querying any source.
-                    if (jf2.Y(query)) {
-                        outcome = UiSuccess(gd0.f)
+                    // A blank query returns success with an empty list without querying any source.
+                    if (query.isBlank()) {
+                        outcome = UiSuccess(emptyList<Any?>())
                     } else {
                         // Only enabled sources are searched.
                         val sources = viewModel.sources.value as Iterable<*>
@@ -1055,7 +1062,7 @@ class SuspendBlock : wg2, pl0 {
                         this.label = 1
                         // The inner block's result is returned directly, so a suspension there
                         // suspends this call too.
-                        outcome = EnabledSourcesSearch(viewModel, enabledSources, normalized, this, 2).u(Unit)
+                        outcome = EnabledSourcesSearch(viewModel, enabledSources, normalized, this, 2).invokeSuspend(Unit)
                     }
                 }
                 return outcome

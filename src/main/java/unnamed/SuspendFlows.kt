@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,23 +43,23 @@ class MutableSharedSuspendFlow(replay: Int, extraBufferCapacity: Int, onBufferOv
  * Emits transform(value) for each value of [flow]; a newer value cancels a transform still
  * running (mapLatest). Kind 2 is the only kind used.
  */
-class MapLatestFlow(private val flow: StateFlow<*>, private val transform: pl0, kind: Int) : SuspendFlow {
+class MapLatestFlow(private val flow: StateFlow<*>, private val transform: SuspendFunction2, kind: Int) : SuspendFlow {
     override fun collect(collector: SuspendFunction, c: Continuation): Any? = callSuspend(c) {
         flow.collectLatest { value ->
-            collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.f(value, it) })
+            collector.invoke(suspendCoroutineUninterceptedOrReturn { transform.invoke(value, it) })
         }
     }
 }
 
 /** The transform of [MapLatestFlow]: passes each value on unchanged. */
-class PassThroughTransform(kind: Int, completion: Continuation?, captured: Any?) : pl0 {
-    override fun f(first: Any?, second: Any?): Any? = first
+class PassThroughTransform(kind: Int, completion: Continuation?, captured: Any?) : SuspendFunction2 {
+    override fun invoke(first: Any?, second: Any?): Any? = first
 }
 
 /** Passes each value to [downstream], counting it in [count]. */
-class CountingCollector(private val downstream: SuspendFunction, private val count: bx1) : SuspendFunction {
+class CountingCollector(private val downstream: SuspendFunction, private val count: Ref.IntRef) : SuspendFunction {
     override suspend fun invoke(obj: Any?) {
-        count.f++
+        count.element++
         downstream.invoke(obj)
     }
 }
