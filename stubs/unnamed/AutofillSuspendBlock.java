@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.DelayKt;
 
-public final class AutofillSuspendBlock extends SuspendLambda2 implements SuspendFunction2 {
+public final class AutofillSuspendBlock extends SuspendLambdaBase implements SuspendFunction2 {
     public static final long HIGHLIGHT_MILLIS = 1000L;
 
     public final AutofillState state;

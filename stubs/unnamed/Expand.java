@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class Expand extends SuspendLambda2 implements SuspendFunction2 {
+public final class Expand extends SuspendLambdaBase implements SuspendFunction2 {
     public final Sheet sheet;
 
     public Expand(Sheet sheet, Continuation completion, int index) {

@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class Work extends SuspendLambda2 implements SuspendFunction2 {
+public final class Work extends SuspendLambdaBase implements SuspendFunction2 {
     public final Request request;
     public int label;
 

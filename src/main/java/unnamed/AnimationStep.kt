@@ -7,7 +7,7 @@ package unnamed
 class AnimationStep(
 		@JvmField val state: AnimateUnit?,
 		@JvmField val scale: Float,
-		qw1: Continuation?) : SuspendLambda2(4, qw1), SuspendFunction4 {
+		qw1: Continuation?) : SuspendLambdaBase(4, qw1), SuspendFunction4 {
 	@JvmField
 	var label: Int = 0
 

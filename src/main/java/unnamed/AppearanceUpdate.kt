@@ -4,7 +4,7 @@ package unnamed
  * Runs one of three single-step suspend bodies chosen by classId, each of which suspends at most
  * once.
  */
-class AppearanceUpdate : SuspendLambda2, SuspendFunction2 {
+class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 	@JvmField
 	var label: Int = 0
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of DiskCache2.awaitIdle: the store polled and the attempt number.
  */
-public final class AwaitIdleFrame extends Continuation2 {
+public final class AwaitIdleFrame extends ContinuationFrame {
     public Object result;
     public int label;
     public Store store;

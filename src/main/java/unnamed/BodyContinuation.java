@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for a suspend function.
  */
-public final class BodyContinuation extends Continuation2 {
+public final class BodyContinuation extends ContinuationFrame {
     /**
      * Holds the resumed value until the body reads it.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class BoundedContinuation extends Continuation2 {
+public final class BoundedContinuation extends ContinuationFrame {
     public final Runner owner;
     public Object result;
     public PreviousState previous;

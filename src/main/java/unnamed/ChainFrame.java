@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of RetryingInterceptor.executeChain: the checked collector it holds while the action runs.
  */
-public final class ChainFrame extends Continuation2 {
+public final class ChainFrame extends ContinuationFrame {
     public final RetryingInterceptor owner;
     public CheckedCollector collector;
     public Object result;

@@ -1,6 +1,6 @@
 package unnamed
 
-class ChainWalker(qw1: Continuation?, @JvmField val owner: JobView?) : RestrictedSuspendLambda2(2, qw1), SuspendFunction2 {
+class ChainWalker(qw1: Continuation?, @JvmField val owner: JobView?) : RestrictedSuspendLambda(2, qw1), SuspendFunction2 {
 	@JvmField
 	var nodeChain: NodeChain? = null
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
  * the wrapped collector with the emitter's own continuation, so this frame itself is never resumed.
  * The context of the emissions is not checked against the collecting one.
  */
-public final class CheckedCollector extends Continuation2 implements SuspendFunction {
+public final class CheckedCollector extends ContinuationFrame implements SuspendFunction {
     public final SuspendFunction collector;
 
     public CheckedCollector(SuspendFunction collector, CoroutineContext collectContext) {

@@ -3,17 +3,17 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Collects a flow into a collector, written out as a state machine with SuspendingContinuation2
+ * Collects a flow into a collector, written out as a state machine with CollectFrame
  * as its frame.
  */
 public final class CollectingFlow {
-    public Object collect(ValueCollector collector, FlowSource flow, Continuation2 continuation) {
-        SuspendingContinuation2 frame;
-        if (continuation instanceof SuspendingContinuation2 && (((SuspendingContinuation2) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendingContinuation2) continuation;
+    public Object collect(ValueCollector collector, FlowSource flow, ContinuationFrame continuation) {
+        CollectFrame frame;
+        if (continuation instanceof CollectFrame && (((CollectFrame) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (CollectFrame) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendingContinuation2(this, continuation);
+            frame = new CollectFrame(this, continuation);
         }
         switch (frame.label) {
             case 0:

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of LruCache2.containsKey: the key and the lock held.
  */
-public final class ContainsKeyFrame extends Continuation2 {
+public final class ContainsKeyFrame extends ContinuationFrame {
     public Object result;
     public int label;
     public String key;

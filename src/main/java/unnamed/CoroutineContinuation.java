@@ -4,12 +4,12 @@ package unnamed;
  * Resume frame for ResumableOperation.execute. The sign bit in label tells execute that it is
  * resuming this frame.
  */
-public final class CoroutineContinuation extends Continuation2 {
+public final class CoroutineContinuation extends ContinuationFrame {
     public Object result;
     public int label;
     public final ResumableOperation owner;
 
-    public CoroutineContinuation(ResumableOperation outer, Continuation2 continuation) {
+    public CoroutineContinuation(ResumableOperation outer, ContinuationFrame continuation) {
         super(continuation);
         owner = outer;
     }

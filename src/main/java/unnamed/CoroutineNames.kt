@@ -4,7 +4,6 @@ package unnamed
 
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
 typealias ContinuationHandle = Continuation
-typealias ContinuationFrame = Continuation2
 typealias SuspendMarker = SuspendState
 typealias CoroutineSupport = ResultThrower
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

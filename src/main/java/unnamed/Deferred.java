@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A value computed elsewhere; awaitInternal waits for it, written out as a state machine with
- * ContinuationImpl2 as its frame.
+ * AwaitFrame as its frame.
  */
 public final class Deferred {
     private final kotlinx.coroutines.Deferred value;
@@ -11,13 +11,13 @@ public final class Deferred {
         this.value = value;
     }
 
-    public Object awaitInternal(long unused, Object unusedState, Continuation2 continuation) {
-        ContinuationImpl2 frame;
-        if (continuation instanceof ContinuationImpl2 && (((ContinuationImpl2) continuation).flags & Integer.MIN_VALUE) != 0) {
-            frame = (ContinuationImpl2) continuation;
+    public Object awaitInternal(long unused, Object unusedState, ContinuationFrame continuation) {
+        AwaitFrame frame;
+        if (continuation instanceof AwaitFrame && (((AwaitFrame) continuation).flags & Integer.MIN_VALUE) != 0) {
+            frame = (AwaitFrame) continuation;
             frame.flags -= Integer.MIN_VALUE;
         } else {
-            frame = new ContinuationImpl2(this, continuation);
+            frame = new AwaitFrame(this, continuation);
         }
         Object result = frame.result;
         switch (frame.flags) {

@@ -32,12 +32,12 @@ class DiskCache2(mode: Int) {
 		}
 	}
 
-	fun saveWithOption(uri: Uri?, s: String?, z: Boolean, wg: SuspendLambda2?): Any? {
+	fun saveWithOption(uri: Uri?, s: String?, z: Boolean, wg: SuspendLambdaBase?): Any? {
 		val dispatcher = DispatcherDefaults.defaultDispatcher
 		return Coroutines.withContext(IoDispatcher.instance, FileCreator(s, uri, z, this, null), wg)
 	}
 
-	fun save(uri: Uri?, s: String?, wg: SuspendLambda2?): Any? {
+	fun save(uri: Uri?, s: String?, wg: SuspendLambdaBase?): Any? {
 		val dispatcher = DispatcherDefaults.defaultDispatcher
 		return Coroutines.withContext(IoDispatcher.instance, SaveTask(this, uri, s, null, 0), wg)
 	}

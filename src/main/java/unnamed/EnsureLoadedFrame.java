@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of SettingsSyncer.ensureLoaded: the enter event being emitted.
  */
-public final class EnsureLoadedFrame extends Continuation2 {
+public final class EnsureLoadedFrame extends ContinuationFrame {
     public final SettingsSyncer owner;
     public EnterEvent event;
     public Object result;

@@ -8,7 +8,7 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FileCreator extends SuspendLambda2 implements SuspendFunction2 {
+public final class FileCreator extends SuspendLambdaBase implements SuspendFunction2 {
     public Object context;
     public final String fileName;
     public final boolean overwrite;

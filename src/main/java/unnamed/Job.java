@@ -11,7 +11,7 @@ import kotlinx.coroutines.DisposableHandle;
  * handlers.
  */
 public interface Job {
-    Object join(Continuation2 continuation);
+    Object join(ContinuationFrame continuation);
 
     DisposableHandle invokeOnCompletion(boolean invokeImmediately, boolean onCancelling, CompletionHandler handler);
 

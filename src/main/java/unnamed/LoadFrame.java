@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of LruCache2.getOrLoad: the key, the lock, the loader, the loaded value and its size.
  */
-public final class LoadFrame extends Continuation2 {
+public final class LoadFrame extends ContinuationFrame {
     public Object result;
     public int label;
     public String key;

@@ -4,7 +4,7 @@ package unnamed
  * Runs one of two suspend bodies chosen by classId; each is a single-step state machine where
  * label 0 starts the call and label 1 resumes after the one suspension.
  */
-class LoadPageCoroutine : SuspendLambda2, SuspendFunction2 {
+class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 	@JvmField
 	var label: Int = 0
 

@@ -18,7 +18,7 @@ public final class NonCancellableJob extends ContextElementBase implements Job {
     }
 
     @Override
-    public final Object join(Continuation2 continuation) {
+    public final Object join(ContinuationFrame continuation) {
         // It never completes, so there is no completion to wait for and joining is refused.
         throw new UnsupportedOperationException("This job is always active");
     }

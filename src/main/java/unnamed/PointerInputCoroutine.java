@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * The coroutineScope block of a pointer-input handler: runs the content on the pointer scope in
  * the given mode.
  */
-public final class PointerInputCoroutine extends SuspendLambda2 implements SuspendFunction2 {
+public final class PointerInputCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
     public final PointerInputScope scope;
     public final PointerContent content;
     public final int mode;

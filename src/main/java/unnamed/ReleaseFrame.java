@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of SettingsSyncer.release.
  */
-public final class ReleaseFrame extends Continuation2 {
+public final class ReleaseFrame extends ContinuationFrame {
     public final SettingsSyncer owner;
     public Object result;
     public int label;

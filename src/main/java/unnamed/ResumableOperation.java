@@ -13,7 +13,7 @@ public final class ResumableOperation {
         this.job = job;
     }
 
-    public Object execute(Continuation2 continuation) {
+    public Object execute(ContinuationFrame continuation) {
         CoroutineContinuation frame;
         if (continuation instanceof CoroutineContinuation && (((CoroutineContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (CoroutineContinuation) continuation;

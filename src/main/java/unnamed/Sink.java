@@ -17,5 +17,5 @@ public interface Sink extends Closeable, Flushable {
     /**
      * The byte count comes before the source buffer.
      */
-    void write(long byteCount, Buffer2 source);
+    void write(long byteCount, SegmentBuffer source);
 }

@@ -102,7 +102,7 @@ public final class SocketSource implements Source {
     }
 
     @Override // unnamed.Source
-    public final long read(long byteCount, Buffer2 sink) {
+    public final long read(long byteCount, SegmentBuffer sink) {
         try {
             sink.getClass();
             SocketTimeout timeout = this.timeout;

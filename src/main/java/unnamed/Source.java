@@ -8,7 +8,7 @@ import okio.Timeout;
  * Supplies bytes to a buffer; the byte count comes before the buffer, as in Sink.
  */
 public interface Source extends Closeable {
-    long read(long byteCount, Buffer2 sink);
+    long read(long byteCount, SegmentBuffer sink);
 
     @Override
     void close();

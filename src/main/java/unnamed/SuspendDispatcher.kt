@@ -107,13 +107,13 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
     /**
      * Only IgnorableException is swallowed; any other failure still propagates to the collector.
-     * Its frame is SuspendingContinuation3, which resumes it with the outcome of the send.
+     * Its frame is RunBlockFrame, which resumes it with the outcome of the send.
      */
     fun runBlock(input: BlockInput?, completion: Continuation?): Any? {
-        val frame = if (completion is SuspendingContinuation3 && completion.flags and Int.MIN_VALUE != 0) {
+        val frame = if (completion is RunBlockFrame && completion.flags and Int.MIN_VALUE != 0) {
             completion.also { it.flags -= Int.MIN_VALUE }
         } else {
-            SuspendingContinuation3(this, completion)
+            RunBlockFrame(this, completion)
         }
         try {
             if (frame.flags == 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendResultContinuation extends Continuation2 {
+public final class SuspendResultContinuation extends ContinuationFrame {
     public ChannelState channelState;
     public ChannelCursor channelCursor;
     public int label;

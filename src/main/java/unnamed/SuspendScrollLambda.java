@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * forEachDelta, dragging by each delta along the node's axis. Kind 18 runs the node's
  * drag-stopped callback with the stop velocity, on the scope it is launched in.
  */
-public final class SuspendScrollLambda extends SuspendLambda2 implements SuspendFunction2 {
+public final class SuspendScrollLambda extends SuspendLambdaBase implements SuspendFunction2 {
     public final Object first;
     public final Object second;
     public final int kind;

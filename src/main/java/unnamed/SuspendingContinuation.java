@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation2 {
+public final class SuspendingContinuation extends ContinuationFrame {
     public Object result;
     public int label;
     public final DictionaryIndexer this$0;
 
-    public SuspendingContinuation(DictionaryIndexer dictionaryIndexer, Continuation2 continuation) {
+    public SuspendingContinuation(DictionaryIndexer dictionaryIndexer, ContinuationFrame continuation) {
         super(continuation);
         this.this$0 = dictionaryIndexer;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // unnamed.ContinuationFrame
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label marks the call as resumed, so filterDictionaryFiles

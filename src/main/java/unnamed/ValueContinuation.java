@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ValueContinuation extends Continuation2 {
+public final class ValueContinuation extends ContinuationFrame {
     public int label;
     public Object value;
 

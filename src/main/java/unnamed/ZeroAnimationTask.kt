@@ -4,7 +4,7 @@ internal class ZeroAnimationTask(
     private val owner: ZeroOwner,
     completion: Continuation?,
     private val id: Int
-) : SuspendLambda2(
+) : SuspendLambdaBase(
     2,
     completion
 ), SuspendFunction2 {

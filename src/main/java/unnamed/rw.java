@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation2 under its short names: u is invokeSuspend.
+ * ContinuationFrame under its short names: u is invokeSuspend.
  */
-public abstract class rw extends Continuation2 {
+public abstract class rw extends ContinuationFrame {
     public rw(Continuation completion) {
         super(completion);
     }

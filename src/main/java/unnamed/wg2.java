@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * SuspendLambda2 under its short names: f is invoke, s is create (completion first), u is
+ * SuspendLambdaBase under its short names: f is invoke, s is create (completion first), u is
  * invokeSuspend and g the context.
  */
-public abstract class wg2 extends SuspendLambda2 {
+public abstract class wg2 extends SuspendLambdaBase {
     public wg2(int arity, Continuation completion) {
         super(arity, completion);
     }

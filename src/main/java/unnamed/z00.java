@@ -33,7 +33,7 @@ public final class z00 implements Sink {
     }
 
     @Override
-    public void write(long byteCount, Buffer2 source) {
+    public void write(long byteCount, SegmentBuffer source) {
         try {
             long remaining = byteCount;
             while (remaining > 0) {

@@ -476,7 +476,7 @@ class DelegateTest {
             server.accept().use { peer ->
                 val wrapper = Delegate(socket)
                 peer.getOutputStream().write("abc".toByteArray())
-                val buffer = Buffer2()
+                val buffer = SegmentBuffer()
                 assertEquals(3L, wrapper.n().read(8192, buffer))
                 // The sink sends the bytes back and empties the buffer.
                 wrapper.m().write(3, buffer)

@@ -43,7 +43,7 @@ public class SocketSourceTest {
         server.close();
     }
 
-    private static byte[] bytes(Buffer2 buffer) {
+    private static byte[] bytes(SegmentBuffer buffer) {
         Segment head = buffer.head;
         return Arrays.copyOfRange(head.data, head.pos, head.limit);
     }
@@ -51,7 +51,7 @@ public class SocketSourceTest {
     @Test
     public void readsWhatThePeerSent() throws Exception {
         peer.getOutputStream().write("hello".getBytes("UTF-8"));
-        Buffer2 buffer = new Buffer2();
+        SegmentBuffer buffer = new SegmentBuffer();
         assertEquals(5L, source.read(8192L, buffer));
         assertEquals(5L, buffer.size);
         assertArrayEquals("hello".getBytes("UTF-8"), bytes(buffer));
@@ -61,7 +61,7 @@ public class SocketSourceTest {
     public void readsNoMoreThanTheByteCount() throws Exception {
         OutputStream out = peer.getOutputStream();
         out.write("abcdef".getBytes("UTF-8"));
-        Buffer2 buffer = new Buffer2();
+        SegmentBuffer buffer = new SegmentBuffer();
         assertEquals(2L, source.read(2L, buffer));
         assertArrayEquals("ab".getBytes("UTF-8"), bytes(buffer));
     }
@@ -69,7 +69,7 @@ public class SocketSourceTest {
     @Test
     public void endOfStreamGivesMinusOneAndKeepsNoEmptySegment() throws Exception {
         peer.shutdownOutput();
-        Buffer2 buffer = new Buffer2();
+        SegmentBuffer buffer = new SegmentBuffer();
         assertEquals(-1L, source.read(8192L, buffer));
         assertNull(buffer.head);
     }
@@ -79,7 +79,7 @@ public class SocketSourceTest {
         source.getTimeout().timeout(100, TimeUnit.MILLISECONDS);
         long start = System.nanoTime();
         try {
-            source.read(8192L, new Buffer2());
+            source.read(8192L, new SegmentBuffer());
             fail("read returned from a silent peer");
         } catch (Exception e) {
             assertTrue(e instanceof SocketTimeoutException);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends Continuation2 {
+public final class AwaitFrame extends ContinuationFrame {
     public final Deferred owner;
     public Object result;
     public int flags;
 
 
-    public ContinuationImpl2(Deferred deferred, Continuation2 continuation) {
+    public AwaitFrame(Deferred deferred, ContinuationFrame continuation) {
         super(continuation);
         this.owner = deferred;
     }

@@ -6,7 +6,7 @@ import okio.SegmentPool;
 /**
  * Bytes kept in a circular list of okio segments, head first, with their count in size.
  */
-public final class Buffer2 {
+public final class SegmentBuffer {
     public Segment head;
     public long size;
 

@@ -4,14 +4,14 @@ package unnamed;
  * Continuation state for CollectingFlow.collect. Setting the sign bit of label marks a resumed
  * call, so collect reuses this frame.
  */
-public final class SuspendingContinuation2 extends Continuation2 {
+public final class CollectFrame extends ContinuationFrame {
     public ValueCollector collector;
     public FlowSource flow;
     public Object result;
     public int label;
     public final CollectingFlow owner;
 
-    public SuspendingContinuation2(CollectingFlow outer, Continuation2 continuation) {
+    public CollectFrame(CollectingFlow outer, ContinuationFrame continuation) {
         super(continuation);
         owner = outer;
     }

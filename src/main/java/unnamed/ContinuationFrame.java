@@ -7,8 +7,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame of a written-out suspend function: Kotlin's own continuation frame, with invokeSuspend
  * and releaseIntercepted open to the code that drives it.
  */
-public abstract class Continuation2 extends ContinuationImpl {
-    public Continuation2(Continuation completion) {
+public abstract class ContinuationFrame extends ContinuationImpl {
+    public ContinuationFrame(Continuation completion) {
         super(completion);
     }
 

@@ -7,8 +7,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Suspend lambda of a restricted scope such as a sequence builder: it runs with no context.
  */
-public abstract class RestrictedSuspendLambda2 extends SuspendLambda2 {
-    public RestrictedSuspendLambda2(int arity, Continuation completion) {
+public abstract class RestrictedSuspendLambda extends SuspendLambdaBase {
+    public RestrictedSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingContinuation3 extends Continuation2 {
+public final class RunBlockFrame extends ContinuationFrame {
     public final SuspendDispatcher owner;
     public Object result;
     public int flags;
 
-    public SuspendingContinuation3(SuspendDispatcher dispatcher, Continuation continuation) {
+    public RunBlockFrame(SuspendDispatcher dispatcher, Continuation continuation) {
         super(continuation);
         this.owner = dispatcher;
 

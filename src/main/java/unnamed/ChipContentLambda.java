@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Chip content lambda: it builds the label slot and lays out the chip with the captured colors.
  */
-public final class ComposableWrapper2 implements SuspendFunction2 {
+public final class ChipContentLambda implements SuspendFunction2 {
 
     public final SuspendFunction2 leadingContent;
     public final SuspendFunction2 trailingContent;
@@ -15,7 +15,7 @@ public final class ComposableWrapper2 implements SuspendFunction2 {
     public final SuspendFunction2 label;
     public final Modifier2 composition;
 
-    public ComposableWrapper2(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, Modifier2 composition) {
+    public ChipContentLambda(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, Modifier2 composition) {
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
         this.shape = shape;
