@@ -10,30 +10,30 @@ public final class AboutLicense {
     public final String content;
     public final String spdxId;
 
-    // i is a bit mask of the fields present in the serialized form
-    public AboutLicense(int i, String str, String str2, String str3, String str4) {
+    // seen is a bit mask of the fields present in the serialized form
+    public AboutLicense(int seen, String name, String url, String content, String spdxId) {
         // Bit 0 marks name as present; without it construction fails instead of leaving a null
         // name.
-        if (1 != (i & 1)) {
-            SerialErrors.throwMissingField(i, 1, AboutLicenseSerializer.INSTANCE.descriptor());
+        if (1 != (seen & 1)) {
+            SerialErrors.throwMissingField(seen, 1, AboutLicenseSerializer.INSTANCE.descriptor());
             // Never reached, because the call above always throws; this line only ends the branch.
             throw null;
         }
-        this.name = str;
-        if ((i & 2) == 0) {
+        this.name = name;
+        if ((seen & 2) == 0) {
             this.url = null;
         } else {
-            this.url = str2;
+            this.url = url;
         }
-        if ((i & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.content = null;
         } else {
-            this.content = str3;
+            this.content = content;
         }
-        if ((i & 8) == 0) {
+        if ((seen & 8) == 0) {
             this.spdxId = null;
         } else {
-            this.spdxId = str4;
+            this.spdxId = spdxId;
         }
     }
 
@@ -67,12 +67,12 @@ public final class AboutLicense {
     public final int hashCode() {
         // Accumulates with multiplier 31, and null fields add 0, so equal objects hash alike.
         int hashCode = this.name.hashCode() * 31;
-        String str = this.url;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.content;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.spdxId;
-        return hashCode3 + (str3 != null ? str3.hashCode() : 0);
+        String url = this.url;
+        int withUrl = (hashCode + (url == null ? 0 : url.hashCode())) * 31;
+        String content = this.content;
+        int withContent = (withUrl + (content == null ? 0 : content.hashCode())) * 31;
+        String spdxId = this.spdxId;
+        return withContent + (spdxId != null ? spdxId.hashCode() : 0);
     }
 
     @Override

@@ -7,7 +7,7 @@ package unnamed
 class AnimationStep(
 		@JvmField val state: AnimateUnit?,
 		@JvmField val scale: Float,
-		qw1: Continuation?) : SuspendLambdaBase(4, qw1), SuspendFunction4 {
+		completion: Continuation?) : SuspendLambdaBase(4, completion), SuspendFunction4 {
 	@JvmField
 	var label: Int = 0
 
@@ -20,53 +20,53 @@ class AnimationStep(
 	@JvmField
 	var targetValue: Any? = null
 
-	override fun invoke(o: Any?, o1: Any?, m: Any?, o2: Any?): Any? {
-		val r = o as DragScope?
-		val t = o1 as AnchorMap?
-		val qw1 = o2 as Continuation?
-		val i = AnimationStep(state, this.scale, qw1)
-		i.scope = r
-		i.anchors = t
-		i.targetValue = m
-		return i.invokeSuspend(Unit.INSTANCE)
+	override fun invoke(scope: Any?, anchors: Any?, targetValue: Any?, completion: Any?): Any? {
+		val dragScope = scope as DragScope?
+		val anchorMap = anchors as AnchorMap?
+		val continuation = completion as Continuation?
+		val step = AnimationStep(state, this.scale, continuation)
+		step.scope = dragScope
+		step.anchors = anchorMap
+		step.targetValue = targetValue
+		return step.invokeSuspend(Unit.INSTANCE)
 	}
 
-	override fun invokeSuspend(o: Any?): Any? {
-		val j = this.label
-		if (j != 0) {
-			if (j != 1) {
+	override fun invokeSuspend(result: Any?): Any? {
+		val label = this.label
+		if (label != 0) {
+			if (label != 1) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			ResultThrower.throwOnFailure(o)
+			ResultThrower.throwOnFailure(result)
 		} else {
-			ResultThrower.throwOnFailure(o)
-			val k = this.scope
-			val d = anchors!!.positionOf(targetValue)
+			ResultThrower.throwOnFailure(result)
+			val dragScope = this.scope
+			val anchorPosition = anchors!!.positionOf(targetValue)
 			// A NaN anchor position means the target has no anchor, and the call then finishes
 			// with no animation.
-			if (!d.isNaN()) {
-				val ax = FloatHolder()
-				val n = this.state!!
-				val f: Float
+			if (!anchorPosition.isNaN()) {
+				val offsetHolder = FloatHolder()
+				val animState = this.state!!
+				val startOffset: Float
 				// A NaN offset counts as 0, so the animation starts from zero when the offset is
 				// not yet known.
-				if (n.offsetState.floatValue().isNaN()) {
-					f = 0.0f
+				if (animState.offsetState.floatValue().isNaN()) {
+					startOffset = 0.0f
 				} else {
-					f = n.offsetState.floatValue()
+					startOffset = animState.offsetState.floatValue()
 				}
-				ax.value = f
-				val spec = (n.settings.animationHolder as SpecHolder).spec
-				val h = StepCallback(k, ax, 0)
+				offsetHolder.value = startOffset
+				val spec = (animState.settings.animationHolder as SpecHolder).spec
+				val callback = StepCallback(dragScope, offsetHolder, 0)
 				// These are cleared before suspending so that the frame does not keep them alive;
 				// the callback already holds the scope.
 				this.scope = null
 				anchors = null
 				this.label = 1
-				val o1 = Animations.animate(f, d, this.scale, spec, h, this)
+				val animated = Animations.animate(startOffset, anchorPosition, this.scale, spec, callback, this)
 				val suspended = SuspendState.COROUTINE_SUSPENDED
-				if (o1 === suspended) {
+				if (animated === suspended) {
 					return suspended
 				}
 			}

@@ -18,11 +18,11 @@ public final class AutofillHandler implements Options {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         boolean handled = true;
         switch (this.kind) {
             case 0:
-                AutofillEvent event = (AutofillEvent) obj;
+                AutofillEvent event = (AutofillEvent) input;
                 if (!this.enabled) {
                     handled = false;
                 } else {
@@ -40,21 +40,21 @@ public final class AutofillHandler implements Options {
                 }
                 return Boolean.valueOf(handled);
             case 1:
-                CharSequence filled = (CharSequence) obj;
+                CharSequence filled = (CharSequence) input;
                 if (!this.enabled) {
                     handled = false;
                 } else {
-                    AutofillState autofillState2 = this.state;
-                    autofillState2.node.onFilled(filled);
+                    AutofillState autofillState = this.state;
+                    autofillState.node.onFilled(filled);
                 }
                 return Boolean.valueOf(handled);
             default:
-                CharSequence filled2 = (CharSequence) obj;
+                CharSequence text = (CharSequence) input;
                 if (!this.enabled) {
                     handled = false;
                 } else {
-                    AutofillState autofillState3 = this.state;
-                    AutofillUtils.fill$default(autofillState3.node, filled2, false, 12);
+                    AutofillState autofillState = this.state;
+                    AutofillUtils.fill$default(autofillState.node, text, false, 12);
                 }
                 return Boolean.valueOf(handled);
         }

@@ -17,7 +17,6 @@ public final class AwaitFrame extends ContinuationFrame {
         // The sign bit tells awaitInternal that this is a resumption with a stored result, not a
         // fresh call.
         this.flags |= Integer.MIN_VALUE;
-        Object op = owner.awaitInternal(0L, null, this);
-        return op;
+        return owner.awaitInternal(0L, null, this);
     }
 }

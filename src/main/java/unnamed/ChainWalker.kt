@@ -1,6 +1,6 @@
 package unnamed
 
-class ChainWalker(qw1: Continuation?, @JvmField val owner: JobView?) : RestrictedSuspendLambda(2, qw1), SuspendFunction2 {
+class ChainWalker(completion: Continuation?, @JvmField val owner: JobView?) : RestrictedSuspendLambda(2, completion), SuspendFunction2 {
 	@JvmField
 	var nodeChain: NodeChain? = null
 
@@ -19,82 +19,82 @@ class ChainWalker(qw1: Continuation?, @JvmField val owner: JobView?) : Restricte
 	@JvmField
 	var scope: Any? = null
 
-	override fun invoke(o: Any?, o1: Any?): Any? {
-		val o2 = o as YieldScope?
-		return (create(o1 as Continuation?, o2) as ChainWalker).invokeSuspend(Unit.INSTANCE)
+	override fun invoke(scope: Any?, completion: Any?): Any? {
+		val yieldScope = scope as YieldScope?
+		return (create(completion as Continuation?, yieldScope) as ChainWalker).invokeSuspend(Unit.INSTANCE)
 	}
 
-	override fun create(qw1: Continuation?, m: Any?): Continuation? {
-		val hx = ChainWalker(qw1, owner)
-		hx.scope = m
-		return hx
+	override fun create(completion: Continuation?, value: Any?): Continuation? {
+		val walker = ChainWalker(completion, owner)
+		walker.scope = value
+		return walker
 	}
 
 	/**
 	 * Label 1 follows a direct-child yield and finishes; label 2 resumes the chain walk at the
 	 * node after the saved one.
 	 */
-	override fun invokeSuspend(o: Any?): Any? {
-		val m = this.scope as YieldScope?
-		val l = this.label
+	override fun invokeSuspend(result: Any?): Any? {
+		val yieldScope = this.scope as YieldScope?
+		val label = this.label
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		val k: Int
-		val j: Int
-		val h: NodeChain?
-		var c1: LinkedNode
-		if (l != 0) {
-			if (l == 1) {
-				ResultThrower.throwOnFailure(o)
+		val count: Int
+		val index: Int
+		val chain: NodeChain?
+		var node: LinkedNode
+		if (label != 0) {
+			if (label == 1) {
+				ResultThrower.throwOnFailure(result)
 				return Unit.INSTANCE
 			}
-			if (l != 2) {
+			if (label != 2) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			k = this.count
-			j = this.index
-			val i: LinkedNode? = this.currentChild
-			h = this.nodeChain
-			ResultThrower.throwOnFailure(o)
-			c1 = i!!.nextNode()
+			count = this.count
+			index = this.index
+			val savedChild: LinkedNode? = this.currentChild
+			chain = this.nodeChain
+			ResultThrower.throwOnFailure(result)
+			node = savedChild!!.nextNode()
 		} else {
-			ResultThrower.throwOnFailure(o)
-			val o1 = owner!!.currentState()
+			ResultThrower.throwOnFailure(result)
+			val state = owner!!.currentState()
 			// A single child is yielded once and the sequence then ends.
-			if (o1 is ChildNode) {
-				val j1 = o1.child
+			if (state is ChildNode) {
+				val child = state.child
 				this.scope = null
 				this.label = 1
-				m!!.yieldValue(j1, this)
+				yieldScope!!.yieldValue(child, this)
 				return suspended
 			}
-			if (o1 !is IncompleteState) {
+			if (state !is IncompleteState) {
 				return Unit.INSTANCE
 			}
-			h = o1.nodeList()
+			chain = state.nodeList()
 			// An incomplete state without a node list yields nothing.
-			if (h == null) {
+			if (chain == null) {
 				return Unit.INSTANCE
 			}
-			val o2 = h.next()
-			c1 = o2 as LinkedNode
-			j = 0
-			k = 0
+			val first = chain.next()
+			node = first as LinkedNode
+			index = 0
+			count = 0
 		}
 		// Walk the node chain and yield the next child node found.
-		while (!c1.equals(h)) {
-			if (c1 is ChildNode) {
-				val j1 = c1.child
-				this.scope = m
-				this.nodeChain = h
-				this.currentChild = c1
-				this.index = j
-				this.count = k
+		while (!node.equals(chain)) {
+			if (node is ChildNode) {
+				val child = node.child
+				this.scope = yieldScope
+				this.nodeChain = chain
+				this.currentChild = node
+				this.index = index
+				this.count = count
 				this.label = 2
-				m!!.yieldValue(j1, this)
+				yieldScope!!.yieldValue(child, this)
 				return suspended
 			}
-			c1 = c1.nextNode()
+			node = node.nextNode()
 		}
 		return Unit.INSTANCE
 	}

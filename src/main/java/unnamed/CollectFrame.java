@@ -17,8 +17,8 @@ public final class CollectFrame extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return owner.collect(null, null, this);
     }

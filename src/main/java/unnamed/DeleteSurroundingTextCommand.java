@@ -7,15 +7,15 @@ public final class DeleteSurroundingTextCommand implements LayoutVisitor {
     public final int lengthAfterCursor;
     public final int lengthBeforeCursor;
 
-    public DeleteSurroundingTextCommand(int i, int i2) {
-        this.lengthBeforeCursor = i;
-        this.lengthAfterCursor = i2;
-        boolean z = false;
-        if (i >= 0 && i2 >= 0) {
-            z = true;
+    public DeleteSurroundingTextCommand(int lengthBeforeCursor, int lengthAfterCursor) {
+        this.lengthBeforeCursor = lengthBeforeCursor;
+        this.lengthAfterCursor = lengthAfterCursor;
+        boolean valid = false;
+        if (lengthBeforeCursor >= 0 && lengthAfterCursor >= 0) {
+            valid = true;
         }
-        if (!z) {
-            ArgumentChecks.reportInvalid("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + i + " and " + i2 + " respectively.");
+        if (!valid) {
+            ArgumentChecks.reportInvalid("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + lengthBeforeCursor + " and " + lengthAfterCursor + " respectively.");
         }
     }
 
@@ -23,25 +23,25 @@ public final class DeleteSurroundingTextCommand implements LayoutVisitor {
     public final void accept(MeasureVisitorTarget state) {
         // Deletes after the selection first so that selectionStart is still valid for the second
         // delete.
-        int i = state.selectionEnd;
+        int end = state.selectionEnd;
         TextBuffer buffer = state.buffer;
-        int i2 = this.lengthAfterCursor;
-        int i3 = i + i2;
+        int after = this.lengthAfterCursor;
+        int deleteEnd = end + after;
         // on int overflow, delete up to the end of the text
-        if (((i ^ i3) & (i2 ^ i3)) < 0) {
-            i3 = buffer.length();
+        if (((end ^ deleteEnd) & (after ^ deleteEnd)) < 0) {
+            deleteEnd = buffer.length();
         }
         // Clamped to the buffer length, so an oversized lengthAfterCursor deletes only up to the
         // end.
-        state.delete(state.selectionEnd, Math.min(i3, buffer.length()));
-        int i4 = state.selectionStart;
-        int i5 = this.lengthBeforeCursor;
-        int i6 = i4 - i5;
+        state.delete(state.selectionEnd, Math.min(deleteEnd, buffer.length()));
+        int start = state.selectionStart;
+        int before = this.lengthBeforeCursor;
+        int deleteStart = start - before;
         // on int overflow, delete from the start of the text
-        if (((i4 ^ i6) & (i5 ^ i4)) < 0) {
-            i6 = 0;
+        if (((start ^ deleteStart) & (before ^ start)) < 0) {
+            deleteStart = 0;
         }
-        state.delete(Math.max(0, i6), state.selectionStart);
+        state.delete(Math.max(0, deleteStart), state.selectionStart);
     }
 
     @Override

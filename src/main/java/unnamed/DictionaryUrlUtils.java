@@ -11,35 +11,34 @@ public final class DictionaryUrlUtils {
      * If no {DATE} is present, a six-digit date in the file name is turned into one. With no
      * placeholder at all, the input is returned unchanged.
      */
-    public static String applyDate(String str, String str2) {
-        String strInsertDatePlaceholder = str;
-        if (!ContainsIgnoreCaseKt.contains(strInsertDatePlaceholder, "{DATE}", false)) {
-            strInsertDatePlaceholder = insertDatePlaceholder(str);
+    public static String applyDate(String template, String date) {
+        String withPlaceholder = template;
+        if (!ContainsIgnoreCaseKt.contains(withPlaceholder, "{DATE}", false)) {
+            withPlaceholder = insertDatePlaceholder(template);
         }
-        if (ContainsIgnoreCaseKt.contains(strInsertDatePlaceholder, "{DATE}", false)) {
-            return EndsWithKt.replace(strInsertDatePlaceholder, "{DATE}", str2);
+        if (ContainsIgnoreCaseKt.contains(withPlaceholder, "{DATE}", false)) {
+            return EndsWithKt.replace(withPlaceholder, "{DATE}", date);
         }
-        return str;
+        return template;
     }
 
-    public static String buildDatedPath(String str, String str2) {
-        String strApplyDate = applyDate(str, str2);
+    public static String buildDatedPath(String template, String date) {
+        String path = applyDate(template, date);
         // Keeps only the file name; a string with no slash is returned whole.
-        return ContainsIgnoreCaseKt.substringAfterLast(strApplyDate, '/', strApplyDate);
+        return ContainsIgnoreCaseKt.substringAfterLast(path, '/', path);
     }
 
-    public static String getDictionaryName(String str) {
-        String fileName = ContainsIgnoreCaseKt.substringAfterLast(str, '/', str);
+    public static String getDictionaryName(String path) {
+        String fileName = ContainsIgnoreCaseKt.substringAfterLast(path, '/', path);
         // A {DATE} at index 0 does not count, so that case falls through to the underscore check.
         int dateIndex = ContainsIgnoreCaseKt.indexOfString(fileName, "{DATE}", 0, false, 6);
         if (dateIndex > 0) {
-            String strSubstring = fileName.substring(0, dateIndex);
-            return ContainsIgnoreCaseKt.removeSuffix(ContainsIgnoreCaseKt.removeSuffix(strSubstring, "_"), "-");
+            String prefix = fileName.substring(0, dateIndex);
+            return ContainsIgnoreCaseKt.removeSuffix(ContainsIgnoreCaseKt.removeSuffix(prefix, "_"), "-");
         }
         int underscoreIndex = ContainsIgnoreCaseKt.indexOfChar(fileName, '_', 0, 6);
         if (underscoreIndex > 0) {
-            String strSubstring2 = fileName.substring(0, underscoreIndex);
-            return strSubstring2;
+            return fileName.substring(0, underscoreIndex);
         }
         // Extensions are removed in this order, so "a.dsl.dz" and "a.dsl.gz" give "a". An empty
         // result returns null.
@@ -52,90 +51,90 @@ public final class DictionaryUrlUtils {
         return baseName;
     }
 
-    public static boolean matchesFileName(String str, String str2) {
-        String withPlaceholder = insertDatePlaceholder(str);
+    public static boolean matchesFileName(String dictionaryName, String fileName) {
+        String withPlaceholder = insertDatePlaceholder(dictionaryName);
         // Both names are compared lower-cased and without path or extension.
-        String strLowerCase = ContainsIgnoreCaseKt.substringAfterLast(withPlaceholder, '/', withPlaceholder).toLowerCase(Locale.ROOT);
-        String strStripExtension = stripExtension(strLowerCase);
-        String strLowerCase2 = ContainsIgnoreCaseKt.substringAfterLast(str2, '/', str2).toLowerCase(Locale.ROOT);
-        String strStripExtension2 = stripExtension(strLowerCase2);
+        String lowerName = ContainsIgnoreCaseKt.substringAfterLast(withPlaceholder, '/', withPlaceholder).toLowerCase(Locale.ROOT);
+        String nameBase = stripExtension(lowerName);
+        String lowerFile = ContainsIgnoreCaseKt.substringAfterLast(fileName, '/', fileName).toLowerCase(Locale.ROOT);
+        String fileBase = stripExtension(lowerFile);
         boolean hasDate = ContainsIgnoreCaseKt.contains(withPlaceholder, "{DATE}", false);
         if (!hasDate) {
-            return strStripExtension2.equals(strStripExtension);
+            return fileBase.equals(nameBase);
         }
-        String strSubstring = strStripExtension;
+        String beforeDate = nameBase;
         // The lower-cased form of the placeholder has to be searched for, because the name was
         // lower-cased above.
-        String strLowerCase3 = "{DATE}".toLowerCase(Locale.ROOT);
-        int dateIndex = ContainsIgnoreCaseKt.indexOfString(strSubstring, strLowerCase3, 0, false, 6);
+        String placeholder = "{DATE}".toLowerCase(Locale.ROOT);
+        int dateIndex = ContainsIgnoreCaseKt.indexOfString(beforeDate, placeholder, 0, false, 6);
         if (dateIndex != -1) {
-            strSubstring = strSubstring.substring(0, dateIndex);
+            beforeDate = beforeDate.substring(0, dateIndex);
         }
-        String prefix = ContainsIgnoreCaseKt.removeSuffix(ContainsIgnoreCaseKt.removeSuffix(strSubstring, "_"), "-");
+        String prefix = ContainsIgnoreCaseKt.removeSuffix(ContainsIgnoreCaseKt.removeSuffix(beforeDate, "_"), "-");
         // An empty prefix would match everything, so it never matches.
         if (prefix.length() == 0) {
             return false;
         }
-        if (strStripExtension2.equals(prefix)) {
+        if (fileBase.equals(prefix)) {
             return true;
         }
         // The candidate matches if the prefix is followed by "_" or "-" and exactly six digits,
         // for example "en_ru" with "en_ru_240101".
-        String rest = ContainsIgnoreCaseKt.removePrefix(strStripExtension2, prefix);
-        Pattern patternCompile = Pattern.compile("^[_-]\\d{6}$");
-        return patternCompile.matcher(rest).matches();
+        String rest = ContainsIgnoreCaseKt.removePrefix(fileBase, prefix);
+        Pattern datedSuffix = Pattern.compile("^[_-]\\d{6}$");
+        return datedSuffix.matcher(rest).matches();
     }
 
     // Replaces a six-digit date in the file name with the {DATE} placeholder.
-    public static String insertDatePlaceholder(String str) {
-        String string = ContainsIgnoreCaseKt.trim(str).toString();
-        String fileName = ContainsIgnoreCaseKt.substringAfterLast(string, '/', string);
+    public static String insertDatePlaceholder(String name) {
+        String path = ContainsIgnoreCaseKt.trim(name).toString();
+        String fileName = ContainsIgnoreCaseKt.substringAfterLast(path, '/', path);
         // The date must follow "_" or "-" and end at a dot or at the end of the name.
-        Pattern patternCompile = Pattern.compile("([_-])(\\d{6})(\\.|$)");
-        Matcher matcher = patternCompile.matcher(fileName);
+        Pattern datePattern = Pattern.compile("([_-])(\\d{6})(\\.|$)");
+        Matcher matcher = datePattern.matcher(fileName);
         RegexMatch result = RegexMatching.find(matcher, 0, fileName);
-        if (result != null && !ContainsIgnoreCaseKt.contains(string, "{DATE}", false)) {
-            String strSubstring = (String) ((MatchGroups) result.groupValues()).get(2);
+        if (result != null && !ContainsIgnoreCaseKt.contains(path, "{DATE}", false)) {
+            String date = (String) ((MatchGroups) result.groupValues()).get(2);
             // Replaces the first occurrence in the file name, not one in the directory part.
-            int dateIndex = ContainsIgnoreCaseKt.indexOfString(string, strSubstring, string.length() - fileName.length(), false, 2);
+            int dateIndex = ContainsIgnoreCaseKt.indexOfString(path, date, path.length() - fileName.length(), false, 2);
             if (dateIndex >= 0) {
-                string = ContainsIgnoreCaseKt.replaceRange(string, dateIndex, strSubstring.length() + dateIndex, "{DATE}").toString();
+                path = ContainsIgnoreCaseKt.replaceRange(path, dateIndex, date.length() + dateIndex, "{DATE}").toString();
             }
         }
-        return string;
+        return path;
     }
 
-    public static String stripExtension(String str) {
+    public static String stripExtension(String name) {
         // Longer compound suffixes come first so that ".dsl.dz" is removed as a whole.
         Iterator it = ListFactory.listOf(new String[]{".dsl.dz", ".dsl.gz", ".dsl", ".dz", ".gz", ".idx"}).iterator();
         String suffix = null;
         while (it.hasNext()) {
             String candidate = (String) it.next();
-            if (EndsWithKt.endsWith(str, candidate, false)) {
+            if (EndsWithKt.endsWith(name, candidate, false)) {
                 suffix = candidate;
                 break;
             }
         }
-        return suffix != null ? ContainsIgnoreCaseKt.removeSuffix(str, suffix) : str;
+        return suffix != null ? ContainsIgnoreCaseKt.removeSuffix(name, suffix) : name;
     }
 
-    public static UrlValidationResult validateUrl(String str) {
-        String strT = ContainsIgnoreCaseKt.trim(str).toString();
-        if (ContainsIgnoreCaseKt.isBlank(strT)) {
+    public static UrlValidationResult validateUrl(String url) {
+        String trimmed = ContainsIgnoreCaseKt.trim(url).toString();
+        if (ContainsIgnoreCaseKt.isBlank(trimmed)) {
             return new UrlValidationError(UrlValidationReason.EMPTY);
         }
         // Checks run in order and the first failure decides the reason.
-        if (strT.length() > 2048) {
+        if (trimmed.length() > 2048) {
             return new UrlValidationError(UrlValidationReason.TOO_LONG);
         }
-        if (!EndsWithKt.startsWith(strT, "http://", false) && !EndsWithKt.startsWith(strT, "https://", false)) {
+        if (!EndsWithKt.startsWith(trimmed, "http://", false) && !EndsWithKt.startsWith(trimmed, "https://", false)) {
             return new UrlValidationError(UrlValidationReason.INVALID_PROTOCOL);
         }
-        if (!EndsWithKt.endsWith(strT, ".gz", false) && !EndsWithKt.endsWith(strT, ".dsl", false) && !EndsWithKt.endsWith(strT, ".dz", false)) {
+        if (!EndsWithKt.endsWith(trimmed, ".gz", false) && !EndsWithKt.endsWith(trimmed, ".dsl", false) && !EndsWithKt.endsWith(trimmed, ".dz", false)) {
             return new UrlValidationError(UrlValidationReason.INVALID_EXTENSION);
         }
         try {
-            String afterScheme = ContainsIgnoreCaseKt.substringAfter(strT, "://", "");
+            String afterScheme = ContainsIgnoreCaseKt.substringAfter(trimmed, "://", "");
             if (afterScheme.length() == 0) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
@@ -143,25 +142,25 @@ public final class DictionaryUrlUtils {
             if (parts.size() < 2) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
-            String str2 = (String) parts.get(0);
+            String host = (String) parts.get(0);
             // The host must be localhost or contain a dot; the port is not allowed, because ":"
             // fails the pattern below.
-            if (str2.length() == 0 || (!str2.equals("localhost") && !ContainsIgnoreCaseKt.contains(str2, ".", false))) {
+            if (host.length() == 0 || (!host.equals("localhost") && !ContainsIgnoreCaseKt.contains(host, ".", false))) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
             // A trailing slash leaves an empty last segment and is rejected.
             if (((String) CollectionsExt.last(parts)).length() == 0) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
-            Pattern patternCompile = Pattern.compile("^[a-zA-Z0-9.-]+$");
-            if (!patternCompile.matcher(str2).matches()) {
+            Pattern hostPattern = Pattern.compile("^[a-zA-Z0-9.-]+$");
+            if (!hostPattern.matcher(host).matches()) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
-            int length = strT.length();
+            int length = trimmed.length();
             for (int i = 0; i < length; i++) {
-                char cCharAt = strT.charAt(i);
+                char ch = trimmed.charAt(i);
                 // Rejects control characters, including the C1 range 128 to 159.
-                if (Character.isISOControl(cCharAt) || cCharAt == 0 || (128 <= cCharAt && cCharAt < 160)) {
+                if (Character.isISOControl(ch) || ch == 0 || (128 <= ch && ch < 160)) {
                     return new UrlValidationError(UrlValidationReason.SUSPICIOUS_CHARACTERS);
                 }
             }

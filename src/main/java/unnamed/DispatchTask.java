@@ -18,17 +18,14 @@ public final class DispatchTask extends DispatchBase {
 
     @Override
     public void onStart(DispatchState state) {
-        int i = this.kind;
     }
 
     @Override
     public void onStop(DispatchState state) {
-        int i = this.kind;
     }
 
     @Override
     public void cancel() {
-        int i = this.kind;
     }
 
     public DispatchTask(TaskQueue queue) {
@@ -45,15 +42,15 @@ public final class DispatchTask extends DispatchBase {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.payload;
+        int kind = this.kind;
+        Object payload = this.payload;
         // Kind 0 runs the holder's producer; any other kind hands this task back to its queue.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((TaskHolder) obj).producer.produce();
+                ((TaskHolder) payload).producer.produce();
                 break;
             default:
-                ((TaskQueue) obj).dispatch(this);
+                ((TaskQueue) payload).dispatch(this);
                 break;
         }
     }

@@ -24,38 +24,38 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        return ((FileCreator) create((Continuation) obj2, scope)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((FileCreator) create((Continuation) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         String name = this.fileName;
         Uri uri = this.folderUri;
         boolean overwrite = this.overwrite;
         DiskCache2 manager = this.cache;
         FileCreator creator = new FileCreator(name, uri, overwrite, manager, continuation);
-        creator.context = obj;
+        creator.context = value;
         return creator;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Uri folder = this.folderUri;
         String name = this.fileName;
-        String fileNameStr;
+        String safeName;
         CoroutineScope coroutineScope = (CoroutineScope) this.context;
-        ResultThrower.throwOnFailure(obj);
+        ResultThrower.throwOnFailure(result);
         try {
             name.getClass();
             if (name.length() == 0 || ContainsIgnoreCaseKt.contains(name, '/') || ContainsIgnoreCaseKt.contains(name, '\\') || ContainsIgnoreCaseKt.contains(name, '\u0000') || name.equals(".") || name.equals("..")) {
-                fileNameStr = null;
+                safeName = null;
             }
             else {
-                fileNameStr = name;
+                safeName = name;
             }
-            if (fileNameStr == null) {
+            if (safeName == null) {
                 Log.e("FileStorageManager", "Rejected unsafe file name: " + name);
                 return null;
             }
@@ -77,8 +77,7 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
                 File file = new File(folderFile, name);
                 if (file.exists()) {
                     if (!overwrite) {
-                        Uri existingUri = Uri.fromFile(file);
-                        return existingUri;
+                        return Uri.fromFile(file);
                     }
                     if (!file.delete()) {
                         Log.e("FileStorageManager", "Could not delete existing file: " + name);
@@ -90,9 +89,7 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
                     lockFile.delete();
                 }
                 if (file.createNewFile()) {
-                    Uri fileFromUri = Uri.fromFile(file);
-
-                    return fileFromUri;
+                    return Uri.fromFile(file);
                 }
                 else {
                     Log.e("FileStorageManager", "Failed to create file: " + name);

@@ -23,10 +23,10 @@ public final class FocusPredicate extends Lambda implements Options {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:
-                FocusScope scope = (FocusScope) obj;
+                FocusScope scope = (FocusScope) input;
                 // Returns true without searching when the owner's active focus target is no longer
                 // focusTarget.
                 if (this.focusTarget != ((FocusOwner) ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner()).getActiveFocusTarget()) {
@@ -41,18 +41,18 @@ public final class FocusPredicate extends Lambda implements Options {
                 }
                 return result;
             default:
-                FocusScope scope2 = (FocusScope) obj;
+                FocusScope focusScope = (FocusScope) input;
                 if (this.focusTarget != ((FocusOwner) ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner()).getActiveFocusTarget()) {
                     return true;
                 }
                 // Same active-target check and miss rule as kind 0, with a bounds test in place of
                 // traversal.
-                boolean found2 = FocusTraversalUtil.isInBounds(this.flags, this.focusDirection, this.rootNode, (BoundingBox) this.other);
-                Boolean result2 = found2;
-                if (!found2 && scope2.isAvailable()) {
-                    result2 = null;
+                boolean inBounds = FocusTraversalUtil.isInBounds(this.flags, this.focusDirection, this.rootNode, (BoundingBox) this.other);
+                Boolean boundsResult = inBounds;
+                if (!inBounds && focusScope.isAvailable()) {
+                    boundsResult = null;
                 }
-                return result2;
+                return boundsResult;
         }
     }
 }

@@ -15,8 +15,8 @@ public interface IntrinsicMeasurePolicy {
             List children = (List) measurableList.get(index);
             ArrayList resultList = new ArrayList<>(children.size());
             int childCount = children.size();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                Measurable child = (Measurable) children.get(i2);
+            for (int i = 0; i < childCount; i++) {
+                Measurable child = (Measurable) children.get(i);
                 // Each child is wrapped so that measuring it answers with its min intrinsic width.
                 resultList.add(new IntrinsicRequest(child, IntrinsicSize.Min, IntrinsicDimension.Width, 0));
             }
@@ -36,8 +36,8 @@ public interface IntrinsicMeasurePolicy {
             List children = (List) measurableList.get(index);
             ArrayList resultList = new ArrayList<>(children.size());
             int childCount = children.size();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                Measurable child = (Measurable) children.get(i2);
+            for (int i = 0; i < childCount; i++) {
+                Measurable child = (Measurable) children.get(i);
                 // Same as min width, but each child reports its max intrinsic width.
                 resultList.add(new IntrinsicRequest(child, IntrinsicSize.Max, IntrinsicDimension.Width, 0));
             }
@@ -55,8 +55,8 @@ public interface IntrinsicMeasurePolicy {
             List children = (List) measurableList.get(index);
             ArrayList resultList = new ArrayList<>(children.size());
             int childCount = children.size();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                Measurable child = (Measurable) children.get(i2);
+            for (int i = 0; i < childCount; i++) {
+                Measurable child = (Measurable) children.get(i);
                 resultList.add(new IntrinsicRequest(child, IntrinsicSize.Min, IntrinsicDimension.Height, 0));
             }
             childOrderIntrinsics.add(resultList);
@@ -74,8 +74,8 @@ public interface IntrinsicMeasurePolicy {
             List children = (List) measurableList.get(index);
             ArrayList resultList = new ArrayList<>(children.size());
             int childCount = children.size();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                Measurable child = (Measurable) children.get(i2);
+            for (int i = 0; i < childCount; i++) {
+                Measurable child = (Measurable) children.get(i);
                 // Max height uses the same fixed-width constraints.
                 resultList.add(new IntrinsicRequest(child, IntrinsicSize.Max, IntrinsicDimension.Height, 0));
             }

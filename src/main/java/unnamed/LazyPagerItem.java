@@ -14,92 +14,91 @@ public final class LazyPagerItem implements QuadFunction {
     public final Options itemContent;
     public final boolean enabled;
 
-    public LazyPagerItem(PagingItems pagingItems, Options options, boolean z) {
-        this.pagerState = pagingItems;
-        this.itemContent = options;
-        this.enabled = z;
+    public LazyPagerItem(PagingItems pagerState, Options itemContent, boolean enabled) {
+        this.pagerState = pagerState;
+        this.itemContent = itemContent;
+        this.enabled = enabled;
     }
 
     @Override // unnamed.QuadFunction
-    public final Object invoke(Object p, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object receiver, Object indexValue, Object composerValue, Object flagsValue) {
         PagingItems page = this.pagerState;
         Options itemContent = this.itemContent;
         boolean enabled = this.enabled;
-        LayoutScope scope = (LayoutScope) p;
-        int i = (Integer) p2;
-        UiComposer composer2 = (UiComposer) p3;
-        int i2 = (Integer) p4;
+        LayoutScope scope = (LayoutScope) receiver;
+        int index = (Integer) indexValue;
+        UiComposer composer = (UiComposer) composerValue;
+        int changed = (Integer) flagsValue;
         scope.getClass();
-        int i3 = i2;
+        int dirty = changed;
         // If the caller has not marked the index as known (bits 4 and 5), it is compared here; 32
         // means changed and 16 means unchanged.
-        if ((i2 & 48) == 0) {
-            i3 |= composer2.changed(i) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(index) ? 32 : 16;
         }
-        if (composer2.shouldExecute(i3 & 1, (i3 & 145) != 144)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 145) != 144)) {
             PagingPresenter presenter = page.presenter;
             MutableStateFlow accessing = presenter.accessing;
             // A CAS loop sets the accessing flag while hints and lookups run, and the flag is
             // cleared again below.
             while (true) {
-                Object obj = accessing.getValue();
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                if (accessing.compareAndSet(obj, true)) {
+                Object current = accessing.getValue();
+                boolean wasAccessing = ((Boolean) current).booleanValue();
+                if (accessing.compareAndSet(current, true)) {
                     break;
                 }
             }
             presenter.accessed = true;
-            presenter.lastAccessedIndex = i;
+            presenter.lastAccessedIndex = index;
             if (Build.ID != null) {
                 Log.isLoggable("Paging", 2);
             }
             HintReceiver hintReceiver = presenter.hintReceiver;
             if (hintReceiver != null) {
-                hintReceiver.accessHint(presenter.pages.hintFor(i));
+                hintReceiver.accessHint(presenter.pages.hintFor(index));
             }
             PageStore pages = presenter.pages;
             pages.getClass();
-            StringBuilder p5 = null;
+            StringBuilder message = null;
             // An out-of-range index is reported and returns null, and in that case the accessing
             // flag is not cleared.
-            if (i < 0) {
-                p5 = StringBuilders.builderWith("Index: ", i, ", Size: ");
-                ErrorLog.reportOutOfRange(pages.size(), p5);
+            if (index < 0) {
+                message = StringBuilders.builderWith("Index: ", index, ", Size: ");
+                ErrorLog.reportOutOfRange(pages.size(), message);
                 return null;
-            } else if (i >= pages.size()) {
-                p5 = StringBuilders.builderWith("Index: ", i, ", Size: ");
-                ErrorLog.reportOutOfRange(pages.size(), p5);
+            } else if (index >= pages.size()) {
+                message = StringBuilders.builderWith("Index: ", index, ", Size: ");
+                ErrorLog.reportOutOfRange(pages.size(), message);
                 return null;
             } else {
                 // Placeholders come before stored items, so the storage index is shifted. Indexes
                 // inside a placeholder region are not fetched.
-                int i4 = i - pages.placeholdersBefore;
-                if (i4 >= 0 && i4 < pages.storageCount) {
-                    pages.getFromStorage(i4);
+                int storageIndex = index - pages.placeholdersBefore;
+                if (storageIndex >= 0 && storageIndex < pages.storageCount) {
+                    pages.getFromStorage(storageIndex);
                 }
             }
-            MutableStateFlow accessing2 = presenter.accessing;
             while (true) {
-                Object obj2 = accessing2.getValue();
-                boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-                if (accessing2.compareAndSet(obj2, false)) {
+                Object current = accessing.getValue();
+                boolean wasAccessing = ((Boolean) current).booleanValue();
+                if (accessing.compareAndSet(current, false)) {
                     break;
                 }
             }
             // A null item, such as a placeholder, gets an empty group with its own key, which
             // keeps group structure stable between the two states.
-            PagedItem c = (PagedItem) ((ItemSnapshot) page.snapshot.getValue()).get(i);
-            if (c == null) {
-                composer2.startReplaceGroup(-1218696625);
-                composer2.endGroup(false);
+            PagedItem item = (PagedItem) ((ItemSnapshot) page.snapshot.getValue()).get(index);
+            if (item == null) {
+                composer.startReplaceGroup(-1218696625);
+                composer.endGroup(false);
             } else {
-                composer2.startReplaceGroup(-1218696624);
+                composer.startReplaceGroup(-1218696624);
                 // The mask 112 passes only the index-changed bits on to renderItem.
-                BoxingKt.renderItem(c, i, itemContent, enabled, composer2, i3 & 112);
-                composer2.endGroup(false);
+                BoxingKt.renderItem(item, index, itemContent, enabled, composer, dirty & 112);
+                composer.endGroup(false);
             }
         } else {
-            composer2.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
     }

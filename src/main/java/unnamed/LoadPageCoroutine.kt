@@ -21,101 +21,101 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 	@JvmField
 	var receiver: Any? = null
 
-	constructor(lb: AnimData?, l1: Long, nb: SizeAnimationNode?, qw1: Continuation?) : super(2, qw1) {
+	constructor(animData: AnimData?, packed: Long, sizeNode: SizeAnimationNode?, completion: Continuation?) : super(2, completion) {
 		classId = 1
-		receiver = lb
-		packedValue = l1
-		node = nb
+		receiver = animData
+		packedValue = packed
+		node = sizeNode
 	}
 
-	override fun invoke(o: Any?, o1: Any?): Any? {
-		val j = this.classId
-		val a = Unit.INSTANCE
-		val zx1 = o as CoroutineScope?
-		val qw1 = o1 as Continuation?
-		when (j) {
-			0 -> return (create(qw1, zx1) as LoadPageCoroutine).invokeSuspend(a)
-			else -> return (create(qw1, zx1) as LoadPageCoroutine).invokeSuspend(a)
+	override fun invoke(scope: Any?, completion: Any?): Any? {
+		val id = this.classId
+		val unit = Unit.INSTANCE
+		val coroutineScope = scope as CoroutineScope?
+		val continuation = completion as Continuation?
+		when (id) {
+			0 -> return (create(continuation, coroutineScope) as LoadPageCoroutine).invokeSuspend(unit)
+			else -> return (create(continuation, coroutineScope) as LoadPageCoroutine).invokeSuspend(unit)
 		}
 	}
 
-	override fun create(qw1: Continuation?, m: Any?): Continuation? {
-		val j = this.classId
-		val n = this.node
-		when (j) {
+	override fun create(completion: Continuation?, value: Any?): Continuation? {
+		val id = this.classId
+		val node = this.node
+		when (id) {
 			0 -> {
 				// Body 0 takes its scope from the argument passed to create, while body 1 carries
 				// its receiver over from this instance.
-				val ha = LoadPageCoroutine(n as ScrollNode?, packedValue, qw1)
-				ha.receiver = m
-				return ha
+				val coroutine = LoadPageCoroutine(node as ScrollNode?, packedValue, completion)
+				coroutine.receiver = value
+				return coroutine
 			}
-			else -> return LoadPageCoroutine(this.receiver as AnimData?, packedValue, n as SizeAnimationNode?, qw1)
+			else -> return LoadPageCoroutine(this.receiver as AnimData?, packedValue, node as SizeAnimationNode?, completion)
 		}
 	}
 
-	override fun invokeSuspend(o: Any?): Any? {
-		val j = this.classId
-		var a: Any? = Unit.INSTANCE
-		val l = this.packedValue
+	override fun invokeSuspend(resumed: Any?): Any? {
+		val id = this.classId
+		var returnValue: Any? = Unit.INSTANCE
+		val packed = this.packedValue
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		val n = this.node
-		when (j) {
+		val node = this.node
+		when (id) {
 			0 -> {
-				val k = this.label
-				if (k != 0) {
-					if (k == 1) {
-						ResultThrower.throwOnFailure(o)
+				val label = this.label
+				if (label != 0) {
+					if (label == 1) {
+						ResultThrower.throwOnFailure(resumed)
 					} else {
 						ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
-						a = null
+						returnValue = null
 					}
 				} else {
-					ResultThrower.throwOnFailure(o)
-					val m = this.receiver as CoroutineScope?
-					val ql = (n as ScrollNode).startBound
-					val bh = PositionValue(l)
+					ResultThrower.throwOnFailure(resumed)
+					val scope = this.receiver as CoroutineScope?
+					val startBound = (node as ScrollNode).startBound
+					val position = PositionValue(packed)
 					this.label = 1
-					if (ql.invoke(m, bh, this) === suspended) {
-						a = suspended
+					if (startBound.invoke(scope, position, this) === suspended) {
+						returnValue = suspended
 					}
 				}
-				return a
+				return returnValue
 			}
 			else -> {
-				val nb = n as SizeAnimationNode?
-				val m = this.receiver as AnimData?
-				val k = this.label
-				var result = o
-				if (k != 0) {
-					if (k != 1) {
+				val sizeNode = node as SizeAnimationNode?
+				val animData = this.receiver as AnimData?
+				val label = this.label
+				var result = resumed
+				if (label != 0) {
+					if (label != 1) {
 						ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 						return null
 					}
 					ResultThrower.throwOnFailure(result)
 				} else {
 					ResultThrower.throwOnFailure(result)
-					val a1 = m!!.anim
-					val ov = OffsetValue(l)
-					val t = nb!!.animationSpec
+					val anim = animData!!.anim
+					val offset = OffsetValue(packed)
+					val spec = sizeNode!!.animationSpec
 					this.label = 1
 					// The trailing 12 is passed through unchanged to animateTo alongside the
 					// offset target and the node's spec.
-					result = AnimationRunner.animateTo(a1, ov, t, this, 12)
+					result = AnimationRunner.animateTo(anim, offset, spec, this, 12)
 					if (result === suspended) {
 						return suspended
 					}
 				}
 				// The end reason is read and then dropped, so body 1 always completes with Unit.
-				val b = (result as AnimationOutcome).endReason
-				return a
+				val endReason = (result as AnimationOutcome).endReason
+				return returnValue
 			}
 		}
 	}
 
-	constructor(ia: ScrollNode?, l1: Long, qw1: Continuation?) : super(2, qw1) {
+	constructor(scrollNode: ScrollNode?, packed: Long, completion: Continuation?) : super(2, completion) {
 		classId = 0
-		node = ia
-		packedValue = l1
+		node = scrollNode
+		packedValue = packed
 	}
 }

@@ -7,8 +7,8 @@ public final class NotLoadingState extends LoadStateBase {
     public static final NotLoadingState Complete = new NotLoadingState(true);
     public static final NotLoadingState Incomplete = new NotLoadingState(false);
 
-    public NotLoadingState(boolean z) {
-        super(z);
+    public NotLoadingState(boolean endOfPaginationReached) {
+        super(endOfPaginationReached);
     }
 
     @Override

@@ -20,21 +20,21 @@ public final class PointerInputHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        int i = this.index;
-        Object obj = UnitValue.INSTANCE;
-        Object obj2 = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        int index = this.index;
+        Object unit = UnitValue.INSTANCE;
+        Object suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
         PointerContent reactiveHandler = this.content;
-        Object obj3;
-        switch (i) {
+        Object outcome;
+        switch (index) {
             case 0:
-                obj3 = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 0), continuation);
+                outcome = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 0), continuation);
                 break;
             default:
-                obj3 = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 1), continuation);
+                outcome = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 1), continuation);
                 break;
         }
         // The suspended marker is passed through so the caller suspends; a completed result is
         // reported as Unit.
-        return obj3 == obj2 ? obj3 : obj;
+        return outcome == suspended ? outcome : unit;
     }
 }

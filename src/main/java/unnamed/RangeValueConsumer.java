@@ -16,9 +16,9 @@ public final class RangeValueConsumer implements Options {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object input) {
         // The argument must be a Long frame time; any other type fails the cast.
-        long frameTarget = (Long) obj;
+        long frameTarget = (Long) input;
         Object node = holder.value;
         // Fails if the holder has no result yet, before any animation begins.
         node.getClass();

@@ -19,7 +19,6 @@ public final class RunBlockFrame extends ContinuationFrame {
         // The sign bit tells runBlock that this is a resumption with a stored result, not a fresh
         // call.
         this.flags = this.flags | Integer.MIN_VALUE;
-        Object func = owner.runBlock(null, this);
-        return func;
+        return owner.runBlock(null, this);
     }
 }

@@ -27,23 +27,23 @@ public final class SavedStateController implements SavedStateProvider {
 
     @Override // unnamed.SavedStateProvider
     public final Bundle saveState() {
-        Bundle bundleOf = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
-        Bundle bundle = this.savedBundle;
-        if (bundle != null) {
-            bundleOf.putAll(bundle);
+        Bundle state = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
+        Bundle saved = this.savedBundle;
+        if (saved != null) {
+            state.putAll(saved);
         }
         // Only handles with a non-empty state are written, each under its own key.
         for (Map.Entry entry : (Set<Map.Entry>) ((HandlesHolder) handlesProvider.getValue()).handles.entrySet()) {
             String key = (String) entry.getKey();
-            Bundle bundle2 = ((SavedState) ((SearchQueryStore) entry.getValue()).handle.provider).saveState();
-            if (!bundle2.isEmpty()) {
+            Bundle handleState = ((SavedState) ((SearchQueryStore) entry.getValue()).handle.provider).saveState();
+            if (!handleState.isEmpty()) {
                 key.getClass();
-                bundleOf.putBundle(key, bundle2);
+                state.putBundle(key, handleState);
             }
         }
         // restored is cleared after saving, so the next performRestore reads again.
         this.restored = false;
-        return bundleOf;
+        return state;
     }
 
     public final void performRestore() {
@@ -51,15 +51,15 @@ public final class SavedStateController implements SavedStateProvider {
         // already held.
         if (!this.restored) {
             Bundle restoredState = this.owner.consumeRestoredState("androidx.lifecycle.internal.SavedStateHandlesProvider");
-            Bundle bundleOf = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
-            Bundle bundle2 = this.savedBundle;
-            if (bundle2 != null) {
-                bundleOf.putAll(bundle2);
+            Bundle merged = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
+            Bundle saved = this.savedBundle;
+            if (saved != null) {
+                merged.putAll(saved);
             }
             if (restoredState != null) {
-                bundleOf.putAll(restoredState);
+                merged.putAll(restoredState);
             }
-            this.savedBundle = bundleOf;
+            this.savedBundle = merged;
             this.restored = true;
             HandlesHolder holder = (HandlesHolder) this.handlesProvider.getValue();
         }

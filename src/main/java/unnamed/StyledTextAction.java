@@ -15,7 +15,7 @@ public final class StyledTextAction implements Options {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object input) {
         Unit unitValue = UnitValue.INSTANCE;
         String text = this.text;
 
@@ -23,7 +23,7 @@ public final class StyledTextAction implements Options {
         // as the tag.
         switch (this.kind) {
             case 0 -> {
-                PreferenceScreen preferenceScreen = (PreferenceScreen) obj;
+                PreferenceScreen preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
                 var kindKey = StyleKeys.KIND;
                 StyleProperty subject = StyleDefaults.PROPERTIES[3];
@@ -32,20 +32,20 @@ public final class StyledTextAction implements Options {
                 StyleDefaults.setLabel(preferenceScreen, text);
             }
             case 1 -> {
-                PreferenceScreen preferenceScreen = (PreferenceScreen) obj;
+                PreferenceScreen preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
                 preferenceScreen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(text));
             }
-            case 2 -> StyleDefaults.setLabel((PreferenceScreen) obj, text);
+            case 2 -> StyleDefaults.setLabel((PreferenceScreen) input, text);
             case 3 -> {
-                var preferenceScreen = (PreferenceScreen) obj;
+                var preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
                 preferenceScreen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(text));
                 // Kind 3 stores the text as a one-element description list, then sets kind 5.
                 StyleDefaults.setKind(preferenceScreen, 5);
             }
             case 4 -> {
-                var preferenceScreen = (PreferenceScreen) obj;
+                var preferenceScreen = (PreferenceScreen) input;
                 StyleDefaults.setLabel(preferenceScreen, text);
                 var fractionKey = StyleKeys.FRACTION;
                 StyleProperty subject = StyleDefaults.PROPERTIES[11];
@@ -53,7 +53,7 @@ public final class StyledTextAction implements Options {
                 preferenceScreen.set(fractionKey, 0.0F);
             }
             default -> {
-                PreferenceScreen preferenceScreen = (PreferenceScreen) obj;
+                PreferenceScreen preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
                 preferenceScreen.set(StyleKeys.TAG, text);
             }

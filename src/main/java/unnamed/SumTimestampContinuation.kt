@@ -22,22 +22,22 @@ class SumTimestampContinuation(
      * The packed argument is copied into the new block before it starts, so a fresh block never
      * reads a zero argument.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val raw = (o as PackedValue).raw
-        val completion = o1 as ContinuationHandle?
+    override fun invoke(packed: Any?, continuation: Any?): Any? {
+        val raw = (packed as PackedValue).raw
+        val completion = continuation as ContinuationHandle?
         val block = SumTimestampContinuation(owner, completion)
         block.firstDelay = raw
         return block.invokeSuspend(UnitValue.instance)
     }
 
-    override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {
+    override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
         val block = SumTimestampContinuation(owner, completion)
-        block.firstDelay = (o as PackedValue).raw
+        block.firstDelay = (value as PackedValue).raw
         return block
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        var result = o
+    override fun invokeSuspend(resumed: Any?): Any? {
+        var result = resumed
         val label = this.label
         val owner = this.owner
         val suspended = SuspendMarker.COROUTINE_SUSPENDED

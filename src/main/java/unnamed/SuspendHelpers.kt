@@ -75,17 +75,17 @@ private suspend fun <R> CoroutineScope.runMutation(
     request: MutationRequest,
     block: suspend () -> R,
 ): R {
-    val down = coroutineContext[Job]!!
-    val up = MutationToken(request, down)
+    val job = coroutineContext[Job]!!
+    val token = MutationToken(request, job)
     // Loops until this token becomes current. A holder with strictly higher priority makes this
     // call fail, while one of equal or lower priority is displaced.
     acquire@ while (true) {
         val current = queue.current.get()
-        if (current != null && up.priority < current.priority) {
+        if (current != null && token.priority < current.priority) {
             throw CancellationException("Current mutation had a higher priority")
         }
         do {
-            if (queue.current.compareAndSet(current, up)) {
+            if (queue.current.compareAndSet(current, token)) {
                 // In case if we replaced mutation with a higher priority,
                 // then we have to cancel the previous one
                 current?.lock?.cancel()
@@ -100,7 +100,7 @@ private suspend fun <R> CoroutineScope.runMutation(
             block()
         } finally {
             // Do the cleanup only if we are still in control
-            while (!queue.current.compareAndSet(up, null) && queue.current.get() === up) {
+            while (!queue.current.compareAndSet(token, null) && queue.current.get() === token) {
             }
         }
     }
@@ -156,15 +156,15 @@ private suspend fun <R> CoroutineScope.runQueuedMutation(
     request: MutationRequest,
     block: suspend () -> R,
 ): R {
-    val down = coroutineContext[Job]!!
-    val up = MutexToken(request, down)
-    queue.enqueue(up)
+    val job = coroutineContext[Job]!!
+    val token = MutexToken(request, job)
+    queue.enqueue(token)
     return queue.lock.withLock {
         try {
             block()
         } finally {
             // Same rule: current is cleared only while this token still holds it.
-            while (!queue.current.compareAndSet(up, null) && queue.current.get() === up) {
+            while (!queue.current.compareAndSet(token, null) && queue.current.get() === token) {
             }
         }
     }

@@ -13,8 +13,8 @@ public final class SuspendResultContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resumed call, so await continues from the stored
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;

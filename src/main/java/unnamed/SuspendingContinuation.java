@@ -3,11 +3,11 @@ package unnamed;
 public final class SuspendingContinuation extends ContinuationFrame {
     public Object result;
     public int label;
-    public final DictionaryIndexer this$0;
+    public final DictionaryIndexer owner;
 
     public SuspendingContinuation(DictionaryIndexer dictionaryIndexer, ContinuationFrame continuation) {
         super(continuation);
-        this.this$0 = dictionaryIndexer;
+        this.owner = dictionaryIndexer;
     }
 
     @Override // unnamed.ContinuationFrame
@@ -15,7 +15,7 @@ public final class SuspendingContinuation extends ContinuationFrame {
         this.result = result;
         // Setting the sign bit of label marks the call as resumed, so filterDictionaryFiles
         // continues from this continuation's saved state.
-        this.label |= 0x80000000;
-        return this.this$0.filterDictionaryFiles(null, null, this);
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.filterDictionaryFiles(null, null, this);
     }
 }

@@ -20,29 +20,29 @@ class SwitchCoroutine(
     var label = 0
 
     /**
-     * Entry point for the two-argument call: o is the receiver or parameter and o1 the completion;
-     * a fresh instance is always built so this object's label is never reused.
+     * Entry point for the two-argument call: argument is the receiver or parameter and continuation
+     * the completion; a fresh instance is always built so this object's label is never reused.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    override fun invoke(argument: Any?, continuation: Any?): Any? {
         val unit = UnitValue.instance
         when (kind) {
             // Kind 6 never finishes on its own: its loop only leaves by suspending, so the caller
             // always sees the suspended marker.
             6 -> {
-                val scope = o as CoroutineScopeHandle
-                (create(o1 as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
+                val scope = argument as CoroutineScopeHandle
+                (create(continuation as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
                 return SuspendMarker.COROUTINE_SUSPENDED
             }
             // Kind 10 takes a packed offset instead of a scope; the offset is read but not stored,
             // so the new block only keeps target.
             10 -> {
-                val offset = (o as PackedOffset).packedValue
-                val completion = o1 as ContinuationHandle?
+                val offset = (argument as PackedOffset).packedValue
+                val completion = continuation as ContinuationHandle?
                 return SwitchCoroutine(10, completion, target as SelectionSource).invokeSuspend(unit)
             }
             else -> {
-                val scope = o as CoroutineScopeHandle
-                return (create(o1 as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
+                val scope = argument as CoroutineScopeHandle
+                return (create(continuation as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
             }
         }
     }
@@ -51,7 +51,7 @@ class SwitchCoroutine(
      * Copies kind and target into a new instance bound to completion; a kind above 15 is treated
      * as 16 and needs a Refresher target.
      */
-    override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {
+    override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
         val target = this.target
         return when (kind) {
             0 -> SwitchCoroutine(0, completion, target as FlowOwner)
@@ -67,7 +67,7 @@ class SwitchCoroutine(
             // The offset cast only checks the argument's type; the value is not kept by the block.
             10 -> {
                 val block = SwitchCoroutine(10, completion, target as SelectionSource)
-                val offset = o as PackedOffset
+                val offset = value as PackedOffset
                 block
             }
             11 -> SwitchCoroutine(11, completion, target as PointerInputHost)
@@ -81,9 +81,9 @@ class SwitchCoroutine(
 
     /**
      * Each branch follows the same pattern: label 0 starts the work, a resume with the matching
-     * label rethrows any failure carried in o, and any other label is rejected.
+     * label rethrows any failure carried in resumed, and any other label is rejected.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(resumed: Any?): Any? {
         var result: Any? = UnitValue.instance
         val target = this.target
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -93,13 +93,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     // The first snapshot value is dropped, so the handler only sees changes made
                     // after collection starts.
                     val flow: ValueFlow = SnapshotFlows.snapshotFlow(StateReader(8, owner)).drop(1)
@@ -118,13 +118,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val first = IntBox()
                     val second = IntBox()
                     val third = IntBox()
@@ -147,14 +147,14 @@ class SwitchCoroutine(
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineSupport.throwOnFailure(o)
-                    entries = o
+                    CoroutineSupport.throwOnFailure(resumed)
+                    entries = resumed
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val flow = (target as EntryRepository).source.entries as EntryFlow
                     this.label = 1
                     // When first completes at once its value is used right away; otherwise the
-                    // value arrives later as o on resume.
+                    // value arrives later in resumed.
                     entries = FlowTerminals.first(flow, this)
                     if (entries === suspended) {
                         return suspended
@@ -178,13 +178,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val emitter = target as Emitter
                     this.label = 1
                     val emitted = emitter.emit(Signal.token, this)
@@ -198,13 +198,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val job = target as JobHandle
                     this.label = 1
                     if (JobSupport.cancelAndWait(job, null, this) === suspended) {
@@ -217,13 +217,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val animatable = (target as AnimatedHost).animatable as AnimatedValue
                     // Mask 1 leaves the damping ratio at its default; the target value is 0, so the animatable
                     // settles at zero.
@@ -243,20 +243,20 @@ class SwitchCoroutine(
                 run resume@{
                     if (label != 0) {
                         if (label == 1) {
-                            CoroutineSupport.throwOnFailure(o)
+                            CoroutineSupport.throwOnFailure(resumed)
                             return@resume
                         }
                         if (label != 2) {
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                         val holder = host.magnifierHolder
                         if (holder != null) {
                             (holder.magnifier as Magnifier).update()
                         }
                     } else {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     }
                     val updates = host.updates
                     if (updates != null) {
@@ -299,13 +299,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val offset: OffsetAnimation = (target as SlideState).offset
                     this.label = 1
                     if (OffsetAnimation.animateToDefaults(offset, 0.0f, null, this, 14) === suspended) {
@@ -319,14 +319,14 @@ class SwitchCoroutine(
                 var scoped: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
-                        scoped = o
+                        CoroutineSupport.throwOnFailure(resumed)
+                        scoped = resumed
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         scoped = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val channel: SignalChannel = (target as ChannelOwner).channel
                     this.label = 1
                     scoped = CoroutineScopes.coroutineScope(ChannelBlock(2, null, channel), this)
@@ -342,13 +342,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val controller: ScrollController = (target as ScrollerState).controller
                     this.label = 1
                     if (controller.stop(this) === suspended) {
@@ -362,13 +362,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val selection = source.currentSelection()
                     // Nothing runs without a current selection and a handler; the block then
                     // completes with Unit.
@@ -397,10 +397,10 @@ class SwitchCoroutine(
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     } else {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val handler: PointerInputEventHandler = host.eventHandler
                     this.label = 2
                     // the handler runs with the host as its pointer input receiver
@@ -417,13 +417,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val box = IntBox()
                     // The box starts at 1 before it is handed to the reader, which receives it
                     // together with the observer.
@@ -443,13 +443,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val host = target as SessionHost
                     this.label = 1
                     val scoped = CoroutineScopes.coroutineScope(SessionBlock(1, null, host), this)
@@ -463,13 +463,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val host = target as TapHost
                     this.label = 1
                     // A fresh box is created per run and shared only with this pointer block.
@@ -485,13 +485,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val box = IntBox()
                     val host = target as PressHost
                     val handler: PointerScopeHost = host.pressInput.handler
@@ -506,13 +506,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(o)
+                        CoroutineSupport.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(o)
+                    CoroutineSupport.throwOnFailure(resumed)
                     val refresher = target as Refresher
                     this.label = 1
                     if (refresher.refresh(this) === suspended) {

@@ -24,29 +24,29 @@ public final class ToggleRangeCallback implements SuspendFunction {
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
-        boolean checked = (Boolean) obj;
+    public Object emit(Object input, Continuation continuation) {
+        boolean checked = (Boolean) input;
         ToggleFlag toggleFlag = flag;
         // A true input only arms the flag; nothing is stored or reported until a later false
         // arrives.
         if (checked) {
             toggleFlag.value = true;
         } else if (toggleFlag.value) {
-            SuspendFunction2 suspendFunction2;
-            RangeValues r = this.range;
-            int start = r.getStart();
-            int end = r.getEnd();
+            SuspendFunction2 callback;
+            RangeValues range = this.range;
+            int start = range.getStart();
+            int end = range.getEnd();
             startHandle.set(start);
             endHandle.set(end);
             Object value = listener.getValue();
             if (value != null) {
-                suspendFunction2 = (SuspendFunction2) value;
+                callback = (SuspendFunction2) value;
             } else {
-                suspendFunction2 = null;
+                callback = null;
             }
             // A null listener still stores the handles and disarms the flag.
-            if (suspendFunction2 != null) {
-                suspendFunction2.invoke(new Integer(start), new Integer(end));
+            if (callback != null) {
+                callback.invoke(new Integer(start), new Integer(end));
             }
             toggleFlag.value = false;
         }

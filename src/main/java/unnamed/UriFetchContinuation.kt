@@ -23,18 +23,18 @@ class UriFetchContinuation(
     /**
      * Each invocation copies all fields into a new instance so the label starts at 0.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as CoroutineScopeHandle
-        return (create(o1 as ContinuationHandle?, scope) as UriFetchContinuation).invokeSuspend(UnitValue.instance)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as CoroutineScopeHandle
+        return (create(completion as ContinuationHandle?, scope) as UriFetchContinuation).invokeSuspend(UnitValue.instance)
     }
 
-    override fun create(completion: ContinuationHandle?, o: Any?): ContinuationHandle {
+    override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
         val items = this.items
         val options = this.options
         return UriFetchContinuation(repository, group, uri, name, kind, headers, items, options, completion)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
         val value: Any?
         if (label != 0) {
@@ -42,11 +42,11 @@ class UriFetchContinuation(
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            CoroutineSupport.throwOnFailure(o)
-            // On resume o is expected to be a ResultWrapper; a different type throws here.
-            value = (o as ResultWrapper).value
+            CoroutineSupport.throwOnFailure(result)
+            // On resume result is expected to be a ResultWrapper; a different type throws here.
+            value = (result as ResultWrapper).value
         } else {
-            CoroutineSupport.throwOnFailure(o)
+            CoroutineSupport.throwOnFailure(result)
             val group = this.group
             val callback = FetchCallback(headers, group, items, options, 3)
             // The label is set before fetch so an asynchronous completion resumes in the label 1

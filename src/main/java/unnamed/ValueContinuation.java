@@ -11,8 +11,8 @@ public final class ValueContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // The sign bit marks a resumed call so extractPin continues from label.
         this.label |= Integer.MIN_VALUE;
         return UserInput.extractPin(null, null, null, null, null, null, null, null, null, null, this);

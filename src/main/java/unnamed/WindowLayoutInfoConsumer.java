@@ -16,8 +16,8 @@ public final class WindowLayoutInfoConsumer extends FunctionReferenceImpl implem
 
 
     @Override
-    public final Object invoke(Object obj) {
-        WindowLayoutInfo info = (WindowLayoutInfo) obj;
+    public final Object invoke(Object input) {
+        WindowLayoutInfo info = (WindowLayoutInfo) input;
         // Throws NullPointerException on a null layout info before it reaches the consumer.
         info.getClass();
         ((MulticastConsumer) this.receiver).accept(info);

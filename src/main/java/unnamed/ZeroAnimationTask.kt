@@ -12,11 +12,11 @@ internal class ZeroAnimationTask(
      * Both ids go through the same steps: make a fresh task with the given continuation and run
      * it; the id only picks the body in invokeSuspend.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
         val kind = id
         val unit = Unit
-        val scope = p1 as CoroutineScope
-        val continuation = p2 as Continuation
+        val scope = receiver as CoroutineScope
+        val continuation = completion as Continuation
         return when (kind) {
             0 -> (create(
                 continuation,
