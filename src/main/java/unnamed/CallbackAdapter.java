@@ -19,9 +19,7 @@ public final class CallbackAdapter implements Options {
 
     @Override // unnamed.Options
     public final Object invoke(Object input) {
-        int kind = this.kind;
         Unit unitValue = UnitValue.INSTANCE;
-        Object target = this.target;
         // The kind and target types must match the branch, or the cast throws ClassCastException.
         switch (kind) {
             case 0:

@@ -94,7 +94,7 @@ public final class DictionaryUrlUtils {
         Matcher matcher = datePattern.matcher(fileName);
         RegexMatch result = RegexMatching.find(matcher, 0, fileName);
         if (result != null && !ContainsIgnoreCaseKt.contains(path, "{DATE}", false)) {
-            String date = (String) ((MatchGroups) result.groupValues()).get(2);
+            String date = result.groupValues().get(2);
             // Replaces the first occurrence in the file name, not one in the directory part.
             int dateIndex = ContainsIgnoreCaseKt.indexOfString(path, date, path.length() - fileName.length(), false, 2);
             if (dateIndex >= 0) {

@@ -42,8 +42,6 @@ public final class DispatchTask extends DispatchBase {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
         // Kind 0 runs the holder's producer; any other kind hands this task back to its queue.
         switch (kind) {
             case 0:

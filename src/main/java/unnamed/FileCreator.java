@@ -59,7 +59,6 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
                 Log.e("FileStorageManager", "Rejected unsafe file name: " + name);
                 return null;
             }
-            boolean overwrite = this.overwrite;
             String path = folder.getPath();
             if (path == null) {
                 Log.e("FileStorageManager", "Invalid folder URI: " + folder);

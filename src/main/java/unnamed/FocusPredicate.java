@@ -29,7 +29,7 @@ public final class FocusPredicate extends Lambda implements Options {
                 FocusScope scope = (FocusScope) input;
                 // Returns true without searching when the owner's active focus target is no longer
                 // focusTarget.
-                if (this.focusTarget != ((FocusOwner) ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner()).getActiveFocusTarget()) {
+                if (this.focusTarget != ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner().getActiveFocusTarget()) {
                     return true;
                 }
                 boolean found = FocusTraversal.traverse(this.rootNode, (FocusTargetNode) this.other, this.flags, this.focusDirection);
@@ -42,7 +42,7 @@ public final class FocusPredicate extends Lambda implements Options {
                 return result;
             default:
                 FocusScope focusScope = (FocusScope) input;
-                if (this.focusTarget != ((FocusOwner) ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner()).getActiveFocusTarget()) {
+                if (this.focusTarget != ((AndroidComposeView) Coroutines.requireOwner(this.rootNode)).getFocusOwner().getActiveFocusTarget()) {
                     return true;
                 }
                 // Same active-target check and miss rule as kind 0, with a bounds test in place of

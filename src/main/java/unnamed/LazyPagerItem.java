@@ -23,8 +23,6 @@ public final class LazyPagerItem implements QuadFunction {
     @Override // unnamed.QuadFunction
     public final Object invoke(Object receiver, Object indexValue, Object composerValue, Object flagsValue) {
         PagingItems page = this.pagerState;
-        Options itemContent = this.itemContent;
-        boolean enabled = this.enabled;
         LayoutScope scope = (LayoutScope) receiver;
         int index = (Integer) indexValue;
         UiComposer composer = (UiComposer) composerValue;

@@ -41,7 +41,6 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 
 	override fun create(completion: Continuation?, value: Any?): Continuation? {
 		val id = this.classId
-		val node = this.node
 		when (id) {
 			0 -> {
 				// Body 0 takes its scope from the argument passed to create, while body 1 carries
@@ -59,7 +58,6 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 		var returnValue: Any? = Unit.INSTANCE
 		val packed = this.packedValue
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		val node = this.node
 		when (id) {
 			0 -> {
 				val label = this.label

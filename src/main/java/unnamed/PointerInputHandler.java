@@ -20,7 +20,6 @@ public final class PointerInputHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        int index = this.index;
         Object unit = UnitValue.INSTANCE;
         Object suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
         PointerContent reactiveHandler = this.content;

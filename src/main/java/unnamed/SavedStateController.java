@@ -35,7 +35,7 @@ public final class SavedStateController implements SavedStateProvider {
         // Only handles with a non-empty state are written, each under its own key.
         for (Map.Entry entry : (Set<Map.Entry>) ((HandlesHolder) handlesProvider.getValue()).handles.entrySet()) {
             String key = (String) entry.getKey();
-            Bundle handleState = ((SavedState) ((SearchQueryStore) entry.getValue()).handle.provider).saveState();
+            Bundle handleState = ((SearchQueryStore) entry.getValue()).handle.provider.saveState();
             if (!handleState.isEmpty()) {
                 key.getClass();
                 state.putBundle(key, handleState);

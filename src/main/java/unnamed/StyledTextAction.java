@@ -17,7 +17,6 @@ public final class StyledTextAction implements Options {
     @Override
     public Object invoke(Object input) {
         Unit unitValue = UnitValue.INSTANCE;
-        String text = this.text;
 
         // Kind selects which screen properties are written; every value outside 0 to 4 writes text
         // as the tag.

@@ -39,7 +39,6 @@ class SumTimestampContinuation(
     override fun invokeSuspend(resumed: Any?): Any? {
         var result = resumed
         val label = this.label
-        val owner = this.owner
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val delay: Long
         val flung: Long

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Build
-import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -12,12 +11,12 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
      */
     constructor(callback: SuspendCallback) : this(3, callback)
 
-    override suspend fun invoke(value: Any?) {
+    override suspend fun invoke(obj: Any?) {
         when (kind) {
             0 -> (target as InputMethodHost).let { indexer ->
                 if (Build.VERSION.SDK_INT >= 34) {
                     indexer.getInputMethodManager().startStylusHandwriting(
-                        indexer.primary as View,
+                        indexer.primary,
                     )
                 }
             }
@@ -27,15 +26,15 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             }
 
             // The updater runs before the fetcher, so the fetch sees the already updated state.
-            2 -> collectAndEmit(value as StateRequest)
+            2 -> collectAndEmit(obj as StateRequest)
 
-            3 -> (target as SuspendCallback).call(value)
+            3 -> (target as SuspendCallback).call(obj)
 
             4 -> (target as CursorAnchorController).let {
                 val indexer = it.indexer
                 indexer.getInputMethodManagerCached().updateCursorAnchorInfo(
-                    indexer.primary as View,
-                    value as CursorAnchorInfo,
+                    indexer.primary,
+                    obj as CursorAnchorInfo,
                 )
             }
 
@@ -49,38 +48,38 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
             6 -> (target as ValueRelay).let {
                 // null is passed on as a sentinel value
-                val relayed = value ?: Symbols.NULL
-                it.sink.accept(relayed)
+                val value = obj ?: Symbols.NULL
+                it.sink.accept(value)
             }
 
             7 -> (target as ResultHolder).let {
                 // keeps the value and stops the collection
-                it.value = value
+                it.value = obj
                 // Throwing after storing the value ends the collection at the first item, with
                 // this dispatcher as the owner.
                 throw FlowAbortException(this)
             }
 
             8 -> (target as ValueModel).let {
-                it.current.value = value as ValueSnapshot
+                it.current.value = obj as ValueSnapshot
             }
 
             9 -> (target as StateCell).let {
-                (it.value as Options).invoke(value as String)
+                (it.value as Options).invoke(obj as String)
             }
 
             10 -> (target as FloatModel).let {
-                it.receiver.update((value as Number).toFloat())
+                it.receiver.update((obj as Number).toFloat())
             }
 
-            11 -> suspendCoroutineUninterceptedOrReturn<Any?> { runBlock(value as BlockInput, it) }
+            11 -> suspendCoroutineUninterceptedOrReturn<Any?> { runBlock(obj as BlockInput, it) }
 
             12 -> (target as Signal).let {
-                it.offer(value as Unit)
+                it.offer(obj as Unit)
             }
 
             13 -> (target as Options).let {
-                val pair = value as ValuePair
+                val pair = obj as ValuePair
                 // Both parts are cast to Number, so any numeric type works, and fractions are
                 // truncated by toInt.
                 val left = (pair.first as Number).toInt()
@@ -88,10 +87,10 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
                 it.invoke(IntPair(left, right))
             }
 
-            14 -> fetchByKey(value as String)
+            14 -> fetchByKey(obj as String)
 
             15 -> (target as EventModel).let {
-                it.events.post(value as ModelEvent)
+                it.events.post(obj as ModelEvent)
             }
 
             else -> (target as PanelModel).active.value = false

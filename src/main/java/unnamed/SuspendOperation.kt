@@ -2,14 +2,14 @@ package unnamed
 
 // Converts an emitted value according to [kind] and passes the result to [downstream].
 class SuspendOperation(val downstream: SuspendFunction, val kind: Int) : SuspendFunction {
-    override suspend fun invoke(value: Any?) {
+    override suspend fun invoke(obj: Any?) {
         when (kind) {
             0 -> downstream.invoke(
-                (value as ItemBatch).items.filterIsInstance<ItemEntry>(),
+                (obj as ItemBatch).items.filterIsInstance<ItemEntry>(),
             )
 
             1 -> {
-                val snapshot = value as PageSnapshot
+                val snapshot = obj as PageSnapshot
                 val flow = ContextFlow(
                     StartAction(1, null, snapshot),
                     snapshot.config.context as ContextElement,
@@ -25,13 +25,13 @@ class SuspendOperation(val downstream: SuspendFunction, val kind: Int) : Suspend
             }
 
             2 -> {
-                val document = (value as ValuePair).second
+                val document = (obj as ValuePair).second
                 // Pairs whose second value is null are dropped, so downstream never gets null.
                 if (document != null) downstream.invoke(document)
             }
 
             3 -> {
-                val state = value as StoreState
+                val state = obj as StoreState
                 // Only DataState is passed on; a failed read rethrows its stored error.
                 when (state) {
                     is ReadFailedState -> throw state.error
@@ -45,49 +45,49 @@ class SuspendOperation(val downstream: SuspendFunction, val kind: Int) : Suspend
 
             4 -> downstream.let {
                 // Null values are skipped rather than forwarded.
-                if (value != null) it.invoke(value)
+                if (obj != null) it.invoke(obj)
             }
 
             5 ->
                 downstream.invoke(
-                    ((value as PreferenceSnapshot).get(PreferenceKeys.THEME) as String?) ?: "SYSTEM",
+                    ((obj as PreferenceSnapshot).get(PreferenceKeys.THEME) as String?) ?: "SYSTEM",
                 )
 
             6 -> downstream.let {
-                val language = ((value as PreferenceSnapshot).get(PreferenceKeys.LANGUAGE) as String?) ?: "system"
+                val language = ((obj as PreferenceSnapshot).get(PreferenceKeys.LANGUAGE) as String?) ?: "system"
                 it.invoke(language)
             }
 
             7 -> downstream.let {
-                val dictionaries = ((value as PreferenceSnapshot).get(PreferenceKeys.DICTIONARIES) as Set<*>?) ?: emptySet<Any?>()
+                val dictionaries = ((obj as PreferenceSnapshot).get(PreferenceKeys.DICTIONARIES) as Set<*>?) ?: emptySet<Any?>()
                 it.invoke(dictionaries)
             }
 
             8 -> downstream.let {
-                val show = ((value as PreferenceSnapshot).get(PreferenceKeys.SHOW_ENABLED) as Boolean?) ?: false
+                val show = ((obj as PreferenceSnapshot).get(PreferenceKeys.SHOW_ENABLED) as Boolean?) ?: false
                 it.invoke(show)
             }
 
             9 -> downstream.let {
-                val use = ((value as PreferenceSnapshot).get(PreferenceKeys.USE_ENABLED) as Boolean?) ?: false
+                val use = ((obj as PreferenceSnapshot).get(PreferenceKeys.USE_ENABLED) as Boolean?) ?: false
                 it.invoke(use)
             }
 
             10 -> downstream.let {
                 // Unlike the other boolean preferences, auto flip defaults to true when unset.
-                val autoFlip = ((value as PreferenceSnapshot).get(PreferenceKeys.AUTO_FLIP) as Boolean?) ?: true
+                val autoFlip = ((obj as PreferenceSnapshot).get(PreferenceKeys.AUTO_FLIP) as Boolean?) ?: true
                 it.invoke(autoFlip)
             }
 
             11 -> {
-                val groups = value as List<*>
+                val groups = obj as List<*>
                 downstream.invoke(
                     groups.filter { (it as GroupItem).enabled },
                 )
             }
 
             12 -> {
-                val groups = value as List<*>
+                val groups = obj as List<*>
                 downstream.invoke(
                     groups.filter { (it as GroupItem).let { item -> item.enabled && item.count > 0 } }
                         .map { (it as GroupItem).key },
@@ -95,7 +95,7 @@ class SuspendOperation(val downstream: SuspendFunction, val kind: Int) : Suspend
             }
 
             else -> downstream.let {
-                val name = value as String
+                val name = obj as String
                 // Any unknown or malformed name falls back to SYSTEM, so a bad stored value never
                 // stops the flow.
                 val theme = try {

@@ -52,7 +52,6 @@ class SwitchCoroutine(
      * as 16 and needs a Refresher target.
      */
     override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
-        val target = this.target
         return when (kind) {
             0 -> SwitchCoroutine(0, completion, target as FlowOwner)
             1 -> SwitchCoroutine(1, completion, target as DragHost)
@@ -85,7 +84,6 @@ class SwitchCoroutine(
      */
     override fun invokeSuspend(resumed: Any?): Any? {
         var result: Any? = UnitValue.instance
-        val target = this.target
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (kind) {
             0 -> {

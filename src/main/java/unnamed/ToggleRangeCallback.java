@@ -33,7 +33,6 @@ public final class ToggleRangeCallback implements SuspendFunction {
             toggleFlag.value = true;
         } else if (toggleFlag.value) {
             SuspendFunction2 callback;
-            RangeValues range = this.range;
             int start = range.getStart();
             int end = range.getEnd();
             startHandle.set(start);

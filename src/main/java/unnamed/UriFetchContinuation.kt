@@ -29,8 +29,6 @@ class UriFetchContinuation(
     }
 
     override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
-        val items = this.items
-        val options = this.options
         return UriFetchContinuation(repository, group, uri, name, kind, headers, items, options, completion)
     }
 
@@ -47,7 +45,6 @@ class UriFetchContinuation(
             value = (result as ResultWrapper).value
         } else {
             CoroutineSupport.throwOnFailure(result)
-            val group = this.group
             val callback = FetchCallback(headers, group, items, options, 3)
             // The label is set before fetch so an asynchronous completion resumes in the label 1
             // branch.
