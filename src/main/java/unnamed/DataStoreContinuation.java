@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class DataStoreContinuation extends Continuation2 {
+public final class DataStoreContinuation extends ContinuationFrame {
     public File file;
     public Options migration;
     public Object data;
@@ -13,7 +13,7 @@ public final class DataStoreContinuation extends Continuation2 {
     public int flags;
     public final DictionaryIndexer owner;
 
-    public DataStoreContinuation(DictionaryIndexer owner, Continuation2 completion) {
+    public DataStoreContinuation(DictionaryIndexer owner, ContinuationFrame completion) {
         super(completion);
         this.owner = owner;
     }

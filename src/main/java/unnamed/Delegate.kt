@@ -258,7 +258,7 @@ class Delegate : kg, nd2, uu2 {
      * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
      * article cache under its own lock before returning.
      */
-    fun loadArticle(key: String, offset: Long, size: Int, continuation: Continuation2): Any? {
+    fun loadArticle(key: String, offset: Long, size: Int, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is ry0) continuation else ry0(this, continuation)
         val suspended = COROUTINE_SUSPENDED
         if (frame.k != 0 && frame.k != 1) {
@@ -313,7 +313,7 @@ class Delegate : kg, nd2, uu2 {
      * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
      * the result's raw value.
      */
-    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
+    fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is j30) continuation else j30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -335,7 +335,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun completeOnce(continuation: Continuation2): Any? {
+    fun completeOnce(continuation: ContinuationFrame): Any? {
         val job: ix0 = state as bs
         val frame = if (continuation is g02) continuation else g02(this, continuation)
         val done = Unit
@@ -589,7 +589,7 @@ class Delegate : kg, nd2, uu2 {
         return velocityVector
     }
 
-    fun runTreeTask(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
+    fun runTreeTask(uri: Uri, files: List<String>, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is c30) continuation else c30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -646,7 +646,7 @@ class Delegate : kg, nd2, uu2 {
 
     override fun n(): vd2 = buffer as a10
 
-    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: Continuation2): Any? {
+    fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is e30) continuation else e30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -668,7 +668,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    fun runTreeQuery(uri: Uri, files: List<String>, continuation: Continuation2): Any? {
+    fun runTreeQuery(uri: Uri, files: List<String>, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is g30) continuation else g30(this, continuation)
         val suspendResult = frame.i
         val suspended = COROUTINE_SUSPENDED
@@ -711,7 +711,7 @@ class Delegate : kg, nd2, uu2 {
      * Without a parent the velocity goes to the connection in state. A missing receiver leaves the
      * result at 0.
      */
-    fun dispatchPostFling(consumed: Long, available: Long, continuation: Continuation2): Any? {
+    fun dispatchPostFling(consumed: Long, available: Long, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is ef1) continuation else ef1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -758,7 +758,7 @@ class Delegate : kg, nd2, uu2 {
     /**
      * With no parent, nothing is consumed before the fling.
      */
-    fun dispatchPreFling(available: Long, continuation: Continuation2): Any? {
+    fun dispatchPreFling(available: Long, continuation: ContinuationFrame): Any? {
         val frame = if (continuation is ff1) continuation else ff1(this, continuation)
         val suspendResult = frame.i
         var velocity = 0L
@@ -788,7 +788,7 @@ class Delegate : kg, nd2, uu2 {
         return vu2(velocity)
     }
 
-    fun refreshState(continuation: Continuation2): Any? {
+    fun refreshState(continuation: ContinuationFrame): Any? {
         val delegate = queue as qz
         val frame = if (continuation is yy) continuation else yy(this, continuation)
         val suspendResult = frame.i

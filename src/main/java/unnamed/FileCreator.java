@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FileCreator extends SuspendLambda2 implements SuspendFunction2 {
+public final class FileCreator extends SuspendLambdaBase implements SuspendFunction2 {
     public Object context;
     public final String fileName;
     public final boolean overwrite;
@@ -25,42 +25,41 @@ public final class FileCreator extends SuspendLambda2 implements SuspendFunction
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        return ((FileCreator) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((FileCreator) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         String name = this.fileName;
         Uri uri = this.folderUri;
         boolean overwrite = this.overwrite;
         DiskCache2 manager = this.cache;
         FileCreator creator = new FileCreator(name, uri, overwrite, manager, continuation);
-        creator.context = obj;
+        creator.context = value;
         return creator;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Uri folder = this.folderUri;
         String name = this.fileName;
-        String fileNameStr;
+        String safeName;
         CoroutineScope coroutineScope = (CoroutineScope) this.context;
-        ResultThrower.throwOnFailure(obj);
+        ResultThrower.throwOnFailure(result);
         try {
             name.getClass();
             if (name.length() == 0 || ContainsIgnoreCaseKt.contains(name, '/') || ContainsIgnoreCaseKt.contains(name, '\\') || ContainsIgnoreCaseKt.contains(name, '\u0000') || name.equals(".") || name.equals("..")) {
-                fileNameStr = null;
+                safeName = null;
             }
             else {
-                fileNameStr = name;
+                safeName = name;
             }
-            if (fileNameStr == null) {
+            if (safeName == null) {
                 Log.e("FileStorageManager", "Rejected unsafe file name: " + name);
                 return null;
             }
-            boolean overwrite = this.overwrite;
             String path = folder.getPath();
             if (path == null) {
                 Log.e("FileStorageManager", "Invalid folder URI: " + folder);
@@ -78,8 +77,7 @@ public final class FileCreator extends SuspendLambda2 implements SuspendFunction
                 File file = new File(folderFile, name);
                 if (file.exists()) {
                     if (!overwrite) {
-                        Uri existingUri = Uri.fromFile(file);
-                        return existingUri;
+                        return Uri.fromFile(file);
                     }
                     if (!file.delete()) {
                         Log.e("FileStorageManager", "Could not delete existing file: " + name);
@@ -91,9 +89,7 @@ public final class FileCreator extends SuspendLambda2 implements SuspendFunction
                     lockFile.delete();
                 }
                 if (file.createNewFile()) {
-                    Uri fileFromUri = Uri.fromFile(file);
-
-                    return fileFromUri;
+                    return Uri.fromFile(file);
                 }
                 else {
                     Log.e("FileStorageManager", "Failed to create file: " + name);

@@ -178,7 +178,7 @@ class EnabledSourcesSearch(
 	private val query: String,
 	completion: Continuation?,
 	private val kind: Int
-) : SuspendLambda2(2, completion) {
+) : SuspendLambdaBase(2, completion) {
 	private var label = 0
 
 	fun invoke(value: Any?, completion: Any?): Any? = (create(completion as Continuation, value) as EnabledSourcesSearch).invokeSuspend(Unit)

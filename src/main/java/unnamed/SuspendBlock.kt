@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
  * Several suspend lambdas compiled into one class. [index] selects the body, [p1] holds the
  * first captured value or the lambda's argument, and [captured] holds the second captured value.
  */
-class SuspendBlock : SuspendLambda2, SuspendFunction2 {
+class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
 
     @JvmField
     var label = 0

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Build
-import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
@@ -19,7 +18,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             0 -> (target as InputMethodHost).let { indexer ->
                 if (Build.VERSION.SDK_INT >= 34) {
                     indexer.getInputMethodManager().startStylusHandwriting(
-                        indexer.primary as View,
+                        indexer.primary,
                     )
                 }
             }
@@ -36,7 +35,7 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
             4 -> (target as CursorAnchorController).let {
                 val indexer = it.indexer
                 indexer.getInputMethodManagerCached().updateCursorAnchorInfo(
-                    indexer.primary as View,
+                    indexer.primary,
                     obj as CursorAnchorInfo,
                 )
             }
@@ -109,13 +108,13 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
     /**
      * Only ClosedSendChannelException is swallowed; any other failure still propagates to the collector.
-     * Its frame is SuspendingContinuation3, which resumes it with the outcome of the send.
+     * Its frame is RunBlockFrame, which resumes it with the outcome of the send.
      */
     fun runBlock(input: BlockInput?, completion: Continuation?): Any? {
-        val frame = if (completion is SuspendingContinuation3 && completion.flags and Int.MIN_VALUE != 0) {
+        val frame = if (completion is RunBlockFrame && completion.flags and Int.MIN_VALUE != 0) {
             completion.also { it.flags -= Int.MIN_VALUE }
         } else {
-            SuspendingContinuation3(this, completion)
+            RunBlockFrame(this, completion)
         }
         try {
             if (frame.flags == 0) {
@@ -131,5 +130,5 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
         return Unit
     }
 
-    suspend fun fetchByKey(s: String) { KeyedLoader.load(target as KeyedLoader, s) }
+    suspend fun fetchByKey(key: String) { KeyedLoader.load(target as KeyedLoader, key) }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendResultContinuation extends Continuation2 {
+public final class SuspendResultContinuation extends ContinuationFrame {
     public ChannelState channelState;
     public ChannelCursor channelCursor;
     public int label;
@@ -13,8 +13,8 @@ public final class SuspendResultContinuation extends Continuation2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resumed call, so await continues from the stored
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.runTreeQueryWithNames: k is the label and i the result it resumed with.
  */
-public final class e30 extends Continuation2 {
+public final class e30 extends ContinuationFrame {
     public Object i;
     public int k;
     private final Delegate owner;

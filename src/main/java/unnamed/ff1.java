@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.dispatchPreFling: k is the label and i the result it resumed with.
  */
-public final class ff1 extends Continuation2 {
+public final class ff1 extends ContinuationFrame {
     public Object i;
     public int k;
     private final Delegate owner;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.completeOnce: l is the label and i the mutex held across a suspension.
  */
-public final class g02 extends Continuation2 {
+public final class g02 extends ContinuationFrame {
     public oe1 i;
     public int l;
     private final Delegate owner;

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.runTreeQuery: k is the label and i the result it resumed with.
  */
-public final class g30 extends Continuation2 {
+public final class g30 extends ContinuationFrame {
     public Object i;
     public int k;
     private final Delegate owner;

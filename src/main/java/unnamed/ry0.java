@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame of Delegate.loadArticle: k is the label and i the result it resumed with.
  */
-public final class ry0 extends Continuation2 {
+public final class ry0 extends ContinuationFrame {
     public Object i;
     public int k;
     private final Delegate owner;

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Chip content lambda: it builds the label slot and lays out the chip with the captured colors.
  */
-public final class ComposableWrapper2 implements SuspendFunction2 {
+public final class ChipContentLambda implements SuspendFunction2 {
 
     public final SuspendFunction2 leadingContent;
     public final SuspendFunction2 trailingContent;
@@ -17,7 +17,7 @@ public final class ComposableWrapper2 implements SuspendFunction2 {
     public final SuspendFunction2 label;
     public final Modifier2 composition;
 
-    public ComposableWrapper2(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, Modifier2 composition) {
+    public ChipContentLambda(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, Modifier2 composition) {
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
         this.shape = shape;
@@ -30,11 +30,11 @@ public final class ComposableWrapper2 implements SuspendFunction2 {
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object invoke(Object p, Object p2) {
-        UiComposer composer = (UiComposer) p;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerValue, Object flagsValue) {
+        UiComposer composer = (UiComposer) composerValue;
+        int changed = ((Number) flagsValue).intValue();
         // The body is skipped when the flags report it unchanged and the composer can skip.
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             Modifier2 contentsLeft = ComposeUtils.rememberLambda(1367541877, new LabelContent(label, composition, 1), composer);
             long containerColor = this.containerColor;
             // The resolved token color is passed together with the stored containerColor; both go

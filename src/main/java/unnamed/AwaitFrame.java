@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends Continuation2 {
+public final class AwaitFrame extends ContinuationFrame {
     public final Deferred owner;
     public Object result;
     public int flags;
 
 
-    public ContinuationImpl2(Deferred deferred, Continuation2 continuation) {
+    public AwaitFrame(Deferred deferred, ContinuationFrame continuation) {
         super(continuation);
         this.owner = deferred;
     }
@@ -17,7 +17,6 @@ public final class ContinuationImpl2 extends Continuation2 {
         // The sign bit tells awaitInternal that this is a resumption with a stored result, not a
         // fresh call.
         this.flags |= Integer.MIN_VALUE;
-        Object op = owner.awaitInternal(0L, null, this);
-        return op;
+        return owner.awaitInternal(0L, null, this);
     }
 }
