@@ -254,17 +254,17 @@ class Delegate : kg, nd2, uu2 {
      * article cache under its own lock before returning.
      */
     fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
-        val frame = if (continuation is ry0) continuation else ry0(this, continuation)
+        val frame = if (continuation is LoadArticleFrame) continuation else LoadArticleFrame(this, continuation)
         val suspended = COROUTINE_SUSPENDED
-        if (frame.k != 0 && frame.k != 1) {
+        if (frame.label != 0 && frame.label != 1) {
             ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         try {
-            var result = frame.i
-            if (frame.k == 0) {
+            var result = frame.result
+            if (frame.label == 0) {
                 val engine = queue as ju0
-                frame.k = 1
+                frame.label = 1
                 result = g91.F(l00.h, cb0(engine, key, offset, size, null), frame)
                 if (result === suspended) {
                     return suspended
@@ -305,17 +305,17 @@ class Delegate : kg, nd2, uu2 {
     }
 
     /**
-     * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
+     * frame.label is 0 on the first call and 1 when resumed after the suspension. Either path returns
      * f of the result.
      */
     fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
-        val frame = if (continuation is j30) continuation else j30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeTaskWithNamesFrame) continuation else RunTreeTaskWithNamesFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val block = d9(files, this, uri, names, null, 4)
-                frame.k = 1
+                frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -332,28 +332,28 @@ class Delegate : kg, nd2, uu2 {
 
     fun completeOnce(continuation: rw): Any? {
         val job: ix0 = state as bs
-        val frame = if (continuation is g02) continuation else g02(this, continuation)
+        val frame = if (continuation is CompleteOnceFrame) continuation else CompleteOnceFrame(this, continuation)
         val done = Unit
         val suspended = COROUTINE_SUSPENDED
         val mutex: oe1
-        when (frame.l) {
+        when (frame.label) {
             0 -> {
                 // If the job is already past the tr0 state, return at once without locking.
                 if (job.T() !is tr0) {
                     return done
                 }
                 mutex = source as oe1
-                frame.i = mutex
-                frame.l = 1
+                frame.mutex = mutex
+                frame.label = 1
                 if (mutex.d(frame) === suspended) {
                     return suspended
                 }
             }
-            1 -> mutex = frame.i
+            1 -> mutex = frame.mutex
             // Resumed after refreshState suspended. The job is completed and the mutex, still held
             // from state 1, is released here.
             2 -> {
-                val heldMutex = frame.i
+                val heldMutex = frame.mutex
                 try {
                     job.Z(done)
                 } catch (e: Throwable) {
@@ -373,8 +373,8 @@ class Delegate : kg, nd2, uu2 {
             // Checked again after taking the mutex, because another caller may have completed the
             // job while this one waited.
             if (job.T() is tr0) {
-                frame.i = mutex
-                frame.l = 2
+                frame.mutex = mutex
+                frame.label = 2
                 if (refreshState(frame) === suspended) {
                     return suspended
                 }
@@ -585,13 +585,13 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun runTreeTask(uri: Uri, files: List<String>, continuation: rw): Any? {
-        val frame = if (continuation is c30) continuation else c30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeTaskFrame) continuation else RunTreeTaskFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val block = d30(files, this, uri, null)
-                frame.k = 1
+                frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -642,13 +642,13 @@ class Delegate : kg, nd2, uu2 {
     override fun n(): vd2 = buffer as a10
 
     fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
-        val frame = if (continuation is e30) continuation else e30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeQueryWithNamesFrame) continuation else RunTreeQueryWithNamesFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val block = ic(files, this, uri, names, null, 1)
-                frame.k = 1
+                frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -664,13 +664,13 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun runTreeQuery(uri: Uri, files: List<String>, continuation: rw): Any? {
-        val frame = if (continuation is g30) continuation else g30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeQueryFrame) continuation else RunTreeQueryFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val block = h30(files, this, uri, null)
-                frame.k = 1
+                frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -707,17 +707,17 @@ class Delegate : kg, nd2, uu2 {
      * result at 0.
      */
     fun dispatchPostFling(consumed: Long, available: Long, continuation: rw): Any? {
-        val frame = if (continuation is ef1) continuation else ef1(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is DispatchPostFlingFrame) continuation else DispatchPostFlingFrame(this, continuation)
+        val suspendResult = frame.result
         var velocity = 0L
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val parent = (source as jf1?)?.Y0()
                 if (parent == null) {
                     val connection = state as jf1?
                     if (connection != null) {
-                        frame.k = 1
+                        frame.label = 1
                         val result = connection.t0(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
@@ -727,7 +727,7 @@ class Delegate : kg, nd2, uu2 {
                 } else {
                     val ancestor = (source as jf1?)?.Y0()
                     if (ancestor != null) {
-                        frame.k = 2
+                        frame.label = 2
                         val result = ancestor.t0(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
@@ -754,17 +754,17 @@ class Delegate : kg, nd2, uu2 {
      * With no parent, nothing is consumed before the fling.
      */
     fun dispatchPreFling(available: Long, continuation: rw): Any? {
-        val frame = if (continuation is ff1) continuation else ff1(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is DispatchPreFlingFrame) continuation else DispatchPreFlingFrame(this, continuation)
+        val suspendResult = frame.result
         var velocity = 0L
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
                 val parent = (source as jf1?)?.Y0()
                 if (parent == null) {
                     velocity = 0L
                 } else {
-                    frame.k = 1
+                    frame.label = 1
                     val result = parent.q0(available, frame)
                     if (result === suspended) {
                         return suspended
@@ -785,23 +785,23 @@ class Delegate : kg, nd2, uu2 {
 
     fun refreshState(continuation: rw): Any? {
         val delegate = queue as qz
-        val frame = if (continuation is yy) continuation else yy(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RefreshStateFrame) continuation else RefreshStateFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        val newState = when (frame.k) {
+        val newState = when (frame.label) {
             0 -> {
                 val pending = buffer as List<*>?
                 if (pending != null && !pending.isEmpty()) {
                     val scope = delegate.b()
                     val block = bz(delegate, this, null)
-                    frame.k = 2
+                    frame.label = 2
                     val result = scope.b(block, frame)
                     if (result === suspended) {
                         return suspended
                     }
                     result as sy
                 } else {
-                    frame.k = 1
+                    frame.label = 1
                     val result = delegate.g(false, frame)
                     if (result === suspended) {
                         return suspended

@@ -63,7 +63,7 @@ object e02 {
 class ArticleRepository(private val engine: Delegate) {
 	/** The text of the card of [length] bytes at [offset] of the dictionary [path]; null when it cannot be read. */
 	fun fetchArticleContent(path: String, offset: Long, length: Int, continuation: Continuation): Any? =
-		engine.loadArticle(path, offset, length, ry0(engine, continuation))
+		engine.loadArticle(path, offset, length, LoadArticleFrame(engine, continuation))
 }
 
 /** What the search screen reads: the dictionaries and the index to search them in. */

@@ -428,11 +428,11 @@ class DelegateTest {
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
         val orphan = Delegate(al0 { scope }, Node(null, 3f), Node(null, 0f), object : ws {})
-        assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, ff1(orphan, it)) } as PackedValue).raw)
-        assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, ef1(orphan, it)) } as PackedValue).raw)
+        assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as PackedValue).raw)
+        assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as PackedValue).raw)
         assertSame(scope, orphan.coroutineScope())
         val child = Delegate(al0 { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ws {})
-        assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, ff1(child, it)) } as PackedValue).raw)
+        assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as PackedValue).raw)
     }
 
     // ---- DataStore init (kind 2) and actor (kind 12) ----
@@ -445,8 +445,8 @@ class DelegateTest {
         }
         var ran = 0
         val init = Delegate(store, listOf<suspend (qz) -> Unit>({ ran++ }))
-        call { init.completeOnce(g02(init, it)) }
-        call { init.completeOnce(g02(init, it)) }
+        call { init.completeOnce(CompleteOnceFrame(init, it)) }
+        call { init.completeOnce(CompleteOnceFrame(init, it)) }
         assertEquals(1, ran)
         assertEquals(listOf(true), reads)
         assertEquals("data", (store.l.value as sy).b)
@@ -501,7 +501,7 @@ class DelegateTest {
         file.writeBytes(byteArrayOf(0xff.toByte(), 0xfe.toByte()) + (head + card + "next\n\tx\n").toByteArray(Charsets.UTF_16LE))
         val engine = Delegate(ReSearchApplication())
         val offset = 2L + head.length * 2
-        assertEquals(card, call { engine.loadArticle(file.path, offset, card.length * 2, ry0(engine, it)) })
+        assertEquals(card, call { engine.loadArticle(file.path, offset, card.length * 2, LoadArticleFrame(engine, it)) })
         assertEquals("Test", Delegate.readMetadata(file.path).title)
         file.delete()
     }
@@ -513,7 +513,7 @@ class DelegateTest {
         files.forEach { File(dir, it).writeText("") }
         val keeper = Delegate(ReSearchApplication(), DiskCache2(1))
         assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), keeper.findObsoleteFiles(ArrayList(files), setOf("en", "fr")))
-        assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), call { keeper.runTreeTask(Uri.fromFile(dir), files, c30(keeper, it)) })
+        assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), call { keeper.runTreeTask(Uri.fromFile(dir), files, RunTreeTaskFrame(keeper, it)) })
         assertEquals(files.drop(1).filter { it != "en_2024-01-05.idx" }.toSet(), dir.list()!!.toSet())
         dir.deleteRecursively()
     }

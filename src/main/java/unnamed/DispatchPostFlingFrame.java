@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.dispatchPostFling: k is the label and i the result it resumed with.
+ * Frame of Delegate.dispatchPostFling: the label it is at and the result it resumed with.
  */
-public final class ef1 extends rw {
-    public Object i;
-    public int k;
+public final class DispatchPostFlingFrame extends rw {
+    public Object result;
+    public int label;
     private final Delegate owner;
 
-    public ef1(Delegate owner, Continuation completion) {
+    public DispatchPostFlingFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
     public Object u(Object result) {
-        i = result;
+        this.result = result;
         // Past label 0 the arguments are not read again.
         return owner.dispatchPostFling(0L, 0L, this);
     }

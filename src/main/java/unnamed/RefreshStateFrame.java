@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.refreshState: k is the label and i the result it resumed with.
+ * Frame of Delegate.refreshState: the label it is at and the result it resumed with.
  */
-public final class yy extends rw {
-    public Object i;
-    public int k;
+public final class RefreshStateFrame extends rw {
+    public Object result;
+    public int label;
     private final Delegate owner;
 
-    public yy(Delegate owner, Continuation completion) {
+    public RefreshStateFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
     public Object u(Object result) {
-        i = result;
+        this.result = result;
         // Past label 0 the arguments are not read again.
         return owner.refreshState(this);
     }

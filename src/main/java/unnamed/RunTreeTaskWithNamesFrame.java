@@ -6,21 +6,21 @@ import java.util.Collections;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.runTreeTaskWithNames: k is the label and i the result it resumed with.
+ * Frame of Delegate.runTreeTaskWithNames: the label it is at and the result it resumed with.
  */
-public final class j30 extends rw {
-    public Object i;
-    public int k;
+public final class RunTreeTaskWithNamesFrame extends rw {
+    public Object result;
+    public int label;
     private final Delegate owner;
 
-    public j30(Delegate owner, Continuation completion) {
+    public RunTreeTaskWithNamesFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
     public Object u(Object result) {
-        i = result;
+        this.result = result;
         // Past label 0 the arguments are not read again.
         return owner.runTreeTaskWithNames(Uri.EMPTY, Collections.emptySet(), Collections.emptyList(), this);
     }

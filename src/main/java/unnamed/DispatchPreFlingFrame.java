@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.dispatchPreFling: k is the label and i the result it resumed with.
+ * Frame of Delegate.dispatchPreFling: the label it is at and the result it resumed with.
  */
-public final class ff1 extends rw {
-    public Object i;
-    public int k;
+public final class DispatchPreFlingFrame extends rw {
+    public Object result;
+    public int label;
     private final Delegate owner;
 
-    public ff1(Delegate owner, Continuation completion) {
+    public DispatchPreFlingFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
     public Object u(Object result) {
-        i = result;
+        this.result = result;
         // Past label 0 the arguments are not read again.
         return owner.dispatchPreFling(0L, this);
     }

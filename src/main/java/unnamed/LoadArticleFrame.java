@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.loadArticle: k is the label and i the result it resumed with.
+ * Frame of Delegate.loadArticle: the label it is at and the result it resumed with.
  */
-public final class ry0 extends rw {
-    public Object i;
-    public int k;
+public final class LoadArticleFrame extends rw {
+    public Object result;
+    public int label;
     private final Delegate owner;
 
-    public ry0(Delegate owner, Continuation completion) {
+    public LoadArticleFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
     public Object u(Object result) {
-        i = result;
+        this.result = result;
         // Past label 0 the arguments are not read again.
         return owner.loadArticle("", 0L, 0, this);
     }

@@ -3,14 +3,14 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of Delegate.completeOnce: l is the label and i the mutex held across a suspension.
+ * Frame of Delegate.completeOnce: the label it is at and the mutex held across a suspension.
  */
-public final class g02 extends rw {
-    public oe1 i;
-    public int l;
+public final class CompleteOnceFrame extends rw {
+    public oe1 mutex;
+    public int label;
     private final Delegate owner;
 
-    public g02(Delegate owner, Continuation completion) {
+    public CompleteOnceFrame(Delegate owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
