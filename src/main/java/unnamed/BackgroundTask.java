@@ -277,7 +277,7 @@ public final class BackgroundTask implements al0 {
                         result = file.getAbsoluteFile();
                         result.getClass();
                     } else {
-                        te1.g("File extension for file: ", file,
+                        ErrorLog.illegalState("File extension for file: ", file,
                                 " does not match required extension for Preferences file: preferences_pb");
                     }
                     return result;

@@ -9,6 +9,8 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.internal._UtilJvmKt;
+
 public final class ConnectionPool {
     public long keepAliveNanos;
     public final Object taskRunner;
@@ -42,7 +44,7 @@ public final class ConnectionPool {
 
     // Drops call references that were collected without being closed and returns how many remain.
     public int pruneAndCount(cw1 ownerConnection, long keepAlive) {
-        TimeZone timeZone = jz2.a;
+        TimeZone timeZone = _UtilJvmKt.UTC;
         ArrayList ownerConnectionCalls = ownerConnection.p;
         int index = 0;
         while (index < ownerConnectionCalls.size()) {
@@ -77,7 +79,7 @@ public final class ConnectionPool {
         // Five minutes in nanoseconds.
         keepAliveNanos = 5 * 60 * 1000_000_000L;
         this.taskRunner = connectionPool.d();
-        String name = rt1.o(new StringBuilder(), jz2.b, " ConnectionPool connection closer");
+        String name = StringBuilders.appendBoth(new StringBuilder(), _UtilJvmKt.okHttpName, " ConnectionPool connection closer");
         this.cleanupTask = new dw1(this, name);
         connections = new ConcurrentLinkedQueue<>();
     }

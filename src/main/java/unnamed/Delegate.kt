@@ -94,8 +94,8 @@ class Delegate : kg, nd2, uu2 {
         source = scope
         state = handler
         buffer = g91.a(Int.MAX_VALUE, 6, null)
-        queue = m81(4)
-        val job = scope.h().p(y4.Y) as ax0?
+        queue = ValueHolder(4)
+        val job = scope.h().p(kotlinx.coroutines.Job.Key) as ax0?
         if (job != null) {
             job.v(ec(cleanup, this, consumer, 14))
         }
@@ -126,14 +126,14 @@ class Delegate : kg, nd2, uu2 {
         when (kind) {
             10 -> buffer = w9(9, this)
             11 -> {
-                queue = y4.S
+                queue = SharedKeys.EMPTY_TAGS
                 state = "GET"
-                buffer = m81(18)
+                buffer = ValueHolder(18)
             }
             else -> {
-                state = ArrayDeque<yv1>()
-                buffer = ArrayDeque<yv1>()
-                queue = ArrayDeque<bw1>()
+                state = ArrayDeque<AsyncCall>()
+                buffer = ArrayDeque<AsyncCall>()
+                queue = ArrayDeque<RealCall>()
             }
         }
     }
@@ -159,7 +159,7 @@ class Delegate : kg, nd2, uu2 {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1)
         val autofillId = view.getAutofillId()
-            ?: throw rt1.g("Required value was null.")
+            ?: throw IllegalStateException("Required value was null.")
         queue = autofillId
     }
 
@@ -192,7 +192,7 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    constructor(template: m81) {
+    constructor(template: ValueHolder) {
         kind = 6
         source = ko0()
         state = ko0()
@@ -274,9 +274,9 @@ class Delegate : kg, nd2, uu2 {
         } catch (e: OutOfMemoryError) {
             Log.e("KotlinDictEngine", "loadArticle() - OOM", e)
             (buffer as xs0).k(80)
-            val cache = (queue as ju0).h as m81
+            val cache = (queue as ju0).h as ValueHolder
             synchronized(cache) {
-                (cache.g as f71).clear()
+                (cache.value as f71).clear()
             }
             return null
         } catch (e: Exception) {
@@ -295,7 +295,7 @@ class Delegate : kg, nd2, uu2 {
                 state = method
                 return
             } else {
-                ErrorLog.illegalArgument(rt1.k("method ", method, " must have a request body."))
+                ErrorLog.illegalArgument(StringBuilders.concat("method ", method, " must have a request body."))
                 return
             }
         } else {
@@ -395,9 +395,9 @@ class Delegate : kg, nd2, uu2 {
         } else if (s.startsWith("wss:", ignoreCase = true)) {
             s = "https:" + s.substring(4)
         }
-        val builder = iq0()
-        builder.c(null, s)
-        source = builder.a()
+        val builder = HttpUrlBuilder()
+        builder.parse(null, s)
+        source = builder.build()
     }
 
     /**
@@ -433,7 +433,7 @@ class Delegate : kg, nd2, uu2 {
      */
     fun addCallbackWithPriority(observer: jh1, priority: Int) {
         if (priority != 1 && priority != 0) {
-            ErrorLog.illegalArgument(rt1.i("Unsupported priority value: ", priority))
+            ErrorLog.illegalArgument(StringBuilders.concat("Unsupported priority value: ", priority))
             return
         }
         if ((queue as LinkedHashSet<jh1>).add(observer)) {
@@ -846,7 +846,7 @@ class Delegate : kg, nd2, uu2 {
                 60L,
                 TimeUnit.SECONDS,
                 SynchronousQueue<Runnable>(),
-                iz2("${jz2.b} Dispatcher", false)
+                OkHttpUtil.threadFactory("${OkHttpUtil.OKHTTP_NAME} Dispatcher", false)
             )
             source = executor
         }
@@ -856,14 +856,14 @@ class Delegate : kg, nd2, uu2 {
     /**
      * Running calls are searched before ready ones.
      */
-    fun findExistingCallForHost(host: String): yv1? {
-        for (call in buffer as ArrayDeque<yv1>) {
-            if (call.h.g.a.d == host) {
+    fun findExistingCallForHost(host: String): AsyncCall? {
+        for (call in buffer as ArrayDeque<AsyncCall>) {
+            if (call.realCall.originalRequest.url.host == host) {
                 return call
             }
         }
-        for (call in state as ArrayDeque<yv1>) {
-            if (call.h.g.a.d == host) {
+        for (call in state as ArrayDeque<AsyncCall>) {
+            if (call.realCall.originalRequest.url.host == host) {
                 return call
             }
         }
@@ -940,17 +940,17 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun header(name: String, value: String) {
-        val headers = buffer as m81
+        val headers = buffer as ValueHolder
         r02.q(name)
         r02.r(value, name)
-        headers.k(name)
+        headers.removeAll(name)
         r02.h(headers, name, value)
     }
 
     companion object {
         // Mask bits 1, 2 and 4 drop the enqueued call, the finished call and the finished async call.
         @JvmStatic
-        fun dispatchCalls(dispatcher: Delegate, enqueued: yv1?, finishedCall: bw1?, finishedAsyncCall: yv1?, mask: Int) {
+        fun dispatchCalls(dispatcher: Delegate, enqueued: AsyncCall?, finishedCall: RealCall?, finishedAsyncCall: AsyncCall?, mask: Int) {
             // Dispatch pass for the async queues. Mask bit 1 drops the new call, bit 2 the
             // finished sync call and bit 4 the finished async call, so mask 3 only finishes an
             // async call.
@@ -964,76 +964,76 @@ class Delegate : kg, nd2, uu2 {
             // calls are started only after the lock is released, so executor calls and failure
             // callbacks never run while it is held.
             val executable = synchronized(dispatcher) {
-                if (syncCall != null && !(dispatcher.queue as ArrayDeque<bw1>).remove(syncCall)) {
+                if (syncCall != null && !(dispatcher.queue as ArrayDeque<RealCall>).remove(syncCall)) {
                     throw IllegalStateException("Call wasn't in-flight!")
                 }
                 if (asyncCall != null) {
-                    asyncCall.g.decrementAndGet()
-                    if (!(dispatcher.buffer as ArrayDeque<yv1>).remove(asyncCall)) {
+                    asyncCall.callsPerHost.decrementAndGet()
+                    if (!(dispatcher.buffer as ArrayDeque<AsyncCall>).remove(asyncCall)) {
                         throw IllegalStateException("Call wasn't in-flight!")
                     }
                 }
                 if (newCall != null) {
-                    (dispatcher.state as ArrayDeque<yv1>).add(newCall)
-                    val existing = dispatcher.findExistingCallForHost(newCall.h.g.a.d)
+                    (dispatcher.state as ArrayDeque<AsyncCall>).add(newCall)
+                    val existing = dispatcher.findExistingCallForHost(newCall.realCall.originalRequest.url.host)
                     if (existing != null) {
                         // Take the counter of a call already ready or running for the same host,
                         // so all calls to one host count against one shared limit.
-                        newCall.g = existing.g
+                        newCall.callsPerHost = existing.callsPerHost
                     }
                 }
                 if ((syncCall != null || asyncCall != null) && (shutdown || (dispatcher.buffer as ArrayDeque<*>).isEmpty())) {
                     (dispatcher.queue as ArrayDeque<*>).isEmpty()
                 }
                 if (!shutdown) {
-                    val list = ArrayList<yv1>()
-                    val iterator = (dispatcher.state as ArrayDeque<yv1>).iterator()
+                    val list = ArrayList<AsyncCall>()
+                    val iterator = (dispatcher.state as ArrayDeque<AsyncCall>).iterator()
                     while (iterator.hasNext()) {
                         val call = iterator.next()
                         // At most 64 async calls run at once. Promotion stops as soon as the
                         // running deque reaches that size, and the rest stay in the ready deque in
                         // their order.
-                        if ((dispatcher.buffer as ArrayDeque<yv1>).size >= 64) {
+                        if ((dispatcher.buffer as ArrayDeque<AsyncCall>).size >= 64) {
                             break
                         }
                         // At most 5 running calls per host. The counter in g is shared by every
                         // call to the same host, so a sixth call for that host stays ready while
                         // later calls for other hosts can still start.
-                        if (call.g.get() < 5) {
+                        if (call.callsPerHost.get() < 5) {
                             iterator.remove()
-                            call.g.incrementAndGet()
+                            call.callsPerHost.incrementAndGet()
                             list.add(call)
-                            (dispatcher.buffer as ArrayDeque<yv1>).add(call)
+                            (dispatcher.buffer as ArrayDeque<AsyncCall>).add(call)
                         }
                     }
-                    m81(15, list)
+                    ValueHolder(15, list)
                 } else {
                     // After shutdown the whole ready deque is drained, and each call is failed
                     // below instead of started.
-                    val list = iq.K0(dispatcher.state as ArrayDeque<yv1>)
-                    (dispatcher.state as ArrayDeque<yv1>).clear()
-                    m81(15, list)
+                    val list = iq.K0(dispatcher.state as ArrayDeque<AsyncCall>)
+                    (dispatcher.state as ArrayDeque<AsyncCall>).clear()
+                    ValueHolder(15, list)
                 }
             }
-            val calls = executable.g as List<*>
+            val calls = executable.value as List<*>
             val size = calls.size
             var newCallNotStarted = true
             for (index in 0 until size) {
-                val call = calls[index] as yv1
+                val call = calls[index] as AsyncCall
                 if (call === newCall) {
                     newCallNotStarted = false
                 } else {
-                    call.h.i
+                    call.realCall.eventListener
                 }
                 if (shutdown) {
                     val rejected = InterruptedIOException("executor rejected")
                     rejected.initCause(null)
-                    val realCall = call.h
-                    realCall.h(rejected)
-                    call.f.i(realCall, rejected)
+                    val realCall = call.realCall
+                    realCall.noMoreExchanges(rejected)
+                    call.responseCallback.onFailure(realCall, rejected)
                 } else {
                     val executor: Executor = dispatcher.executorService()
-                    val realCall = call.h
+                    val realCall = call.realCall
                     try {
                         try {
                             executor.execute(call)
@@ -1045,21 +1045,21 @@ class Delegate : kg, nd2, uu2 {
                             // InterruptedIOException whose cause is the rejection.
                             val rejected = InterruptedIOException("executor rejected")
                             rejected.initCause(e)
-                            val failedCall = call.h
-                            failedCall.h(rejected)
-                            call.f.i(failedCall, rejected)
+                            val failedCall = call.realCall
+                            failedCall.noMoreExchanges(rejected)
+                            call.responseCallback.onFailure(failedCall, rejected)
                         }
                     } catch (th: Throwable) {
-                        dispatchCalls(realCall.f.a, null, null, call, 3)
+                        dispatchCalls(realCall.client.dispatcher, null, null, call, 3)
                         throw th
                     }
                     // Mask 3 clears the new-call and sync-call arguments, so this only removes the
                     // refused call from the running deque and releases its host count.
-                    dispatchCalls(realCall.f.a, null, null, call, 3)
+                    dispatchCalls(realCall.client.dispatcher, null, null, call, 3)
                 }
             }
             if (newCallNotStarted && newCall != null) {
-                newCall.h.i
+                newCall.realCall.eventListener
             }
         }
 
@@ -1077,7 +1077,7 @@ class Delegate : kg, nd2, uu2 {
                     registry.b()
                     return
                 }
-                te1.k("Handler '", handler, "' is already registered with a dispatcher")
+                ErrorLog.illegalArgument("Handler '", handler, "' is already registered with a dispatcher")
             }
         }
 

@@ -24,6 +24,16 @@ public final class ErrorLog {
         throw new IllegalArgumentException(message);
     }
 
+    /** A failed check whose message is built from three parts. */
+    public static void illegalState(String prefix, Object value, String suffix) {
+        throw new IllegalStateException(prefix + value + suffix);
+    }
+
+    /** A failed requirement whose message is built from three parts. */
+    public static void illegalArgument(String prefix, Object value, String suffix) {
+        throw new IllegalArgumentException(prefix + value + suffix);
+    }
+
     /** A when with no matching branch. */
     public static void unreachable() {
         throw new NoWhenBranchMatchedException();

@@ -16,4 +16,19 @@ public final class StringBuilders {
     public static StringBuilder builderWith(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+
+    /** Appends both parts to the builder and returns its text. */
+    public static String appendBoth(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
 }

@@ -253,12 +253,12 @@ class SuspendBlock : wg2, pl0 {
                     if (!jq.R(scope)) {
                         return Unit
                     }
-                    // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
+                    // A non-null SharedKeys.INFINITE_ANIMATION_POLICY element in the context takes the ErrorLog.unsupported() path instead of
                     // awaiting a frame; the same check guards every later iteration.
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.p(SharedKeys.INFINITE_ANIMATION_POLICY) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
@@ -288,7 +288,7 @@ class SuspendBlock : wg2, pl0 {
                     val frameBlock = u6.m
                     p1 = scope
                     this.label = 1
-                    if (context.p(y4.X) != null) {
+                    if (context.p(SharedKeys.INFINITE_ANIMATION_POLICY) != null) {
                         ErrorLog.unsupported()
                         return null
                     }

@@ -18,7 +18,7 @@ class f71 : LinkedHashMap<String, String>(16, 0.75f, true) {
  */
 class ju0(@JvmField val a: ReSearchApplication, @JvmField val kind: Int) {
     @JvmField
-    val h = m81(kind, f71())
+    val h = ValueHolder(kind, f71())
 }
 
 /**
@@ -41,7 +41,7 @@ class cb0(
         val cacheKey = "$key:$offset:$size"
         val cache = engine.h
         synchronized(cache) {
-            (cache.g as f71)[cacheKey]?.let { return it }
+            (cache.value as f71)[cacheKey]?.let { return it }
         }
         val text = Delegate.openDictStream(key).use { stream ->
             // The charset is told by the head of the data; the article may start inside it.
@@ -69,7 +69,7 @@ class cb0(
             String(bytes, 0, filled, charset)
         }
         synchronized(cache) {
-            (cache.g as f71)[cacheKey] = text
+            (cache.value as f71)[cacheKey] = text
         }
         return text
     }

@@ -24,9 +24,9 @@ public final class r02 {
         _HeadersCommonKt.headersCheckValue(value, name);
     }
 
-    /** Adds the header to the Headers.Builder in holder.g without checking it again. */
-    public static void h(m81 holder, String name, String value) {
-        _HeadersCommonKt.commonAddLenient((Headers.Builder) holder.g, name, value);
+    /** Adds the header to the Headers.Builder in holder.value without checking it again. */
+    public static void h(ValueHolder holder, String name, String value) {
+        _HeadersCommonKt.commonAddLenient((Headers.Builder) holder.value, name, value);
     }
 
     public static <T> List<T> v(Iterable<? extends T> items, Comparator<? super T> comparator) {

@@ -71,15 +71,15 @@ class DelegateTest {
     private val http = OkHttpClient()
 
     private fun call(dispatcher: Delegate, host: String, callback: Callback = noCallback) =
-        yv1(bw1(CallClient(dispatcher, http), Request.Builder().url("http://$host/").build()), callback)
+        AsyncCall(RealCall(CallClient(dispatcher, http), Request.Builder().url("http://$host/").build()), callback)
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.running() = buffer as ArrayDeque<yv1>
+    private fun Delegate.running() = buffer as ArrayDeque<AsyncCall>
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.ready() = state as ArrayDeque<yv1>
+    private fun Delegate.ready() = state as ArrayDeque<AsyncCall>
 
-    private fun enqueue(dispatcher: Delegate, call: yv1) = Delegate.dispatchCalls(dispatcher, call, null, null, 6)
+    private fun enqueue(dispatcher: Delegate, call: AsyncCall) = Delegate.dispatchCalls(dispatcher, call, null, null, 6)
 
     @Test
     fun dispatcherRunsFiveCallsPerHostAndPromotesAWaitingOneWhenOneFinishes() {
@@ -91,8 +91,8 @@ class DelegateTest {
         // The sixth and seventh call to a.test wait; b.test still starts.
         assertEquals(calls.take(5) + other, executor.started)
         assertEquals(calls.drop(5), dispatcher.ready().toList())
-        assertEquals(5, calls[0].g.get())
-        assertSame(calls[0].g, calls[6].g)
+        assertEquals(5, calls[0].callsPerHost.get())
+        assertSame(calls[0].callsPerHost, calls[6].callsPerHost)
 
         Delegate.dispatchCalls(dispatcher, null, null, calls[2], 3)
         assertEquals(calls[5], executor.started.last())
@@ -130,7 +130,7 @@ class DelegateTest {
                 }
             }
             val client = CallClient(dispatcher, http)
-            repeat(2) { enqueue(dispatcher, yv1(bw1(client, Request.Builder().url(server.url("/")).build()), callback)) }
+            repeat(2) { enqueue(dispatcher, AsyncCall(RealCall(client, Request.Builder().url(server.url("/")).build()), callback)) }
             assertTrue(done.await(10, TimeUnit.SECONDS))
             assertEquals(setOf("body 0", "body 1"), synchronized(bodies) { bodies.toSet() })
             // The finishing step runs after the callback; wait for it.
@@ -169,7 +169,7 @@ class DelegateTest {
     // ---- Request builder (kind 11) ----
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.headers() = ((buffer as m81).g as Headers.Builder).build()
+    private fun Delegate.headers() = ((buffer as ValueHolder).value as Headers.Builder).build()
 
     @Test
     fun requestBuilderGivesTheRequestItsCallsDescribe() {

@@ -3,18 +3,17 @@ package unnamed;
 import okhttp3.HttpUrl;
 
 /**
- * OkHttp's HttpUrl.Builder under its short names: c parses input against an optional base, a
- * builds the url.
+ * OkHttp's HttpUrl.Builder: parse reads input against an optional base, build builds the url.
  */
-public final class iq0 {
+public final class HttpUrlBuilder {
     private final HttpUrl.Builder builder = new HttpUrl.Builder();
 
-    public iq0 c(HttpUrl base, String input) {
+    public HttpUrlBuilder parse(HttpUrl base, String input) {
         builder.parse$okhttp(base, input);
         return this;
     }
 
-    public HttpUrl a() {
+    public HttpUrl build() {
         return builder.build();
     }
 }
