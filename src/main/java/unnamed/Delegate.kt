@@ -32,7 +32,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * fields, and each method casts them to that layout, so calling a method on an object of another
  * kind fails with ClassCastException.
  */
-class Delegate : kg, nd2, uu2 {
+class Delegate : kg, SocketStreams, uu2 {
     @JvmField var kind = 0
     @JvmField var state: Any? = null
     @JvmField var buffer: Any? = null
@@ -142,8 +142,8 @@ class Delegate : kg, nd2, uu2 {
         kind = 3
         source = socket
         state = AtomicInteger()
-        buffer = a10(this)
-        queue = z00(this)
+        buffer = DelegateSocketSource(this)
+        queue = DelegateSocketSink(this)
     }
 
     constructor(view: b7, registry: pg) {
@@ -637,9 +637,9 @@ class Delegate : kg, nd2, uu2 {
         return endVelocityVector
     }
 
-    override fun m(): ib2 = queue as z00
+    override fun sink(): Sink = queue as DelegateSocketSink
 
-    override fun n(): vd2 = buffer as a10
+    override fun source(): Source = buffer as DelegateSocketSource
 
     fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: rw): Any? {
         val frame = if (continuation is RunTreeQueryWithNamesFrame) continuation else RunTreeQueryWithNamesFrame(this, continuation)

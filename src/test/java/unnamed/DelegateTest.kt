@@ -477,15 +477,15 @@ class DelegateTest {
                 val wrapper = Delegate(socket)
                 peer.getOutputStream().write("abc".toByteArray())
                 val buffer = Buffer2()
-                assertEquals(3L, wrapper.n().read(8192, buffer))
+                assertEquals(3L, wrapper.source().read(8192, buffer))
                 // The sink sends the bytes back and empties the buffer.
-                wrapper.m().write(3, buffer)
-                wrapper.m().flush()
+                wrapper.sink().write(3, buffer)
+                wrapper.sink().flush()
                 assertEquals(0L, buffer.size)
                 assertEquals("abc", String(peer.getInputStream().readNBytes(3)))
-                wrapper.m().close()
+                wrapper.sink().close()
                 assertTrue(socket.isOutputShutdown && !socket.isClosed)
-                wrapper.n().close()
+                wrapper.source().close()
                 assertTrue(socket.isClosed)
             }
         }

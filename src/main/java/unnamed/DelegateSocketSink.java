@@ -14,13 +14,13 @@ import okio.Timeout;
  * stream, each blocking call within the socket timeout. Closing marks the output side shut
  * (state bit 1) and shuts it, or closes the socket once the input side (bit 2) is shut too.
  */
-public final class z00 implements Sink {
+public final class DelegateSocketSink implements Sink {
     private final Delegate owner;
     private final Socket socket;
     private final OutputStream output;
     private final SocketTimeout timeout;
 
-    public z00(Delegate owner) throws IOException {
+    public DelegateSocketSink(Delegate owner) throws IOException {
         this.owner = owner;
         this.socket = (Socket) owner.source;
         this.output = socket.getOutputStream();
