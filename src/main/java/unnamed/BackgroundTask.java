@@ -18,6 +18,7 @@ import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import okhttp3.internal.http2.ErrorCode;
 
 /**
@@ -128,7 +129,7 @@ public final class BackgroundTask implements al0 {
                     // Detects the charset of the file, falling back to the default one on failure.
                     String path = (String)input;
                     Throwable failure;
-                    eb0 charset;
+                    DetectedCharset charset;
                     l1: {
                         InputStream stream;
                         try {
@@ -154,7 +155,7 @@ public final class BackgroundTask implements al0 {
                             }
 
                             try {
-                                charset = vp.p(buffered);
+                                charset = DslText.detectCharset(buffered);
                             } catch (Throwable mainError) {
                                 try {
                                     // On a detection error the buffered stream is closed with that
@@ -162,7 +163,7 @@ public final class BackgroundTask implements al0 {
                                     throw mainError;
                                 } catch (Throwable rethrown) {
                                     try {
-                                        vp.n(buffered, mainError);
+                                        CloseableKt.closeFinally(buffered, mainError);
                                         throw rethrown;
                                     } catch (Throwable closeError) {
                                         bufferFailure = closeError;
@@ -194,7 +195,7 @@ public final class BackgroundTask implements al0 {
                             throw bufferedError;
                         } catch (Throwable mainError) {
                             try {
-                                vp.n(stream, bufferedError);
+                                CloseableKt.closeFinally(stream, bufferedError);
                                 throw mainError;
                             } catch (Exception closeError) {
                                 failure = closeError;
@@ -204,7 +205,7 @@ public final class BackgroundTask implements al0 {
                     // Any failure while opening, reading or closing ends here with a warning and
                     // the default charset instead of an exception.
                     Log.w("DslArticleReader", "Failed to detect charset for " + path + ", using default: " + failure.getMessage());
-                    charset = eb0.h;
+                    charset = DetectedCharset.DEFAULT;
                     return charset;
                 }
                 case 14: {

@@ -104,17 +104,17 @@ class Delegate : kg, SocketStreams, uu2 {
     constructor(application: ReSearchApplication) {
         kind = 7
         source = application
-        state = ju0(application, 13)
-        buffer = xs0(application)
-        queue = ju0(application, 12)
+        state = DictEnginePart(application, 13)
+        buffer = DictionaryIndex(application)
+        queue = DictEnginePart(application, 12)
     }
 
-    constructor(store: yv2, factory: wv2, defaultExtras: hy) {
+    constructor(store: ViewModelStore, factory: ViewModelFactory, defaultExtras: CreationExtras) {
         kind = 16
         source = store
         state = factory
         buffer = defaultExtras
-        queue = xw1(12)
+        queue = LockObject(12)
     }
 
     /**
@@ -124,7 +124,7 @@ class Delegate : kg, SocketStreams, uu2 {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            10 -> buffer = w9(9, this)
+            10 -> buffer = OwnedPart(9, this)
             11 -> {
                 queue = SharedKeys.EMPTY_TAGS
                 state = "GET"
@@ -194,9 +194,9 @@ class Delegate : kg, SocketStreams, uu2 {
 
     constructor(template: ValueHolder) {
         kind = 6
-        source = ko0()
-        state = ko0()
-        queue = xw1(11)
+        source = PlaceholderPart()
+        state = PlaceholderPart()
+        queue = LockObject(11)
     }
 
     constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
@@ -263,9 +263,9 @@ class Delegate : kg, SocketStreams, uu2 {
         try {
             var result = frame.result
             if (frame.label == 0) {
-                val engine = queue as ju0
+                val engine = queue as DictEnginePart
                 frame.label = 1
-                result = g91.F(l00.h, cb0(engine, key, offset, size, null), frame)
+                result = g91.F(l00.h, LoadArticleBlock(engine, key, offset, size, null), frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -273,10 +273,10 @@ class Delegate : kg, SocketStreams, uu2 {
             return result as String?
         } catch (e: OutOfMemoryError) {
             Log.e("KotlinDictEngine", "loadArticle() - OOM", e)
-            (buffer as xs0).k(80)
-            val cache = (queue as ju0).h as ValueHolder
+            (buffer as DictionaryIndex).trimCaches(80)
+            val cache = (queue as DictEnginePart).cache as ValueHolder
             synchronized(cache) {
-                (cache.value as f71).clear()
+                (cache.value as ArticleTextCache).clear()
             }
             return null
         } catch (e: Exception) {
@@ -314,7 +314,7 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val block = d9(files, this, uri, names, null, 4)
+                val block = DeleteNamedObsoleteFilesBlock(files, this, uri, names, null, 4)
                 frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
@@ -447,7 +447,7 @@ class Delegate : kg, SocketStreams, uu2 {
         dictNames: Set<String>
     ): Set<String> {
         val indexExtensions = buffer as Set<*>
-        val dictFiles = ArrayList<b30>()
+        val dictFiles = ArrayList<VersionedFile>()
         for (fileName in fileNames) {
             // Compound suffixes are tested first. "x_2.dsl.idx.fold" must give "dsl.idx.fold", not
             // "idx.fold", and names ending in ".dsl", ".gz" or ".idx" fall through to their last
@@ -460,7 +460,7 @@ class Delegate : kg, SocketStreams, uu2 {
                 fileName.endsWith(".dsl.idx") -> "dsl.idx"
                 else -> fileName.substringAfterLast('.', "")
             }
-            var dictFile: b30? = null
+            var dictFile: VersionedFile? = null
             if ((queue as LinkedHashSet<*>).contains(extension)) {
                 // The first matching dictionary name wins. If one name is a prefix of another, for
                 // example "en" and "en_us", iteration order of dictNames decides which group
@@ -469,9 +469,9 @@ class Delegate : kg, SocketStreams, uu2 {
                     fileName.startsWith(name + "_")
                 }
                 if (dictName != null) {
-                    val version = sz.a(fileName)
+                    val version = DictionaryVersions.versionOf(fileName)
                     if (version != null) {
-                        dictFile = b30(fileName, dictName, version, extension)
+                        dictFile = VersionedFile(fileName, dictName, version, extension)
                     }
                 }
             }
@@ -482,30 +482,30 @@ class Delegate : kg, SocketStreams, uu2 {
         if (dictFiles.isEmpty()) {
             return kd0.f
         }
-        val filesByDict = LinkedHashMap<String, MutableList<b30>>()
+        val filesByDict = LinkedHashMap<String, MutableList<VersionedFile>>()
         for (dictFile in dictFiles) {
-            var group = filesByDict[dictFile.b]
+            var group = filesByDict[dictFile.dictName]
             if (group == null) {
                 group = ArrayList()
-                filesByDict[dictFile.b] = group
+                filesByDict[dictFile.dictName] = group
             }
             group.add(dictFile)
         }
         // Only data files define which versions exist. A dictionary with index files but no data
         // file gets no latest version, and none of its files are returned.
-        val dataFiles = ArrayList<b30>()
+        val dataFiles = ArrayList<VersionedFile>()
         for (dictFile in dictFiles) {
-            val extension = dictFile.d
+            val extension = dictFile.extension
             if (extension == "dsl" || extension == "dsl.dz" || extension == "dsl.gz") {
                 dataFiles.add(dictFile)
             }
         }
-        val dataFilesByDict = LinkedHashMap<String, MutableList<b30>>()
+        val dataFilesByDict = LinkedHashMap<String, MutableList<VersionedFile>>()
         for (dictFile in dataFiles) {
-            var group = dataFilesByDict[dictFile.b]
+            var group = dataFilesByDict[dictFile.dictName]
             if (group == null) {
                 group = ArrayList()
-                dataFilesByDict[dictFile.b] = group
+                dataFilesByDict[dictFile.dictName] = group
             }
             group.add(dictFile)
         }
@@ -513,7 +513,7 @@ class Delegate : kg, SocketStreams, uu2 {
         for ((dictName, group) in dataFilesByDict) {
             val versions = ArrayList<String>(kq.n0(group, 10))
             for (dictFile in group) {
-                versions.add(dictFile.c)
+                versions.add(dictFile.version)
             }
             versionsByDict[dictName] = iq.N0(versions)
         }
@@ -525,13 +525,13 @@ class Delegate : kg, SocketStreams, uu2 {
                 var current = iterator.next()
                 while (iterator.hasNext()) {
                     val candidate = iterator.next()
-                    // sz.b(a, b) being true makes b replace a, so latest ends as the version that
+                    // isOlder(a, b) being true makes b replace a, so latest ends as the version that
                     // no other version beats.
-                    if (sz.b(current, candidate)) {
+                    if (DictionaryVersions.isOlder(current, candidate)) {
                         current = candidate
                         continue
                     }
-                    sz.b(candidate, current)
+                    DictionaryVersions.isOlder(candidate, current)
                 }
                 latest = current
             }
@@ -542,11 +542,11 @@ class Delegate : kg, SocketStreams, uu2 {
             val latest = latestByDict[dictName] ?: continue
             val versions: Set<*> = versionsByDict[dictName] ?: kd0.f
             for (dictFile in group) {
-                val version = dictFile.c
-                val extension = dictFile.d
-                val fileName = dictFile.a
+                val version = dictFile.version
+                val extension = dictFile.extension
+                val fileName = dictFile.name
                 // Files of any extension whose version compares below the latest are obsolete.
-                if (sz.b(version, latest)) {
+                if (DictionaryVersions.isOlder(version, latest)) {
                     obsolete.add(fileName)
                     continue
                 }
@@ -590,7 +590,7 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val block = d30(files, this, uri, null)
+                val block = DeleteObsoleteFilesBlock(files, this, uri, null)
                 frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
@@ -647,7 +647,7 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val block = ic(files, this, uri, names, null, 1)
+                val block = NamedObsoleteFilesBlock(files, this, uri, names, null, 1)
                 frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
@@ -669,7 +669,7 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val block = h30(files, this, uri, null)
+                val block = ObsoleteFilesBlock(files, this, uri, null)
                 frame.label = 1
                 val result = g91.F(l00.h, block, frame)
                 if (result === suspended) {
@@ -904,36 +904,36 @@ class Delegate : kg, SocketStreams, uu2 {
         return velocityVector
     }
 
-    fun getModel(modelClass: ep, key: String): sv2? {
-        synchronized(queue as xw1) {
-            var model = (source as yv2).a.get(key) as sv2?
+    fun getModel(modelClass: ep, key: String): ViewModel? {
+        synchronized(queue as LockObject) {
+            var model = (source as ViewModelStore).map.get(key) as ViewModel?
             if (modelClass.c(model)) {
-                val factory = state as wv2
-                if (factory is h12) {
-                    val lifecycle = factory.d
+                val factory = state as ViewModelFactory
+                if (factory is SavedStateViewModelFactory) {
+                    val lifecycle = factory.lifecycle
                     if (lifecycle != null) {
-                        op.g(model, factory.e, lifecycle)
+                        attachHandleIfNeeded(model, factory.savedStateRegistry, lifecycle)
                     }
                 }
             } else {
-                val extras = xc1(buffer as hy)
-                extras.a.put(g91.I, key)
-                val factory = state as wv2
+                val extras = MutableCreationExtras(buffer as CreationExtras)
+                extras.map.put(g91.I, key)
+                val factory = state as ViewModelFactory
                 // Factories are tried from the newest create method down. AbstractMethodError
                 // means the factory's class does not implement that overload, so the next one is
                 // tried.
                 model = try {
-                    factory.c(modelClass, extras)
+                    factory.create(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(modelClass.a, extras)
+                        factory.create(modelClass.a, extras)
                     } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.a)
+                        factory.create(modelClass.a)
                     }
                 }
-                // A model replaced under the same key gets b() called on it.
-                val previous = (source as yv2).a.put(key, model) as sv2?
-                previous?.b()
+                // A model replaced under the same key gets clear() called on it.
+                val previous = (source as ViewModelStore).map.put(key, model) as ViewModel?
+                previous?.clear()
             }
             return model
         }
@@ -1174,11 +1174,11 @@ class Delegate : kg, SocketStreams, uu2 {
             // matches too.
             val lowerName = name.lowercase(Locale.ROOT)
             if (lowerName.endsWith(".dsl.dz")) {
-                // A .dz file is gzip-compatible, so when op.G rejects it the file is still read as
+                // A .dz file is gzip-compatible, so when isDictZip rejects it the file is still read as
                 // a plain gzip stream.
-                if (op.G(path)) {
-                    val dictZip = op.N(path)
-                    return u20(dictZip)
+                if (isDictZip(path)) {
+                    val dictZip = openDictZip(path)
+                    return DictZipInputStream(dictZip)
                 } else {
                     return BufferedInputStream(
                         LocalDictionaryRepository.openGzip(path),
@@ -1194,21 +1194,21 @@ class Delegate : kg, SocketStreams, uu2 {
         }
 
         @JvmStatic
-        fun readMetadata(path: String): fb0 {
+        fun readMetadata(path: String): DictionaryMeta {
             return try {
                 openDictStream(path).use { stream ->
                     val buffered: BufferedInputStream =
                         if (stream is BufferedInputStream) stream else BufferedInputStream(stream, 65536)
                     // Encoding detection must read no more than 64 KiB, or reset() fails. Any
-                    // failure, including this one, yields an empty fb0 instead of an exception.
+                    // failure, including this one, yields an empty DictionaryMeta instead of an exception.
                     buffered.mark(65536)
-                    val encoding = vp.p(buffered)
+                    val encoding = DslText.detectCharset(buffered)
                     buffered.reset()
-                    hq.Z(buffered, encoding)
+                    DslText.readHeader(buffered, encoding)
                 }
             } catch (e: Exception) {
                 Log.w("KotlinDictEngine", "readMetadata() failed for " + path + ": " + e.message)
-                fb0()
+                DictionaryMeta()
             }
         }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import java.io.File
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -35,10 +36,20 @@ object TimeConversions {
 	fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
 }
 
-/** kotlinx's delay for a caller that passes its continuation itself. */
+/** kotlinx's delay and awaitCancellation for a caller that passes its continuation itself. */
 object Delays {
 	fun delay(duration: Duration, continuation: Continuation): Any? =
 		callSuspend(continuation) { kotlinx.coroutines.delay(duration) }
+
+	@JvmStatic
+	@Suppress("UNCHECKED_CAST")
+	fun delay(timeMillis: Long, continuation: Continuation): Any? =
+		(suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
+	@JvmStatic
+	@Suppress("UNCHECKED_CAST")
+	fun awaitCancellation(continuation: Continuation): Any? =
+		(suspend { kotlinx.coroutines.awaitCancellation() }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Nothing>)
 }
 
 /** A folder that DiskCache2 keeps open. */

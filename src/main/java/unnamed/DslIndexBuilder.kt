@@ -200,7 +200,7 @@ private val unsortedPart = Regex("""\{[^}]*}""")
 private val escape = Regex("""\\(.)""")
 
 /**
- * Reads a DSL file line by line in its own encoding (as [vp.charsetOf] tells it from the first
+ * Reads a DSL file line by line in its own encoding (as [DslText.charsetOf] tells it from the first
  * 64 KiB), keeping each line's byte position. Header lines start with '#'; a headword
  * starts a line, the card's body lines are indented, and headwords in a row share one card.
  */
@@ -220,7 +220,7 @@ class DslReader(private val input: InputStream) : AutoCloseable {
 	private class Line(val start: Long, val end: Long, val text: String)
 
 	init {
-		charset = vp.charsetOf(buffer, fill())
+		charset = DslText.charsetOf(buffer, fill())
 		unit = if (charset == Charsets.UTF_8) 1 else 2
 		lineFeedIndex = if (charset == Charsets.UTF_16BE) 1 else 0
 	}

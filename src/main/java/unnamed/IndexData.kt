@@ -14,7 +14,6 @@ class IndexBlock(
 
 typealias CachedPayload = IndexBlock
 typealias SizedCache = LruCache2
-typealias xs0 = DictionaryIndex
 
 /**
  * One headword of an index: [offset] and [length] locate its card in the dictionary data, [group]

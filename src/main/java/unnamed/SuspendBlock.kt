@@ -578,7 +578,7 @@ class SuspendBlock : wg2, pl0 {
                             level.j(1.0f)
                             if (!owner.a) {
                                 this.label = 2
-                                hq.j(this)
+                                Delays.awaitCancellation(this)
                                 return suspended
                             }
                         }
@@ -587,7 +587,7 @@ class SuspendBlock : wg2, pl0 {
                     // before the loop.
                     if (stage != 3) {
                         this.label = 3
-                        if (hq.u(500L, this) === suspended) {
+                        if (Delays.delay(500L, this) === suspended) {
                             return suspended
                         }
                     }
@@ -596,12 +596,12 @@ class SuspendBlock : wg2, pl0 {
                     do {
                         level.j(0.0f)
                         this.label = 4
-                        if (hq.u(500L, this) === suspended) {
+                        if (Delays.delay(500L, this) === suspended) {
                             return suspended
                         }
                         level.j(1.0f)
                         this.label = 3
-                    } while (hq.u(500L, this) !== suspended)
+                    } while (Delays.delay(500L, this) !== suspended)
                     return suspended
                 } catch (e: Throwable) {
                     level.j(0.0f)

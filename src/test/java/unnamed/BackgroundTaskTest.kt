@@ -28,15 +28,15 @@ class BackgroundTaskTest {
 	@Test
 	fun charsetIsDetectedFromTheArticleFile() {
 		val plain = folder.newFile("plain.dsl").apply { writeBytes(byteArrayOf(0xFF.toByte(), 0xFE.toByte()) + "#NAME \"x\"".toByteArray(Charsets.UTF_16LE)) }
-		assertEquals(Charsets.UTF_16LE, (BackgroundTask(13, plain.path).a() as eb0).charset)
+		assertEquals(Charsets.UTF_16LE, (BackgroundTask(13, plain.path).a() as DetectedCharset).charset)
 		val packed = folder.newFile("packed.dsl.gz")
 		GZIPOutputStream(packed.outputStream()).use { it.write("#NAME \"x\"".toByteArray(Charsets.UTF_8)) }
-		assertEquals(Charsets.UTF_8, (BackgroundTask(13, packed.path).a() as eb0).charset)
+		assertEquals(Charsets.UTF_8, (BackgroundTask(13, packed.path).a() as DetectedCharset).charset)
 	}
 
 	@Test
 	fun aFileThatCannotBeOpenedGivesTheDefaultCharset() {
-		assertEquals(eb0.h, BackgroundTask(13, File(folder.root, "missing.dsl").path).a())
+		assertEquals(DetectedCharset.DEFAULT, BackgroundTask(13, File(folder.root, "missing.dsl").path).a())
 	}
 
 	@Test

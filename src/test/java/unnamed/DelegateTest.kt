@@ -208,42 +208,42 @@ class DelegateTest {
 
     // ---- View-model provider (kind 16) ----
 
-    private class Model : sv2() {
+    private class Model : ViewModel() {
         var cleared = false
 
-        override fun b() {
+        override fun clear() {
             cleared = true
         }
     }
 
-    private class OtherModel : sv2()
+    private class OtherModel : ViewModel()
 
     @Test
     fun viewModelProviderCreatesOnceWithTheDefaultExtrasAndTheKey() {
-        val defaults = hy().also { it.a["owner"] = "main" }
-        val seen = ArrayList<hy>()
-        val factory = object : wv2 {
-            override fun b(modelClass: Class<*>, extras: hy): sv2 {
+        val defaults = CreationExtras().also { it.map["owner"] = "main" }
+        val seen = ArrayList<CreationExtras>()
+        val factory = object : ViewModelFactory {
+            override fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
                 seen.add(extras)
                 return Model()
             }
         }
-        val store = yv2()
+        val store = ViewModelStore()
         val provider = Delegate(store, factory, defaults)
         val model = provider.getModel(Model::class, "k")
         assertSame(model, provider.getModel(Model::class, "k"))
         assertEquals(1, seen.size)
-        assertEquals(mapOf("owner" to "main", g91.I to "k"), seen[0].a)
-        assertEquals(mapOf("owner" to "main"), defaults.a)
-        assertSame(model, store.a["k"])
+        assertEquals(mapOf("owner" to "main", g91.I to "k"), seen[0].map)
+        assertEquals(mapOf("owner" to "main"), defaults.map)
+        assertSame(model, store.map["k"])
     }
 
     @Test
     fun viewModelProviderReplacesAndClearsAModelOfAnotherClass() {
-        val factory = object : wv2 {
-            override fun a(modelClass: Class<*>): sv2 = if (modelClass == OtherModel::class.java) OtherModel() else Model()
+        val factory = object : ViewModelFactory {
+            override fun create(modelClass: Class<*>): ViewModel = if (modelClass == OtherModel::class.java) OtherModel() else Model()
         }
-        val provider = Delegate(yv2(), factory, hy())
+        val provider = Delegate(ViewModelStore(), factory, CreationExtras())
         val first = provider.getModel(Model::class, "k") as Model
         val second = provider.getModel(OtherModel::class, "k")
         assertTrue(second is OtherModel)

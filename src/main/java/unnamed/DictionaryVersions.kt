@@ -4,19 +4,19 @@ import android.net.Uri
 import java.io.File
 import java.io.IOException
 
-/** A versioned dictionary file: a its name, b its dictionary, c its version, d its extension. */
-data class b30(val a: String, val b: String, val c: String, val d: String)
+/** A versioned dictionary file: its name, its dictionary, its version and its extension. */
+data class VersionedFile(val name: String, val dictName: String, val version: String, val extension: String)
 
 /** Versions in dictionary file names, <dictionary>_<version>.<extension>. */
-object sz {
+object DictionaryVersions {
     /** The version of fileName: the digits and dashes after its last '_'; null when there are none. */
     @JvmStatic
-    fun a(fileName: String): String? =
+    fun versionOf(fileName: String): String? =
         fileName.substringAfterLast('_', "").takeWhile { it.isDigit() || it == '-' }.takeIf { it.any(Char::isDigit) }
 
     /** Whether version is older than other: their dash-separated numbers compared left to right. */
     @JvmStatic
-    fun b(version: String, other: String): Boolean {
+    fun isOlder(version: String, other: String): Boolean {
         val left = version.split('-')
         val right = other.split('-')
         for (i in 0 until maxOf(left.size, right.size)) {
@@ -37,18 +37,18 @@ object sz {
 private fun obsoleteFiles(files: List<String>, owner: Delegate, uri: Uri, dictNames: Set<String>?, delete: Boolean): Result<Set<String>> =
     runCatching {
         val folder = File(uri.path ?: throw IOException("Not a folder: $uri"))
-        val names = dictNames ?: files.mapNotNullTo(LinkedHashSet()) { name -> sz.a(name)?.let { name.substringBeforeLast('_') } }
+        val names = dictNames ?: files.mapNotNullTo(LinkedHashSet()) { name -> DictionaryVersions.versionOf(name)?.let { name.substringBeforeLast('_') } }
         val obsolete = owner.findObsoleteFiles(ArrayList(files), names).filterTo(LinkedHashSet()) { File(folder, it).exists() }
         if (delete) obsolete.filterTo(LinkedHashSet()) { File(folder, it).delete() } else obsolete
     }
 
 /** runTreeTask's block: deletes the obsolete files of the folder. */
-class d30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
+class DeleteObsoleteFilesBlock(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
     override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, true)
 }
 
 /** runTreeTaskWithNames's block (kind 4): deletes the obsolete files of the named dictionaries. */
-class d9(
+class DeleteNamedObsoleteFilesBlock(
     private val files: List<String>,
     private val owner: Delegate,
     private val uri: Uri,
@@ -60,12 +60,12 @@ class d9(
 }
 
 /** runTreeQuery's block: the obsolete files of the folder. */
-class h30(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
+class ObsoleteFilesBlock(private val files: List<String>, private val owner: Delegate, private val uri: Uri, completion: Continuation?) : pl0 {
     override fun f(first: Any?, second: Any?): Any? = obsoleteFiles(files, owner, uri, null, false)
 }
 
 /** runTreeQueryWithNames's block (kind 1): the obsolete files of the named dictionaries. */
-class ic(
+class NamedObsoleteFilesBlock(
     private val files: List<String>,
     private val owner: Delegate,
     private val uri: Uri,

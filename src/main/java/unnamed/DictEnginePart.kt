@@ -4,21 +4,18 @@ import com.example.research.ReSearchApplication
 import java.io.InputStream
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** DictZipInputStream under its short name. */
-typealias u20 = DictZipInputStream
-
 /** The article texts the engine has read, by dictionary path, offset and size; the eldest go past 64. */
-class f71 : LinkedHashMap<String, String>(16, 0.75f, true) {
+class ArticleTextCache : LinkedHashMap<String, String>(16, 0.75f, true) {
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, String>?): Boolean = size > 64
 }
 
 /**
  * A part of the dictionary engine of a kind-7 Delegate, by kind: 12 reads its articles, 13 sits
- * beside it. h holds the part's text cache (an f71) and is its lock.
+ * beside it. cache holds the part's text cache (an ArticleTextCache) and is its lock.
  */
-class ju0(@JvmField val a: ReSearchApplication, @JvmField val kind: Int) {
+class DictEnginePart(@JvmField val application: ReSearchApplication, @JvmField val kind: Int) {
     @JvmField
-    val h = ValueHolder(kind, f71())
+    val cache = ValueHolder(kind, ArticleTextCache())
 }
 
 /**
@@ -26,8 +23,8 @@ class ju0(@JvmField val a: ReSearchApplication, @JvmField val kind: Int) {
  * (a path), in the dictionary's charset; offset and size are those the index builder gives each
  * card. The engine's cache keeps the text.
  */
-class cb0(
-    private val engine: ju0,
+class LoadArticleBlock(
+    private val engine: DictEnginePart,
     private val key: String,
     private val offset: Long,
     private val size: Int,
@@ -39,15 +36,15 @@ class cb0(
 
     private fun read(): String {
         val cacheKey = "$key:$offset:$size"
-        val cache = engine.h
+        val cache = engine.cache
         synchronized(cache) {
-            (cache.value as f71)[cacheKey]?.let { return it }
+            (cache.value as ArticleTextCache)[cacheKey]?.let { return it }
         }
         val text = Delegate.openDictStream(key).use { stream ->
             // The charset is told by the head of the data; the article may start inside it.
             val head = ByteArray(HEAD_SIZE)
             val headLength = readFully(stream, head, 0, HEAD_SIZE)
-            val charset = vp.charsetOf(head, headLength)
+            val charset = DslText.charsetOf(head, headLength)
             val bytes = ByteArray(size)
             var filled = 0
             if (offset < headLength) {
@@ -69,7 +66,7 @@ class cb0(
             String(bytes, 0, filled, charset)
         }
         synchronized(cache) {
-            (cache.value as f71)[cacheKey] = text
+            (cache.value as ArticleTextCache)[cacheKey] = text
         }
         return text
     }
@@ -88,23 +85,3 @@ class cb0(
         const val HEAD_SIZE = 65536
     }
 }
-
-/** Dictzip checks and a view model's saved-state attachment under their short names. */
-object op {
-    @JvmStatic
-    fun G(path: String): Boolean = isDictZip(path)
-
-    @JvmStatic
-    fun N(path: String): DictZipHandle = openDictZip(path)
-
-    /**
-     * Re-attaches a reused model's saved state to registry under lifecycle; the models here keep
-     * no saved-state handle, so there is nothing to attach.
-     */
-    @JvmStatic
-    fun g(model: sv2?, registry: Any?, lifecycle: Any) {
-    }
-}
-
-/** trimCaches under its short name. */
-fun DictionaryIndex.k(level: Int) = trimCaches(level)

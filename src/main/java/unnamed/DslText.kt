@@ -1,17 +1,13 @@
 package unnamed
 
-import java.io.Closeable
 import java.io.InputStream
 import java.nio.charset.Charset
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.delay
 
-/** The charset of DSL text and Kotlin's closeFinally under their short names. */
-object vp {
+/** The charset and the header of DSL text. */
+object DslText {
     /** The charset of the text input starts with, read from at most its first 64 KiB. */
     @JvmStatic
-    fun p(input: InputStream): eb0 {
+    fun detectCharset(input: InputStream): DetectedCharset {
         val head = ByteArray(65536)
         var n = 0
         while (n < head.size) {
@@ -19,7 +15,7 @@ object vp {
             if (read < 0) break
             n += read
         }
-        return eb0(charsetOf(head, n))
+        return DetectedCharset(charsetOf(head, n))
     }
 
     /**
@@ -44,30 +40,12 @@ object vp {
         }
     }
 
-    /** Closes resource; a failure to close is added to cause, which is already being thrown. */
-    @JvmStatic
-    fun n(resource: Closeable?, cause: Throwable?) {
-        if (resource == null) return
-        if (cause == null) {
-            resource.close()
-        } else {
-            try {
-                resource.close()
-            } catch (closeFailure: Throwable) {
-                cause.addSuppressed(closeFailure)
-            }
-        }
-    }
-}
-
-/** The DSL header reader and kotlinx's delay and awaitCancellation under their short names. */
-object hq {
     /**
      * The header of the DSL text input starts with, in encoding: #NAME, #INDEX_LANGUAGE and
      * #CONTENTS_LANGUAGE, up to the first line that is not a directive.
      */
     @JvmStatic
-    fun Z(input: InputStream, encoding: eb0): fb0 {
+    fun readHeader(input: InputStream, encoding: DetectedCharset): DictionaryMeta {
         var title = ""
         var indexLanguage = ""
         var contentsLanguage = ""
@@ -82,21 +60,6 @@ object hq {
                 "#CONTENTS_LANGUAGE" -> contentsLanguage = value
             }
         }
-        return fb0(title, indexLanguage, contentsLanguage)
+        return DictionaryMeta(title, indexLanguage, contentsLanguage)
     }
-
-    /** delay, for a caller that passes its continuation itself. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun u(timeMillis: Long, continuation: Continuation): Any? =
-        (suspend { delay(timeMillis) }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
-
-    /** awaitCancellation, for a caller that passes its continuation itself. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun j(continuation: Continuation): Any? =
-        (suspend { awaitCancellation() }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Nothing>)
 }
-
-/** DictionaryMeta under its short name. */
-typealias fb0 = DictionaryMeta
