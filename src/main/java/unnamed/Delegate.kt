@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
 import android.view.autofill.AutofillManager
+import android.window.BackEvent
 import com.example.research.ReSearchApplication
 import java.io.BufferedInputStream
 import java.io.File
@@ -39,41 +40,41 @@ class Delegate : kg, SocketStreams, uu2 {
     @JvmField var queue: Any? = null
     @JvmField var source: Any? = null
 
-    constructor(typeface: Typeface, metadataList: ba1) {
+    constructor(typeface: Typeface, metadataList: FlatBufferTable) {
         kind = 8
         queue = typeface
         source = metadataList
-        buffer = fa1(1024)
+        buffer = EmojiTrieNode(1024)
         // A field offset of 0 means the field is absent, and the count is then 0. Otherwise the
         // vector start is the int stored at the field plus the field's own position, and the first
         // int there is the length.
-        val listOffset = metadataList.a(6)
+        val listOffset = metadataList.offset(6)
         val symbolCount: Int
         if (listOffset != 0) {
-            val position = listOffset + metadataList.f
-            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
-            symbolCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+            val position = listOffset + metadataList.position
+            val vectorStart = (metadataList.buffer as ByteBuffer).getInt(position) + position
+            symbolCount = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
             symbolCount = 0
         }
         // Two chars per item, because a codepoint above 0xFFFF needs a surrogate pair. For
         // example, 0x1F600 fills slots index*2 and index*2+1, while 0x41 fills only index*2.
         state = CharArray(symbolCount * 2)
-        val countOffset = metadataList.a(6)
+        val countOffset = metadataList.offset(6)
         val itemCount: Int
         if (countOffset != 0) {
-            val position = countOffset + metadataList.f
-            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
-            itemCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+            val position = countOffset + metadataList.position
+            val vectorStart = (metadataList.buffer as ByteBuffer).getInt(position) + position
+            itemCount = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
             itemCount = 0
         }
         for (index in 0 until itemCount) {
-            val item = ks2(this, index)
-            val codepointTable = item.b()
-            val codepointOffset = codepointTable.a(4)
+            val item = EmojiMetadata(this, index)
+            val codepointTable = item.metadataItem()
+            val codepointOffset = codepointTable.offset(4)
             val codePoint =
-                if (codepointOffset != 0) (codepointTable.i as ByteBuffer).getInt(codepointOffset + codepointTable.f) else 0
+                if (codepointOffset != 0) (codepointTable.buffer as ByteBuffer).getInt(codepointOffset + codepointTable.position) else 0
             Character.toChars(codePoint, state as CharArray, index * 2)
             val lengthTable = lengthTableOf(item)
             val length = lengthTable
@@ -82,10 +83,10 @@ class Delegate : kg, SocketStreams, uu2 {
                 ErrorLog.illegalArgument("invalid metadata codepoint length")
                 throw NullPointerException()
             }
-            val root = buffer as fa1
+            val root = buffer as EmojiTrieNode
             val sequenceLength = lengthTableOf(item)
             // The item is added under its last index, length - 1.
-            root.a(item, 0, sequenceLength - 1)
+            root.put(item, 0, sequenceLength - 1)
         }
     }
 
@@ -163,13 +164,13 @@ class Delegate : kg, SocketStreams, uu2 {
         queue = autofillId
     }
 
-    constructor(owner: z3) {
+    constructor(owner: BackDispatcherOwner) {
         kind = 9
         source = owner
-        state = we1()
+        state = BackEventProcessor()
         LinkedHashSet<Any>()
-        buffer = LinkedHashSet<ve1>()
-        queue = LinkedHashSet<ve1>()
+        buffer = LinkedHashSet<BackCallback>()
+        queue = LinkedHashSet<BackCallback>()
     }
 
     constructor(kind: Int, source: Any?) {
@@ -240,13 +241,13 @@ class Delegate : kg, SocketStreams, uu2 {
     }
 
     // Reads the length of the item's codepoint vector (field 16).
-    private fun lengthTableOf(item: ks2): Int {
-        val table = item.b()
-        val offset = table.a(16)
+    private fun lengthTableOf(item: EmojiMetadata): Int {
+        val table = item.metadataItem()
+        val offset = table.offset(16)
         if (offset == 0) return 0
-        val position = offset + table.f
-        val vectorStart = (table.i as ByteBuffer).getInt(position) + position
-        return (table.i as ByteBuffer).getInt(vectorStart)
+        val position = offset + table.position
+        val vectorStart = (table.buffer as ByteBuffer).getInt(position) + position
+        return (table.buffer as ByteBuffer).getInt(vectorStart)
     }
 
     /**
@@ -420,10 +421,10 @@ class Delegate : kg, SocketStreams, uu2 {
         return duration
     }
 
-    fun addCallback(handler: ve1) {
-        if ((queue as LinkedHashSet<ve1>).add(handler)) {
-            val registry = state as we1
-            registry.a(this, handler, -1)
+    fun addCallback(handler: BackCallback) {
+        if ((queue as LinkedHashSet<BackCallback>).add(handler)) {
+            val registry = state as BackEventProcessor
+            registry.addCallback(this, handler, -1)
         }
     }
 
@@ -431,13 +432,13 @@ class Delegate : kg, SocketStreams, uu2 {
      * Only priorities 0 and 1 are accepted, and an observer already present is not registered
      * again.
      */
-    fun addCallbackWithPriority(observer: jh1, priority: Int) {
+    fun addCallbackWithPriority(observer: BackCallback, priority: Int) {
         if (priority != 1 && priority != 0) {
             ErrorLog.illegalArgument(StringBuilders.concat("Unsupported priority value: ", priority))
             return
         }
-        if ((queue as LinkedHashSet<jh1>).add(observer)) {
-            (state as we1).a(this, observer, priority)
+        if ((queue as LinkedHashSet<BackCallback>).add(observer)) {
+            (state as BackEventProcessor).addCallback(this, observer, priority)
         }
     }
 
@@ -686,18 +687,18 @@ class Delegate : kg, SocketStreams, uu2 {
     }
 
     /**
-     * Starts only while the registry's g is 0, then marks it -1.
+     * Starts only while the registry's dispatchState is 0, then marks it -1.
      */
-    fun startDispatch(input: ve1?, event: qe1?) {
-        val registry = state as we1
-        if (registry.g == 0) {
-            val current = registry.c(-1)
-            registry.f = current
-            registry.g = -1
-            registry.h = input
+    fun startDispatch(input: BackCallback?, event: BackEvent?) {
+        val registry = state as BackEventProcessor
+        if (registry.dispatchState == 0) {
+            val current = registry.enabledCallback(-1)
+            registry.inProgressCallback = current
+            registry.dispatchState = -1
+            registry.inProgressInput = input
             if (event != null) {
-                current?.d(event)
-                registry.a.m(null, ye1(event))
+                current?.onBackStarted(event)
+                registry.transitionState.m(null, BackInProgress(event))
             }
         }
     }
@@ -1068,13 +1069,13 @@ class Delegate : kg, SocketStreams, uu2 {
          * reported instead of being attached.
          */
         @JvmStatic
-        fun addHandler(dispatcher: Delegate, handler: se1) {
-            if ((dispatcher.buffer as LinkedHashSet<se1>).add(handler)) {
-                val registry = dispatcher.state as we1
-                if (handler.c == null) {
-                    registry.e.addFirst(handler)
-                    handler.c = dispatcher
-                    registry.b()
+        fun addHandler(dispatcher: Delegate, handler: BackInputHandler) {
+            if ((dispatcher.buffer as LinkedHashSet<BackInputHandler>).add(handler)) {
+                val registry = dispatcher.state as BackEventProcessor
+                if (handler.dispatcher == null) {
+                    registry.inputHandlers.addFirst(handler)
+                    handler.dispatcher = dispatcher
+                    registry.updateEnabledCallbacks()
                     return
                 }
                 ErrorLog.illegalArgument("Handler '", handler, "' is already registered with a dispatcher")

@@ -256,7 +256,7 @@ class DelegateTest {
      * A metadata list (field 1: the items) whose items have their first codepoint as id (field 0)
      * and their codepoints as field 6, laid out as FlatBuffers tables.
      */
-    private fun metadataList(vararg items: IntArray): ba1 {
+    private fun metadataList(vararg items: IntArray): FlatBufferTable {
         val buffer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN)
         var end = 0
         fun reserve(size: Int): Int = end.also { end += size }
@@ -281,7 +281,7 @@ class DelegateTest {
             buffer.putInt(points, codepoints.size)
             codepoints.forEachIndexed { k, cp -> buffer.putInt(points + 4 + k * 4, cp) }
         }
-        return ba1(buffer, list)
+        return FlatBufferTable(buffer, list)
     }
 
     @Test
@@ -289,12 +289,12 @@ class DelegateTest {
         val repo = Delegate(Typeface.DEFAULT, metadataList(intArrayOf(0x1F600), intArrayOf(0x41, 0x20E3)))
         val chars = repo.state as CharArray
         assertEquals("\uD83D\uDE00A", String(chars, 0, 3))
-        val root = repo.buffer as fa1
-        val smile = root.b.get(0x1F600).c!!
-        assertEquals(0x1F600, smile.a(0))
-        val keycap = root.b.get(0x41).b.get(0x20E3).c!!
-        assertEquals(0x20E3, keycap.a(1))
-        assertEquals(null, root.b.get(0x41).c)
+        val root = repo.buffer as EmojiTrieNode
+        val smile = root.children.get(0x1F600).item!!
+        assertEquals(0x1F600, smile.codepointAt(0))
+        val keycap = root.children.get(0x41).children.get(0x20E3).item!!
+        assertEquals(0x20E3, keycap.codepointAt(1))
+        assertEquals(null, root.children.get(0x41).item)
     }
 
     @Test
@@ -353,10 +353,10 @@ class DelegateTest {
 
     // ---- Back dispatcher (kind 9) ----
 
-    private class Back(enabled: Boolean) : ve1(enabled) {
-        val started = ArrayList<qe1>()
+    private class Back(enabled: Boolean) : BackCallback(enabled) {
+        val started = ArrayList<BackEvent>()
 
-        override fun d(event: qe1) {
+        override fun onBackStarted(event: BackEvent) {
             started.add(event)
         }
     }
@@ -365,7 +365,7 @@ class DelegateTest {
 
     @Test
     fun backDispatcherStartsOnTheHighestPriorityEnabledCallback() {
-        val dispatcher = Delegate(object : z3 {})
+        val dispatcher = Delegate(object : BackDispatcherOwner {})
         val fallback = Back(true)
         val normal = Back(true)
         val later = Back(true)
@@ -377,9 +377,9 @@ class DelegateTest {
         dispatcher.startDispatch(null, event)
         assertEquals(listOf(event), later.started)
         assertTrue(normal.started.isEmpty() && fallback.started.isEmpty() && overlay.started.isEmpty())
-        val registry = dispatcher.state as we1
-        assertEquals(ye1(event), registry.a.value)
-        assertSame(later, registry.f)
+        val registry = dispatcher.state as BackEventProcessor
+        assertEquals(BackInProgress(event), registry.transitionState.value)
+        assertSame(later, registry.inProgressCallback)
 
         // A second dispatch waits until the first one ends.
         overlay.enabled = true
@@ -390,25 +390,25 @@ class DelegateTest {
     @Test
     fun backDispatcherAcceptsOnlyPriorities0And1() {
         val error = assertThrows(IllegalArgumentException::class.java) {
-            Delegate(object : z3 {}).addCallbackWithPriority(Back(true), 2)
+            Delegate(object : BackDispatcherOwner {}).addCallbackWithPriority(Back(true), 2)
         }
         assertEquals("Unsupported priority value: 2", error.message)
     }
 
     @Test
     fun backDispatcherTellsHandlersAboutEnabledCallbacksAndRefusesTakenHandlers() {
-        val dispatcher = Delegate(object : z3 {})
+        val dispatcher = Delegate(object : BackDispatcherOwner {})
         val heard = ArrayList<Boolean>()
-        val handler = object : se1() {
+        val handler = object : BackInputHandler() {
             override fun onHasEnabledCallbacks(hasEnabled: Boolean) {
                 heard.add(hasEnabled)
             }
         }
         Delegate.addHandler(dispatcher, handler)
         dispatcher.addCallback(Back(true))
-        assertSame(dispatcher, handler.c)
+        assertSame(dispatcher, handler.dispatcher)
         assertEquals(listOf(false, true), heard)
-        assertThrows(IllegalArgumentException::class.java) { Delegate.addHandler(Delegate(object : z3 {}), handler) }
+        assertThrows(IllegalArgumentException::class.java) { Delegate.addHandler(Delegate(object : BackDispatcherOwner {}), handler) }
     }
 
     /** Runs an explicit-continuation method of Delegate from a suspend function. */
