@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Frame of Delegate.completeOnce: the label it is at and the mutex held across a suspension.
  */
 public final class CompleteOnceFrame extends rw {
-    public oe1 mutex;
+    public AsyncLock mutex;
     public int label;
     private final Delegate owner;
 

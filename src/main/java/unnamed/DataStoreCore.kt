@@ -28,7 +28,7 @@ typealias ProbeBridge = DataStoreCore
  * [updateData] transforms it under the write lock. A write goes to a file beside it that is then
  * renamed over it, so a read sees the old contents or the new, never a part.
  */
-class DataStoreCore(file: File) : qz() {
+class DataStoreCore(file: File) : DataStoreImpl() {
 	@JvmField
 	val connection = FileConnection(file)
 
@@ -39,17 +39,17 @@ class DataStoreCore(file: File) : qz() {
 	val cache: DataStoreCore
 		get() = this
 
-	fun currentState(): Any? = l.f()
+	fun currentState(): Any? = inMemoryCache.value
 
 	/**
 	 * The stored preferences. The first collection reads the file; a failed read is thrown to the
 	 * collector and tried again by the next one.
 	 */
 	val data: Flow<Any?> = flow {
-		if (l.f() !is DataState) {
-			l.p((tryLock(RetryProbeCoroutine(this@DataStoreCore, coordinator.getVersion(), 0)) as Pair<*, *>).first)
+		if (inMemoryCache.value !is DataState) {
+			inMemoryCache.tryUpdate((tryLock(RetryProbeCoroutine(this@DataStoreCore, coordinator.getVersion(), 0)) as Pair<*, *>).first)
 		}
-		emitAll(l.filterNotNull().through(3))
+		emitAll(inMemoryCache.filterNotNull().through(3))
 	}
 
 	/** [data] passed through each SuspendOperation kind in turn (5 the theme's name, 13 its ThemeMode...). */
@@ -59,28 +59,28 @@ class DataStoreCore(file: File) : qz() {
 	 * Reads the file, the write lock held or not, and caches what it read. A corrupt file is
 	 * replaced by empty preferences as [DataStoreTask]'s reread does, under the write lock.
 	 */
-	suspend fun readState(locked: Boolean): sy {
+	suspend fun readState(locked: Boolean): VersionedData {
 		val state = try {
-			if (locked) sy(connection.readScope(ReadDataBlock(3, null)), coordinator.getVersion())
-			else tryLock(RetryProbeCoroutine(this, coordinator.getVersion(), 1)) as sy
+			if (locked) VersionedData(connection.readScope(ReadDataBlock(3, null)), coordinator.getVersion())
+			else tryLock(RetryProbeCoroutine(this, coordinator.getVersion(), 1)) as VersionedData
 		} catch (e: StoreCorruptionException) {
 			val value = ResultHolder()
 			value.value = emptyMap<String, Any?>()
 			val version = ResultHolder()
 			val reread = DataStoreTask(value, this, version)
-			if (locked) reread.run() else b().withLock { reread.run() }
-			sy(value.value, version.value as Int)
+			if (locked) reread.run() else writeLock().withLock { reread.run() }
+			VersionedData(value.value, version.value as Int)
 		}
-		l.p(state)
+		inMemoryCache.tryUpdate(state)
 		return state
 	}
 
-	override fun g(hasWriteLock: Boolean, continuation: Continuation): Any? =
+	override fun readDataOrHandleCorruption(hasWriteLock: Boolean, continuation: Continuation): Any? =
 		callSuspend(continuation) { readState(hasWriteLock) }
 
 	/** Stores transform's result of the preferences, one update at a time; gives the new preferences. */
 	suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
-		b().withLock { DataStoreTask(this, coroutineContext, transform).run() }
+		writeLock().withLock { DataStoreTask(this, coroutineContext, transform).run() }
 
 	/** Stores change's result of the value under [key]. */
 	suspend fun update(key: String, change: (Any?) -> Any?) {
@@ -99,17 +99,17 @@ class DataStoreCore(file: File) : qz() {
 		DataStoreTask(FileConnection(scratch), value).run()
 		if (!scratch.renameTo(file)) throw IOException("Unable to rename $scratch to $file")
 		val version = coordinator.next()
-		if (updateCache) l.p(sy(value, version))
+		if (updateCache) inMemoryCache.tryUpdate(VersionedData(value, version))
 		return version
 	}
 
 	/** Runs block, telling it whether the write lock could be taken at once, and frees the lock after. */
 	private suspend fun tryLock(block: suspend (Boolean) -> Any): Any {
-		val locked = b().tryLock()
+		val locked = writeLock().tryLock()
 		try {
 			return block(locked)
 		} finally {
-			if (locked) b().unlock()
+			if (locked) writeLock().unlock()
 		}
 	}
 

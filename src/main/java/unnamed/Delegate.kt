@@ -98,7 +98,7 @@ class Delegate : kg, SocketStreams, uu2 {
         queue = ValueHolder(4)
         val job = scope.h().p(kotlinx.coroutines.Job.Key) as ax0?
         if (job != null) {
-            job.v(ec(cleanup, this, consumer, 14))
+            job.v(ActorCompletionHandler(cleanup, this, consumer, 14))
         }
     }
 
@@ -208,10 +208,10 @@ class Delegate : kg, SocketStreams, uu2 {
         queue = owner
     }
 
-    constructor(scope: qz, list: List<*>) {
+    constructor(scope: DataStoreImpl, list: List<*>) {
         kind = 2
         queue = scope
-        source = oe1()
+        source = AsyncLock()
         state = jq.a()
         buffer = iq.K0(list)
     }
@@ -332,21 +332,21 @@ class Delegate : kg, SocketStreams, uu2 {
     }
 
     fun completeOnce(continuation: rw): Any? {
-        val job: ix0 = state as bs
+        val job: StatefulJob = state as StatefulDeferred
         val frame = if (continuation is CompleteOnceFrame) continuation else CompleteOnceFrame(this, continuation)
         val done = Unit
         val suspended = COROUTINE_SUSPENDED
-        val mutex: oe1
+        val mutex: AsyncLock
         when (frame.label) {
             0 -> {
-                // If the job is already past the tr0 state, return at once without locking.
-                if (job.T() !is tr0) {
+                // If the job is already past the IncompleteState state, return at once without locking.
+                if (job.state() !is IncompleteState) {
                     return done
                 }
-                mutex = source as oe1
+                mutex = source as AsyncLock
                 frame.mutex = mutex
                 frame.label = 1
-                if (mutex.d(frame) === suspended) {
+                if (mutex.lock(frame) === suspended) {
                     return suspended
                 }
             }
@@ -356,12 +356,12 @@ class Delegate : kg, SocketStreams, uu2 {
             2 -> {
                 val heldMutex = frame.mutex
                 try {
-                    job.Z(done)
+                    job.complete(done)
                 } catch (e: Throwable) {
-                    heldMutex.f(null)
+                    heldMutex.unlock(null)
                     throw e
                 }
-                heldMutex.f(null)
+                heldMutex.unlock(null)
                 return done
             }
             else -> {
@@ -373,19 +373,19 @@ class Delegate : kg, SocketStreams, uu2 {
         try {
             // Checked again after taking the mutex, because another caller may have completed the
             // job while this one waited.
-            if (job.T() is tr0) {
+            if (job.state() is IncompleteState) {
                 frame.mutex = mutex
                 frame.label = 2
                 if (refreshState(frame) === suspended) {
                     return suspended
                 }
-                job.Z(done)
+                job.complete(done)
             }
         } catch (e: Throwable) {
-            mutex.f(null)
+            mutex.unlock(null)
             throw e
         }
-        mutex.f(null)
+        mutex.unlock(null)
         return done
     }
 
@@ -785,7 +785,7 @@ class Delegate : kg, SocketStreams, uu2 {
     }
 
     fun refreshState(continuation: rw): Any? {
-        val delegate = queue as qz
+        val delegate = queue as DataStoreImpl
         val frame = if (continuation is RefreshStateFrame) continuation else RefreshStateFrame(this, continuation)
         val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
@@ -793,35 +793,35 @@ class Delegate : kg, SocketStreams, uu2 {
             0 -> {
                 val pending = buffer as List<*>?
                 if (pending != null && !pending.isEmpty()) {
-                    val scope = delegate.b()
-                    val block = bz(delegate, this, null)
+                    val scope = delegate.writeLock()
+                    val block = DataStoreInitBlock(delegate, this, null)
                     frame.label = 2
-                    val result = scope.b(block, frame)
+                    val result = scope.runLocked(block, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    result as sy
+                    result as VersionedData
                 } else {
                     frame.label = 1
-                    val result = delegate.g(false, frame)
+                    val result = delegate.readDataOrHandleCorruption(false, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    result as sy
+                    result as VersionedData
                 }
             }
             1 -> {
-                suspendResult as sy
+                suspendResult as VersionedData
             }
             2 -> {
-                suspendResult as sy
+                suspendResult as VersionedData
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        delegate.l.p(newState)
+        delegate.inMemoryCache.tryUpdate(newState)
         return Unit
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** A suspend loader as it is invoked, with its continuation as the one argument. */
 typealias SuspendFunction1 = (Any?) -> Any?
@@ -246,14 +247,19 @@ suspend fun LruCache2.getOrLoad(key: String, loader: suspend () -> IndexBlock): 
 /** A cached value and its estimated size in bytes. */
 class CacheEntry(@JvmField val value: Any?, @JvmField val byteSize: Long)
 
-/** A kotlinx Mutex for the written-out state machines: lock takes the continuation. */
-class AsyncLock {
-	private val mutex = Mutex()
+/**
+ * A kotlinx Mutex for the written-out state machines: lock takes the continuation, and runLocked
+ * runs block (a suspend function given its continuation) holding the lock.
+ */
+class AsyncLock private constructor(private val mutex: Mutex) : Mutex by mutex {
+	constructor() : this(Mutex())
 
 	fun lock(continuation: Continuation): Any? =
 		(suspend { mutex.lock() }).startCoroutineUninterceptedOrReturn(continuation)
 
-	fun unlock(owner: Any?) = mutex.unlock(owner)
+	fun runLocked(block: (Continuation) -> Any?, continuation: Continuation): Any? =
+		(suspend { mutex.withLock { suspendCoroutineUninterceptedOrReturn { block(it) } } })
+			.startCoroutineUninterceptedOrReturn(continuation)
 }
 
 /**

@@ -47,7 +47,7 @@ class RetryProbeCoroutine(
                     retryCount = probeBridge.coordinator.getVersion()
                 }
                 // A null response reports a hash of 0 and is still passed through.
-                sy(response, retryCount)
+                VersionedData(response, retryCount)
             }
         }
     }

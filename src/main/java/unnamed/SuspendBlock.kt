@@ -102,9 +102,9 @@ class SuspendBlock : wg2, pl0 {
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
-            17 -> SuspendBlock(p1 as qz?, captured as v91?, completion, 17)
-            18 -> SuspendBlock(p1 as pl0?, captured as sy?, completion, 18)
-            19 -> SuspendBlock(19, completion, captured as qz?).also {
+            17 -> SuspendBlock(p1 as DataStoreImpl?, captured as v91?, completion, 17)
+            18 -> SuspendBlock(p1 as pl0?, captured as VersionedData?, completion, 18)
+            19 -> SuspendBlock(19, completion, captured as DataStoreImpl?).also {
                 it.p1 = value
             }
             20 -> SuspendBlock(p1 as ArticleRepository?, captured as Uri?, completion, 20)
@@ -632,7 +632,7 @@ class SuspendBlock : wg2, pl0 {
             }
             17 -> {
                 val message = captured as v91
-                val store = p1 as qz
+                val store = p1 as DataStoreImpl
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
@@ -650,16 +650,16 @@ class SuspendBlock : wg2, pl0 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val current = store.l.f()
-                    if (current is sy) {
+                    val current = store.inMemoryCache.value
+                    if (current is VersionedData) {
                         val transform = message.a
                         val callerContext = message.d
                         this.label = 1
-                        // The sy state takes the transform path at once; its result is returned
+                        // The VersionedData state takes the transform path at once; its result is returned
                         // directly, whether it is the final value or the suspended marker.
-                        return store.b().b(nz(store, callerContext, transform, null), this)
+                        return store.writeLock().runLocked(nz(store, callerContext, transform, null), this)
                     }
-                    // States other than rv1, zs2, sy, ig0 and nf1 end in ErrorLog.unreachable().
+                    // States other than rv1, zs2, VersionedData, ig0 and nf1 end in ErrorLog.unreachable().
                     if (current !is rv1 && current !is zs2) {
                         if (current is ig0) {
                             // An ig0 state rethrows the failure it holds.
@@ -680,14 +680,14 @@ class SuspendBlock : wg2, pl0 {
                     // Label 2 resumes after store.e and then falls through to the transform at
                     // label 3.
                     this.label = 2
-                    if (store.e(this) === suspended) {
+                    if (store.readDataAgain(this) === suspended) {
                         return suspended
                     }
                 }
                 val transform = message.a
                 val callerContext = message.d
                 this.label = 3
-                return store.b().b(nz(store, callerContext, transform, null), this)
+                return store.writeLock().runLocked(nz(store, callerContext, transform, null), this)
             }
             18 -> {
                 val label = this.label
@@ -701,7 +701,7 @@ class SuspendBlock : wg2, pl0 {
                 }
                 ResultThrower.throwOnFailure(result)
                 val transform = p1 as pl0
-                val data = (captured as sy).b
+                val data = (captured as VersionedData).value
                 this.label = 1
                 return transform.f(data, this)
             }
@@ -718,7 +718,7 @@ class SuspendBlock : wg2, pl0 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val message = p1 as v91
-                    val store = captured as qz
+                    val store = captured as DataStoreImpl
                     this.label = 1
                     if (store.c(message, this) === suspended) {
                         outcome = suspended

@@ -8,10 +8,10 @@ import kotlin.coroutines.CoroutineContext
 typealias b9 = SuspendDispatcher
 
 /** handleUpdate: runs the update [message] carries (SuspendBlock body 17) and gives its result. */
-fun qz.c(message: v91, continuation: Continuation): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
+fun DataStoreImpl.c(message: v91, continuation: Continuation): Any? = SuspendBlock(this, message, null, 17).f(null, continuation)
 
 /** The update run holding the store's write lock: stores transform's result of the data. */
-class nz(private val store: qz, private val callerContext: CoroutineContext, private val transform: pl0, completion: Continuation?) :
+class nz(private val store: DataStoreImpl, private val callerContext: CoroutineContext, private val transform: pl0, completion: Continuation?) :
     (Continuation) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(continuation: Continuation): Any? = callSuspend(continuation) {

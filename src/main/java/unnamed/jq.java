@@ -15,8 +15,8 @@ public final class jq {
     private jq() {
     }
 
-    public static bs a() {
-        return new bs();
+    public static StatefulDeferred a() {
+        return new StatefulDeferred();
     }
 
     public static int y(int value, int minimum, int maximum) {

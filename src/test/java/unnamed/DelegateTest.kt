@@ -440,17 +440,17 @@ class DelegateTest {
     @Test
     fun dataStoreInitRunsItsTasksAndReadsOnceUnderTheLock() = runBlocking {
         val reads = ArrayList<Boolean>()
-        val store = object : qz() {
-            override fun g(hasWriteLock: Boolean, continuation: Continuation): Any? = sy("data", reads.size).also { reads.add(hasWriteLock) }
+        val store = object : DataStoreImpl() {
+            override fun readDataOrHandleCorruption(hasWriteLock: Boolean, continuation: Continuation): Any? = VersionedData("data", reads.size).also { reads.add(hasWriteLock) }
         }
         var ran = 0
-        val init = Delegate(store, listOf<suspend (qz) -> Unit>({ ran++ }))
+        val init = Delegate(store, listOf<suspend (DataStoreImpl) -> Unit>({ ran++ }))
         call { init.completeOnce(CompleteOnceFrame(init, it)) }
         call { init.completeOnce(CompleteOnceFrame(init, it)) }
         assertEquals(1, ran)
         assertEquals(listOf(true), reads)
-        assertEquals("data", (store.l.value as sy).b)
-        assertTrue((init.state as bs).isCompleted)
+        assertEquals("data", (store.inMemoryCache.value as VersionedData).value)
+        assertTrue((init.state as StatefulDeferred).isCompleted)
     }
 
     @Test
