@@ -1,14 +1,21 @@
-// Stand-in for Compose UI's AndroidComposeView as the owner of a layout tree: the b7 view with its focus owner and rect manager.
+// Stand-in for Compose UI's AndroidComposeView (a View that hosts composition) as the owner of a layout tree: the view with its focus owner, rect manager and placement scope.
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
-public final class AndroidComposeView extends b7 implements RootView {
+public final class AndroidComposeView extends View implements RootView {
     public final FocusOwner focusOwner = new FocusOwner();
     public final RectManager rectManager = new RectManager();
+    /** The scope children are placed in when their parent gives none. */
+    public final gq1 placementScope = new gq1();
 
     public AndroidComposeView(Context context) {
         super(context);
+    }
+
+    public gq1 getPlacementScope() {
+        return placementScope;
     }
 
     public FocusOwner getFocusOwner() {

@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's Constraints (packed into a long by create) and, as instances, the PointerEvent the stylus node receives.
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class Constraints {
     /** A bound with no limit. */
     public static final int INFINITY = Integer.MAX_VALUE;
@@ -38,6 +40,23 @@ public final class Constraints {
 
     public static int maxHeight(long constraints) {
         return unpack(constraints);
+    }
+
+    /** Whether the max width is bounded. */
+    public static boolean hasBoundedWidth(long constraints) {
+        return maxWidth(constraints) != INFINITY;
+    }
+
+    /** fitPrioritizingWidth: the constraints of these bounds. */
+    public static long fitPrioritizingWidth(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return create(minWidth, maxWidth, minHeight, maxHeight, 0);
+    }
+
+    /** constrain: a size (width in the high int) coerced into the constraints. */
+    public static long constrain(long constraints, long size) {
+        int width = RangesKt.coerceIn((int) (size >> 32), minWidth(constraints), maxWidth(constraints));
+        int height = RangesKt.coerceIn((int) size, minHeight(constraints), maxHeight(constraints));
+        return ((long) width << 32) | (height & 0xffffffffL);
     }
 
     private static int pack(int value) {

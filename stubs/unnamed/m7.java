@@ -7,7 +7,7 @@ public final class m7 {
     private m7() {
     }
 
-    public static void a(nr2 transition, ll0 visible, ib1 modifier, vd0 enter, te0 exit, pl0 shouldDisposeBlock, ws content, im0 composer, int changed) {
+    public static void a(nr2 transition, ll0 visible, NestedScrollConnection modifier, vd0 enter, te0 exit, pl0 shouldDisposeBlock, OpaqueSlot content, im0 composer, int changed) {
         composer.X(KEY);
         ((Composer) composer).record("transition", transition);
         iw1 scope = composer.r();

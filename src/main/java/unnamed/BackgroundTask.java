@@ -79,10 +79,10 @@ public final class BackgroundTask implements al0 {
                     return ((cl)((bl)input)).c;
                 }
                 case 3: {
-                    return ((sn2[])input)[0];
+                    return ((TextLayoutResult[])input)[0];
                 }
                 case 4: {
-                    return (gd)input;
+                    return (AnnotatedString)input;
                 }
                 case 5: {
                     return (uw1)input;

@@ -5,14 +5,14 @@ import kotlin.Unit;
 public final class ComposableWrapper extends ty0 implements pl0 {
     public final nr2 parent;
     public final ll0 block;
-    public final ib1 state;
+    public final NestedScrollConnection state;
     public final vd0 scope;
     public final te0 animations;
     public final pl0 content;
-    public final ws pathStore;
+    public final OpaqueSlot pathStore;
     public final int flags;
 
-    public ComposableWrapper(nr2 inputState, ll0 init, ib1 tabIndexFlag, vd0 action, te0 listeners, pl0 body, ws modifierFlag, int priority) {
+    public ComposableWrapper(nr2 inputState, ll0 init, NestedScrollConnection tabIndexFlag, vd0 action, te0 listeners, pl0 body, OpaqueSlot modifierFlag, int priority) {
         super(2);
         this.parent = inputState;
         this.block = init;

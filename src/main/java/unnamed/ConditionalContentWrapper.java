@@ -7,13 +7,13 @@ import kotlin.Unit;
  */
 public final class ConditionalContentWrapper implements pl0 {
     public final pl0 content;
-    public final ws pathStore;
+    public final OpaqueSlot pathStore;
     public final pl0 placeholder;
-    public final ko2 transition;
+    public final TextStyle transition;
     public final long startTime;
     public final long endTime;
 
-    public ConditionalContentWrapper(pl0 content, ws pathStore, pl0 placeholder, ko2 transition, long startTime, long endTime) {
+    public ConditionalContentWrapper(pl0 content, OpaqueSlot pathStore, pl0 placeholder, TextStyle transition, long startTime, long endTime) {
         this.content = content;
         this.pathStore = pathStore;
         this.placeholder = placeholder;

@@ -33,7 +33,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * fields, and each method casts them to that layout, so calling a method on an object of another
  * kind fails with ClassCastException.
  */
-class Delegate : kg, SocketStreams, uu2 {
+class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
     @JvmField var kind = 0
     @JvmField var state: Any? = null
     @JvmField var buffer: Any? = null
@@ -147,7 +147,7 @@ class Delegate : kg, SocketStreams, uu2 {
         queue = DelegateSocketSink(this)
     }
 
-    constructor(view: b7, registry: pg) {
+    constructor(view: AndroidComposeView, registry: AutofillTree) {
         kind = 0
         source = view
         state = registry
@@ -182,13 +182,13 @@ class Delegate : kg, SocketStreams, uu2 {
      * A cache size of 0 or less disables caching. A size of 1 keeps one entry without an LRU, and
      * larger sizes use an LRU of that many entries.
      */
-    constructor(fontFamilyResolver: zj0, density: b20, layoutDirection: zy0, cacheSize: Int) {
+    constructor(fontFamilyResolver: FontFamilyResolver, density: Density, layoutDirection: LayoutDirection, cacheSize: Int) {
         kind = 13
         source = fontFamilyResolver
         state = density
         buffer = layoutDirection
-        queue = if (cacheSize <= 0) null else xd().let {
-            it.f = if (cacheSize == 1) null else e71(cacheSize)
+        queue = if (cacheSize <= 0) null else TextLayoutCache().let {
+            it.lruCache = if (cacheSize == 1) null else TextLayoutLruCache(cacheSize)
             it
         }
     }
@@ -200,7 +200,7 @@ class Delegate : kg, SocketStreams, uu2 {
         queue = LockObject(11)
     }
 
-    constructor(provider: al0, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
+    constructor(provider: al0, nestedScrollDispatcher: NestedScrollConnection, handler: NestedScrollNode, owner: OpaqueSlot) {
         kind = 1
         source = handler
         state = nestedScrollDispatcher
@@ -216,7 +216,7 @@ class Delegate : kg, SocketStreams, uu2 {
         buffer = iq.K0(list)
     }
 
-    constructor(spec: wg0) : this(14, jl1(24, spec))
+    constructor(spec: FloatAnimationSpec) : this(14, DimensionSpecs(24, spec))
 
     constructor(application: ReSearchApplication, settings: i20) {
         kind = 4
@@ -404,18 +404,18 @@ class Delegate : kg, SocketStreams, uu2 {
     /**
      * The animation lasts as long as its slowest dimension.
      */
-    override fun b(
-        initialValue: bd,
-        targetValue: bd,
-        initialVelocity: bd
+    override fun getDurationNanos(
+        initialValue: AnimationVector,
+        targetValue: AnimationVector,
+        initialVelocity: AnimationVector
     ): Long {
-        val n = initialValue.b()
+        val n = initialValue.size()
         var duration = 0L
         for (i in 0 until n) {
             duration = Math.max(
                 duration,
-                (source as jl1).q(i)
-                    .d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (source as DimensionSpecs).get(i)
+                    .getDurationNanos(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return duration
@@ -569,16 +569,16 @@ class Delegate : kg, SocketStreams, uu2 {
      * The result vector is allocated once and overwritten on every call, so callers get the same
      * instance each time.
      */
-    override fun h(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (buffer == null) {
-            buffer = initialVelocity.c()
+            buffer = initialVelocity.newVector()
         }
-        val velocityVector = buffer as bd
-        val dimension = velocityVector.b()
+        val velocityVector = buffer as AnimationVector
+        val dimension = velocityVector.size()
         for (index in 0 until dimension) {
-            velocityVector.e(
-                (source as jl1).q(index)
-                    .c(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            velocityVector.set(
+                (source as DimensionSpecs).get(index)
+                    .getVelocityFromNanos(playTimeNanos, initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
@@ -607,31 +607,31 @@ class Delegate : kg, SocketStreams, uu2 {
         }
     }
 
-    override fun k(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (state == null) {
-            state = initialValue.c()
+            state = initialValue.newVector()
         }
-        val valueVector = state as bd
-        val dimension = valueVector.b()
+        val valueVector = state as AnimationVector
+        val dimension = valueVector.size()
         for (index in 0 until dimension) {
-            valueVector.e(
-                (source as jl1).q(index)
-                    .b(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            valueVector.set(
+                (source as DimensionSpecs).get(index)
+                    .getValueFromNanos(playTimeNanos, initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
         return valueVector
     }
 
-    override fun l(initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (queue == null) {
-            queue = initialVelocity.c()
+            queue = initialVelocity.newVector()
         }
-        val endVelocityVector = queue as bd
-        val n = endVelocityVector.b()
+        val endVelocityVector = queue as AnimationVector
+        val n = endVelocityVector.size()
         for (index in 0 until n) {
-            endVelocityVector.e(
-                (source as jl1).q(index).e(initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            endVelocityVector.set(
+                (source as DimensionSpecs).get(index).getEndVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
@@ -714,41 +714,41 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val parent = (source as jf1?)?.Y0()
+                val parent = (source as NestedScrollNode?)?.parentNestedScrollNode()
                 if (parent == null) {
-                    val connection = state as jf1?
+                    val connection = state as NestedScrollNode?
                     if (connection != null) {
                         frame.label = 1
-                        val result = connection.t0(consumed, available, frame)
+                        val result = connection.onPostFling(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as vu2).a
+                        velocity = (result as PackedValue).raw
                     }
                 } else {
-                    val ancestor = (source as jf1?)?.Y0()
+                    val ancestor = (source as NestedScrollNode?)?.parentNestedScrollNode()
                     if (ancestor != null) {
                         frame.label = 2
-                        val result = ancestor.t0(consumed, available, frame)
+                        val result = ancestor.onPostFling(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as vu2).a
+                        velocity = (result as PackedValue).raw
                     }
                 }
             }
             1 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             2 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return vu2(velocity)
+        return PackedValue(velocity)
     }
 
     /**
@@ -761,27 +761,27 @@ class Delegate : kg, SocketStreams, uu2 {
         val suspended = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                val parent = (source as jf1?)?.Y0()
+                val parent = (source as NestedScrollNode?)?.parentNestedScrollNode()
                 if (parent == null) {
                     velocity = 0L
                 } else {
                     frame.label = 1
-                    val result = parent.q0(available, frame)
+                    val result = parent.onPreFling(available, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    velocity = (result as vu2).a
+                    velocity = (result as PackedValue).raw
                 }
             }
             1 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return vu2(velocity)
+        return PackedValue(velocity)
     }
 
     fun refreshState(continuation: rw): Any? {
@@ -880,25 +880,25 @@ class Delegate : kg, SocketStreams, uu2 {
         return null
     }
 
-    fun velocityAt(playTimeNanos: Long, initialValue: bd, initialVelocity: bd): bd {
+    fun velocityAt(playTimeNanos: Long, initialValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (buffer == null) {
-            buffer = initialValue.c()
+            buffer = initialValue.newVector()
         }
-        val velocityVector = buffer as bd
-        val dimension = velocityVector.b()
+        val velocityVector = buffer as AnimationVector
+        val dimension = velocityVector.size()
         for (index in 0 until dimension) {
-            val spec = source as jl1
-            val velocity = initialVelocity.a(index)
+            val spec = source as DimensionSpecs
+            val velocity = initialVelocity.get(index)
             // Nanoseconds become milliseconds; 50,000,000 ns is 50 ms. With a duration of 200 ms
             // the fraction input is 0.25, and a zero duration uses 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val flingInfo = (spec.g as sg0).a(velocity)
-            val duration: Long = flingInfo.c
-            val fraction = s8.a(if (duration > 0L) playTimeMillis.toFloat() / duration.toFloat() else 1.0f).b
+            val flingInfo = (spec.spec as FlingCalculator).flingInfo(velocity)
+            val duration: Long = flingInfo.duration
+            val fraction = FlingResult.flingPosition(if (duration > 0L) playTimeMillis.toFloat() / duration.toFloat() else 1.0f).velocityCoefficient
             // The sign of the fling times the distance scaled by the fraction, per millisecond of
             // duration, times 1000 gives a velocity per second.
-            velocityVector.e(
-                Math.signum(flingInfo.a) * fraction * flingInfo.b / duration.toFloat() * 1000.0f,
+            velocityVector.set(
+                Math.signum(flingInfo.initialVelocity) * fraction * flingInfo.distance / duration.toFloat() * 1000.0f,
                 index
             )
         }
@@ -1090,80 +1090,80 @@ class Delegate : kg, SocketStreams, uu2 {
         @JvmStatic
         fun measure(
             measurer: Delegate,
-            text: gd,
-            style: ko2,
+            text: AnnotatedString,
+            style: TextStyle,
             softWrap: Boolean,
             maxLines: Int,
             constraints: Long,
-            layoutDirection: zy0,
-            density: b20,
-            fontFamilyResolver: zj0,
+            layoutDirection: LayoutDirection,
+            density: Density,
+            fontFamilyResolver: FontFamilyResolver,
             mask: Int
-        ): sn2 {
+        ): TextLayoutResult {
             var wrap = softWrap
             if ((mask and 8) != 0) {
                 wrap = true
             }
             var maxWidth = Int.MAX_VALUE
             val lines = if ((mask and 0x10) != 0) Int.MAX_VALUE else maxLines
-            val direction = if ((mask and 0x80) != 0) measurer.buffer as zy0 else layoutDirection
-            val resolvedDensity: b20 = if ((mask and 0x100) != 0) measurer.state as b20 else density
-            val resolver = if ((mask and 0x200) != 0) measurer.source as zj0 else fontFamilyResolver
-            val cache = measurer.queue as xd?
+            val direction = if ((mask and 0x80) != 0) measurer.buffer as LayoutDirection else layoutDirection
+            val resolvedDensity: Density = if ((mask and 0x100) != 0) measurer.state as Density else density
+            val resolver = if ((mask and 0x200) != 0) measurer.source as FontFamilyResolver else fontFamilyResolver
+            val cache = measurer.queue as TextLayoutCache?
             val placeholders = gd0.f
-            val input = rn2(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
-            var cached: sn2? = null
+            val input = TextLayoutInput(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
+            var cached: TextLayoutResult? = null
             // With an LRU the input key is looked up there. Otherwise only the single most recent
-            // input, kept in g and h, can hit.
+            // input, kept in lastKey and lastResult, can hit.
             if (cache != null) {
-                val key = nm(input)
-                val lru = cache.f as e71?
-                val found: sn2? = if (lru != null) {
-                    lru.a(key) as sn2?
-                } else if (cache.g == key) {
-                    cache.h as sn2?
+                val key = CacheTextLayoutInput(input)
+                val lru = cache.lruCache as TextLayoutLruCache?
+                val found: TextLayoutResult? = if (lru != null) {
+                    lru.get(key) as TextLayoutResult?
+                } else if (cache.lastKey == key) {
+                    cache.lastResult as TextLayoutResult?
                 } else {
                     null
                 }
-                if (found != null && !found.b.a.b()) {
+                if (found != null && !found.multiParagraph.intrinsics.hasStaleResolvedFonts()) {
                     cached = found
                 }
             }
             if (cached != null) {
-                val layout = cached.b
-                val size = sv.d(
+                val layout = cached.multiParagraph
+                val size = Constraints.constrain(
                     constraints,
-                    (ceil(layout.d).toInt().toLong() shl 32) or (ceil(layout.e).toInt().toLong() and 0xffffffffL)
+                    (ceil(layout.width).toInt().toLong() shl 32) or (ceil(layout.height).toInt().toLong() and 0xffffffffL)
                 )
-                return sn2(input, layout, size)
+                return TextLayoutResult(input, layout, size)
             }
-            val resolvedStyle = mf0.k(style, direction)
-            val intrinsics = xg(text, resolvedStyle, placeholders, resolvedDensity, resolver)
-            val minWidth = rv.j(constraints)
+            val resolvedStyle = resolveDefaults(style, direction)
+            val intrinsics = MultiParagraphIntrinsics(text, resolvedStyle, placeholders, resolvedDensity, resolver)
+            val minWidth = Constraints.minWidth(constraints)
             // The width bound comes from the constraints only when wrapping. Otherwise it stays
             // Int.MAX_VALUE.
-            if (wrap && rv.d(constraints)) {
-                maxWidth = rv.h(constraints)
+            if (wrap && Constraints.hasBoundedWidth(constraints)) {
+                maxWidth = Constraints.maxWidth(constraints)
             }
             // When the minimum and maximum differ, the intrinsic width is rounded up and clamped
             // into that range. When they are equal, that width is used exactly.
-            val width = if (minWidth != maxWidth) jq.y(ceil(intrinsics.c()).toInt(), minWidth, maxWidth) else maxWidth
-            val paragraphConstraints = dp.s(0, width, 0, rv.g(constraints))
-            val layout = kc1(intrinsics, paragraphConstraints, lines, 1)
-            val layoutWidth = ceil(layout.d).toInt()
-            val size = sv.d(
+            val width = if (minWidth != maxWidth) jq.y(ceil(intrinsics.maxIntrinsicWidth()).toInt(), minWidth, maxWidth) else maxWidth
+            val paragraphConstraints = Constraints.fitPrioritizingWidth(0, width, 0, Constraints.maxHeight(constraints))
+            val layout = MultiParagraph(intrinsics, paragraphConstraints, lines, 1)
+            val layoutWidth = ceil(layout.width).toInt()
+            val size = Constraints.constrain(
                 constraints,
-                (ceil(layout.e).toInt().toLong() and 0xffffffffL) or (layoutWidth.toLong() shl 32)
+                (ceil(layout.height).toInt().toLong() and 0xffffffffL) or (layoutWidth.toLong() shl 32)
             )
-            val result = sn2(input, layout, size)
+            val result = TextLayoutResult(input, layout, size)
             if (cache != null) {
-                val lru = cache.f as e71?
+                val lru = cache.lruCache as TextLayoutLruCache?
                 if (lru != null) {
-                    lru.b(nm(input), result)
+                    lru.put(CacheTextLayoutInput(input), result)
                     return result
                 }
-                cache.g = nm(input)
-                cache.h = result
+                cache.lastKey = CacheTextLayoutInput(input)
+                cache.lastResult = result
             }
             return result
         }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class MaxFloatFinder implements al0 {
     public final int mode;
-    public final xg state;
+    public final MultiParagraphIntrinsics state;
 
-    public MaxFloatFinder(xg state, int mode) {
+    public MaxFloatFinder(MultiParagraphIntrinsics state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -19,10 +19,10 @@ public final class MaxFloatFinder implements al0 {
         float result = 0;
         Object elem = null;
         int mode = this.mode;
-        xg state = this.state;
+        MultiParagraphIntrinsics state = this.state;
         switch(mode) {
             case 0: {
-                ArrayList<yn1> values = (ArrayList<yn1>)state.j;
+                ArrayList<yn1> values = (ArrayList<yn1>)state.infoList;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
                     float bestScore = ((yn1)elem).a.a();
@@ -46,7 +46,7 @@ public final class MaxFloatFinder implements al0 {
             }
 
             default: {
-                ArrayList<yn1> values = (ArrayList<yn1>)state.j;
+                ArrayList<yn1> values = (ArrayList<yn1>)state.infoList;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
                     float bestScore = ((yn1)elem).a.n.c();

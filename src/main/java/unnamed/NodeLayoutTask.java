@@ -113,7 +113,7 @@ public final class NodeLayoutTask extends ty0 implements al0 {
                 if (owner != null) {
                     scope = owner.q;
                 } else {
-                    scope = ((b7)tz0.a(state.a)).getPlacementScope();
+                    scope = ((AndroidComposeView)tz0.a(state.a)).getPlacementScope();
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.

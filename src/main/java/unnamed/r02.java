@@ -34,7 +34,7 @@ public final class r02 {
     }
 
     /** Compose material3's OneRowSnackbar in the Compose stand-in: composes the action and dismiss-action slots on one row. */
-    public static void a(ws text, pl0 action, pl0 dismissAction, ko2 actionTextStyle, long actionColor, long dismissActionColor, im0 composer, int changed) {
+    public static void a(OpaqueSlot text, pl0 action, pl0 dismissAction, TextStyle actionTextStyle, long actionColor, long dismissActionColor, im0 composer, int changed) {
         composer.X(-903235475);
         if (action != null) {
             action.f(composer, 0);

@@ -308,11 +308,11 @@ class DelegateTest {
     // ---- Text measurer (kind 13) ----
 
     private val density = Density(2f)
-    private val resolver = zj0()
+    private val resolver = FontFamilyResolver()
     private val bounds = Constraints.create(0, 1000, 0, 1000, 0)
 
     private fun measure(measurer: Delegate, text: String, softWrap: Boolean = true) =
-        Delegate.measure(measurer, gd(text), ko2(), softWrap, Int.MAX_VALUE, bounds, LayoutDirection.Ltr, density, resolver, 0)
+        Delegate.measure(measurer, AnnotatedString(text), TextStyle(), softWrap, Int.MAX_VALUE, bounds, LayoutDirection.Ltr, density, resolver, 0)
 
     @Test
     fun textMeasurerCacheKeepsAtMostItsSize() {
@@ -320,23 +320,23 @@ class DelegateTest {
         val a = measure(measurer, "a")
         val b = measure(measurer, "b")
         measure(measurer, "c")
-        assertEquals(2, ((measurer.queue as xd).f as e71).size())
-        assertNotSame(a.b, measure(measurer, "a").b)
-        assertNotSame(b.b, measure(measurer, "b").b)
+        assertEquals(2, ((measurer.queue as TextLayoutCache).lruCache as TextLayoutLruCache).size())
+        assertNotSame(a.multiParagraph, measure(measurer, "a").multiParagraph)
+        assertNotSame(b.multiParagraph, measure(measurer, "b").multiParagraph)
         val again = measure(measurer, "b")
-        assertSame(measure(measurer, "b").b, again.b)
+        assertSame(measure(measurer, "b").multiParagraph, again.multiParagraph)
     }
 
     @Test
     fun textMeasurerOfSizeOneKeepsOnlyTheLastAndSizeZeroNothing() {
         val single = Delegate(resolver, density, LayoutDirection.Ltr, 1)
         val a = measure(single, "a")
-        assertSame(a.b, measure(single, "a").b)
+        assertSame(a.multiParagraph, measure(single, "a").multiParagraph)
         measure(single, "b")
-        assertNotSame(a.b, measure(single, "a").b)
+        assertNotSame(a.multiParagraph, measure(single, "a").multiParagraph)
 
         val none = Delegate(resolver, density, LayoutDirection.Ltr, 0)
-        assertNotSame(measure(none, "a").b, measure(none, "a").b)
+        assertNotSame(measure(none, "a").multiParagraph, measure(none, "a").multiParagraph)
     }
 
     @Test
@@ -344,11 +344,11 @@ class DelegateTest {
         val measurer = Delegate(resolver, density, LayoutDirection.Ltr, 0)
         val text = "x".repeat(100) // 100 chars of 14 px each
         val wrapped = measure(measurer, text)
-        assertEquals(1000f, wrapped.b.d)
-        assertEquals(1000L shl 32 or 56L, wrapped.c)
+        assertEquals(1000f, wrapped.multiParagraph.width)
+        assertEquals(1000L shl 32 or 56L, wrapped.size)
         val unwrapped = measure(measurer, text, softWrap = false)
-        assertEquals(1400f, unwrapped.b.d)
-        assertEquals(1000L shl 32 or 28L, unwrapped.c)
+        assertEquals(1400f, unwrapped.multiParagraph.width)
+        assertEquals(1000L shl 32 or 28L, unwrapped.size)
     }
 
     // ---- Back dispatcher (kind 9) ----
@@ -416,22 +416,22 @@ class DelegateTest {
 
     // ---- Nested-scroll dispatcher (kind 1) ----
 
-    private open class Node(private val parent: jf1?, private val consumed: Float) : ib1 {
-        override fun Y0() = parent
+    private open class Node(private val parent: NestedScrollNode?, private val consumed: Float) : NestedScrollConnection {
+        override fun parentNestedScrollNode() = parent
 
-        override fun q0(available: Long, continuation: Continuation) = PackedValue(consumed, 0f)
+        override fun onPreFling(available: Long, continuation: Continuation) = PackedValue(consumed, 0f)
 
-        override fun t0(consumed: Long, available: Long, continuation: Continuation) = PackedValue(0f, this.consumed)
+        override fun onPostFling(consumed: Long, available: Long, continuation: Continuation) = PackedValue(0f, this.consumed)
     }
 
     @Test
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
-        val orphan = Delegate(al0 { scope }, Node(null, 3f), Node(null, 0f), object : ws {})
+        val orphan = Delegate(al0 { scope }, Node(null, 3f), Node(null, 0f), object : OpaqueSlot {})
         assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as PackedValue).raw)
         assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as PackedValue).raw)
         assertSame(scope, orphan.coroutineScope())
-        val child = Delegate(al0 { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ws {})
+        val child = Delegate(al0 { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : OpaqueSlot {})
         assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as PackedValue).raw)
     }
 

@@ -10,10 +10,10 @@ public class MaxFloatFinderTest {
     @Test
     public void givesTheLargestScoreOrZeroForNone() {
         // Each char is 7 px wide: the first line's longest word is 21 px and the line 42 px.
-        xg intrinsics = new xg(new gd("ab cde\nx"), new ko2(14f), Collections.emptyList(), new Density(1f), new zj0());
+        MultiParagraphIntrinsics intrinsics = new MultiParagraphIntrinsics(new AnnotatedString("ab cde\nx"), new TextStyle(14f), Collections.emptyList(), new Density(1f), new FontFamilyResolver());
         assertEquals(21f, (Float) new MaxFloatFinder(intrinsics, 0).a(), 0f);
         assertEquals(42f, (Float) new MaxFloatFinder(intrinsics, 1).a(), 0f);
-        intrinsics.j.clear();
+        intrinsics.infoList.clear();
         assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 0).a(), 0f);
         assertEquals(0f, (Float) new MaxFloatFinder(intrinsics, 1).a(), 0f);
     }
