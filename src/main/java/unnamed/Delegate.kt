@@ -251,7 +251,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
     }
 
     /**
-     * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
+     * Returns null on any failure. An OutOfMemoryError also calls trimCaches(80) on buffer and empties the
      * article cache under its own lock before returning.
      */
     fun loadArticle(key: String, offset: Long, size: Int, continuation: rw): Any? {
@@ -339,7 +339,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
         val mutex: AsyncLock
         when (frame.label) {
             0 -> {
-                // If the job is already past the IncompleteState state, return at once without locking.
+                // If the job is no longer in an IncompleteState, return at once without locking.
                 if (job.state() !is IncompleteState) {
                     return done
                 }
@@ -997,7 +997,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                         if ((dispatcher.buffer as ArrayDeque<AsyncCall>).size >= 64) {
                             break
                         }
-                        // At most 5 running calls per host. The counter in g is shared by every
+                        // At most 5 running calls per host. The counter in callsPerHost is shared by every
                         // call to the same host, so a sixth call for that host stays ready while
                         // later calls for other hosts can still start.
                         if (call.callsPerHost.get() < 5) {
