@@ -20,6 +20,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -84,10 +85,10 @@ public final class BackgroundTask implements Producer {
                     return ((HeldValue)((ValueOrigin)input)).value;
                 }
                 case 3: {
-                    return ((sn2[])input)[0];
+                    return ((TextLayoutResult[])input)[0];
                 }
                 case 4: {
-                    return (gd)input;
+                    return (AnnotatedString)input;
                 }
                 case 5: {
                     return (UnchangedValue)input;
@@ -134,7 +135,7 @@ public final class BackgroundTask implements Producer {
                     // Detects the charset of the file, falling back to the default one on failure.
                     String path = (String)input;
                     Throwable failure;
-                    eb0 charset;
+                    DetectedCharset charset;
                     l1: {
                         InputStream stream;
                         try {
@@ -160,7 +161,7 @@ public final class BackgroundTask implements Producer {
                             }
 
                             try {
-                                charset = vp.p(buffered);
+                                charset = DslText.detectCharset(buffered);
                             } catch (Throwable mainError) {
                                 try {
                                     // On a detection error the buffered stream is closed with that
@@ -168,7 +169,7 @@ public final class BackgroundTask implements Producer {
                                     throw mainError;
                                 } catch (Throwable rethrown) {
                                     try {
-                                        vp.n(buffered, mainError);
+                                        CloseableKt.closeFinally(buffered, mainError);
                                         throw rethrown;
                                     } catch (Throwable closeError) {
                                         bufferFailure = closeError;
@@ -200,7 +201,7 @@ public final class BackgroundTask implements Producer {
                             throw bufferedError;
                         } catch (Throwable mainError) {
                             try {
-                                vp.n(stream, bufferedError);
+                                CloseableKt.closeFinally(stream, bufferedError);
                                 throw mainError;
                             } catch (Exception closeError) {
                                 failure = closeError;
@@ -210,7 +211,7 @@ public final class BackgroundTask implements Producer {
                     // Any failure while opening, reading or closing ends here with a warning and
                     // the default charset instead of an exception.
                     Log.w("DslArticleReader", "Failed to detect charset for " + path + ", using default: " + failure.getMessage());
-                    charset = eb0.h;
+                    charset = DetectedCharset.DEFAULT;
                     return charset;
                 }
                 case 14: {
@@ -283,7 +284,7 @@ public final class BackgroundTask implements Producer {
                         result = file.getAbsoluteFile();
                         result.getClass();
                     } else {
-                        te1.g("File extension for file: ", file,
+                        ErrorLog.illegalState("File extension for file: ", file,
                                 " does not match required extension for Preferences file: preferences_pb");
                     }
                     return result;

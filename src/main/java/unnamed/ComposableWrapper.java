@@ -5,14 +5,14 @@ import kotlin.Unit;
 public final class ComposableWrapper extends Lambda implements SuspendFunction2 {
     public final Transition parent;
     public final Options block;
-    public final ib1 state;
+    public final NestedScrollConnection state;
     public final EnterTransition scope;
     public final ExitTransition animations;
     public final SuspendFunction2 content;
-    public final ws pathStore;
+    public final OpaqueSlot pathStore;
     public final int flags;
 
-    public ComposableWrapper(Transition inputState, Options init, ib1 tabIndexFlag, EnterTransition action, ExitTransition listeners, SuspendFunction2 body, ws modifierFlag, int priority) {
+    public ComposableWrapper(Transition inputState, Options init, NestedScrollConnection tabIndexFlag, EnterTransition action, ExitTransition listeners, SuspendFunction2 body, OpaqueSlot modifierFlag, int priority) {
         super(2);
         this.parent = inputState;
         this.block = init;

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function2;
+import okhttp3.internal._UtilJvmKt;
 import okhttp3.internal.concurrent.TaskRunner;
 
 public final class ConnectionPool {
@@ -45,7 +46,7 @@ public final class ConnectionPool {
 
     // Drops call references that were collected without being closed and returns how many remain.
     public int pruneAndCount(PooledConnection ownerConnection, long keepAlive) {
-        TimeZone timeZone = jz2.a;
+        TimeZone timeZone = _UtilJvmKt.UTC;
         ArrayList ownerConnectionCalls = ownerConnection.calls;
         int index = 0;
         while (index < ownerConnectionCalls.size()) {
@@ -80,7 +81,7 @@ public final class ConnectionPool {
         // Five minutes in nanoseconds.
         keepAliveNanos = 5 * 60 * 1000_000_000L;
         this.taskRunner = connectionPool.newQueue();
-        String name = rt1.o(new StringBuilder(), jz2.b, " ConnectionPool connection closer");
+        String name = StringBuilders.appendBoth(new StringBuilder(), _UtilJvmKt.okHttpName, " ConnectionPool connection closer");
         this.cleanupTask = new ConnectionCleanupTask(this, name);
         connections = new ConcurrentLinkedQueue<>();
     }

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
 import android.view.autofill.AutofillManager
+import android.window.BackEvent
 import com.example.research.ReSearchApplication
 import java.io.BufferedInputStream
 import java.io.File
@@ -37,48 +38,48 @@ import kotlinx.coroutines.channels.Channel
  * fields, and each method casts them to that layout, so calling a method on an object of another
  * kind fails with ClassCastException.
  */
-class Delegate : kg, nd2, uu2 {
+class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
     @JvmField var kind = 0
     @JvmField var state: Any? = null
     @JvmField var buffer: Any? = null
     @JvmField var queue: Any? = null
     @JvmField var source: Any? = null
 
-    constructor(typeface: Typeface, metadataList: ba1) {
+    constructor(typeface: Typeface, metadataList: FlatBufferTable) {
         kind = 8
         queue = typeface
         source = metadataList
-        buffer = fa1(1024)
+        buffer = EmojiTrieNode(1024)
         // A field offset of 0 means the field is absent, and the count is then 0. Otherwise the
         // vector start is the int stored at the field plus the field's own position, and the first
         // int there is the length.
-        val listOffset = metadataList.a(6)
+        val listOffset = metadataList.offset(6)
         val symbolCount: Int
         if (listOffset != 0) {
-            val position = listOffset + metadataList.f
-            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
-            symbolCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+            val position = listOffset + metadataList.position
+            val vectorStart = (metadataList.buffer as ByteBuffer).getInt(position) + position
+            symbolCount = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
             symbolCount = 0
         }
         // Two chars per item, because a codepoint above 0xFFFF needs a surrogate pair. For
         // example, 0x1F600 fills slots index*2 and index*2+1, while 0x41 fills only index*2.
         state = CharArray(symbolCount * 2)
-        val countOffset = metadataList.a(6)
+        val countOffset = metadataList.offset(6)
         val itemCount: Int
         if (countOffset != 0) {
-            val position = countOffset + metadataList.f
-            val vectorStart = (metadataList.i as ByteBuffer).getInt(position) + position
-            itemCount = (metadataList.i as ByteBuffer).getInt(vectorStart)
+            val position = countOffset + metadataList.position
+            val vectorStart = (metadataList.buffer as ByteBuffer).getInt(position) + position
+            itemCount = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
             itemCount = 0
         }
         for (index in 0 until itemCount) {
-            val item = ks2(this, index)
-            val codepointTable = item.b()
-            val codepointOffset = codepointTable.a(4)
+            val item = EmojiMetadata(this, index)
+            val codepointTable = item.metadataItem()
+            val codepointOffset = codepointTable.offset(4)
             val codePoint =
-                if (codepointOffset != 0) (codepointTable.i as ByteBuffer).getInt(codepointOffset + codepointTable.f) else 0
+                if (codepointOffset != 0) (codepointTable.buffer as ByteBuffer).getInt(codepointOffset + codepointTable.position) else 0
             Character.toChars(codePoint, state as CharArray, index * 2)
             val lengthTable = lengthTableOf(item)
             val length = lengthTable
@@ -87,10 +88,10 @@ class Delegate : kg, nd2, uu2 {
                 ErrorLog.illegalArgument("invalid metadata codepoint length")
                 throw NullPointerException()
             }
-            val root = buffer as fa1
+            val root = buffer as EmojiTrieNode
             val sequenceLength = lengthTableOf(item)
             // The item is added under its last index, length - 1.
-            root.a(item, 0, sequenceLength - 1)
+            root.put(item, 0, sequenceLength - 1)
         }
     }
 
@@ -99,27 +100,27 @@ class Delegate : kg, nd2, uu2 {
         source = scope
         state = handler
         buffer = Channel<Any?>(Int.MAX_VALUE)
-        queue = m81(4)
-        val job = scope.coroutineContext.get(y4.Y) as Job?
+        queue = ValueHolder(4)
+        val job = scope.coroutineContext.get(Job.Key) as Job?
         if (job != null) {
-            job.invokeOnCompletion(ec(cleanup, this, consumer, 14))
+            job.invokeOnCompletion(ActorCompletionHandler(cleanup, this, consumer, 14))
         }
     }
 
     constructor(application: ReSearchApplication) {
         kind = 7
         source = application
-        state = ju0(application, 13)
-        buffer = xs0(application)
-        queue = ju0(application, 12)
+        state = DictEnginePart(application, 13)
+        buffer = DictionaryIndex(application)
+        queue = DictEnginePart(application, 12)
     }
 
-    constructor(store: yv2, factory: wv2, defaultExtras: hy) {
+    constructor(store: ViewModelStore, factory: ViewModelFactory, defaultExtras: CreationExtras) {
         kind = 16
         source = store
         state = factory
         buffer = defaultExtras
-        queue = xw1(12)
+        queue = LockObject(12)
     }
 
     /**
@@ -129,16 +130,16 @@ class Delegate : kg, nd2, uu2 {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            10 -> buffer = w9(9, this)
+            10 -> buffer = OwnedPart(9, this)
             11 -> {
-                queue = y4.S
+                queue = SharedKeys.EMPTY_TAGS
                 state = "GET"
-                buffer = m81(18)
+                buffer = ValueHolder(18)
             }
             else -> {
-                state = ArrayDeque<yv1>()
-                buffer = ArrayDeque<yv1>()
-                queue = ArrayDeque<bw1>()
+                state = ArrayDeque<AsyncCall>()
+                buffer = ArrayDeque<AsyncCall>()
+                queue = ArrayDeque<RealCall>()
             }
         }
     }
@@ -147,11 +148,11 @@ class Delegate : kg, nd2, uu2 {
         kind = 3
         source = socket
         state = AtomicInteger()
-        buffer = a10(this)
-        queue = z00(this)
+        buffer = DelegateSocketSource(this)
+        queue = DelegateSocketSink(this)
     }
 
-    constructor(view: b7, registry: pg) {
+    constructor(view: AndroidComposeView, registry: AutofillTree) {
         kind = 0
         source = view
         state = registry
@@ -164,17 +165,17 @@ class Delegate : kg, nd2, uu2 {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1)
         val autofillId = view.getAutofillId()
-            ?: throw rt1.g("Required value was null.")
+            ?: throw IllegalStateException("Required value was null.")
         queue = autofillId
     }
 
-    constructor(owner: z3) {
+    constructor(owner: BackDispatcherOwner) {
         kind = 9
         source = owner
-        state = we1()
+        state = BackEventProcessor()
         LinkedHashSet<Any>()
-        buffer = LinkedHashSet<ve1>()
-        queue = LinkedHashSet<ve1>()
+        buffer = LinkedHashSet<BackCallback>()
+        queue = LinkedHashSet<BackCallback>()
     }
 
     constructor(kind: Int, source: Any?) {
@@ -186,25 +187,25 @@ class Delegate : kg, nd2, uu2 {
      * A cache size of 0 or less disables caching. A size of 1 keeps one entry without an LRU, and
      * larger sizes use an LRU of that many entries.
      */
-    constructor(fontFamilyResolver: zj0, density: b20, layoutDirection: zy0, cacheSize: Int) {
+    constructor(fontFamilyResolver: FontFamilyResolver, density: Density, layoutDirection: LayoutDirection, cacheSize: Int) {
         kind = 13
         source = fontFamilyResolver
         state = density
         buffer = layoutDirection
-        queue = if (cacheSize <= 0) null else xd().let {
-            it.f = if (cacheSize == 1) null else e71(cacheSize)
+        queue = if (cacheSize <= 0) null else TextLayoutCache().let {
+            it.lruCache = if (cacheSize == 1) null else TextLayoutLruCache(cacheSize)
             it
         }
     }
 
-    constructor(template: m81) {
+    constructor(template: ValueHolder) {
         kind = 6
-        source = ko0()
-        state = ko0()
-        queue = xw1(11)
+        source = PlaceholderPart()
+        state = PlaceholderPart()
+        queue = LockObject(11)
     }
 
-    constructor(provider: Producer, nestedScrollDispatcher: ib1, handler: p20, owner: ws) {
+    constructor(provider: Producer, nestedScrollDispatcher: NestedScrollConnection, handler: NestedScrollNode, owner: OpaqueSlot) {
         kind = 1
         source = handler
         state = nestedScrollDispatcher
@@ -212,15 +213,15 @@ class Delegate : kg, nd2, uu2 {
         queue = owner
     }
 
-    constructor(scope: qz, list: List<*>) {
+    constructor(scope: DataStoreImpl, list: List<*>) {
         kind = 2
         queue = scope
-        source = oe1()
-        state = bs()
+        source = AsyncLock()
+        state = StatefulDeferred()
         buffer = list.toMutableList()
     }
 
-    constructor(spec: wg0) : this(14, jl1(24, spec))
+    constructor(spec: FloatAnimationSpec) : this(14, DimensionSpecs(24, spec))
 
     constructor(application: ReSearchApplication, settings: i20) {
         kind = 4
@@ -245,32 +246,32 @@ class Delegate : kg, nd2, uu2 {
     }
 
     // Reads the length of the item's codepoint vector (field 16).
-    private fun lengthTableOf(item: ks2): Int {
-        val table = item.b()
-        val offset = table.a(16)
+    private fun lengthTableOf(item: EmojiMetadata): Int {
+        val table = item.metadataItem()
+        val offset = table.offset(16)
         if (offset == 0) return 0
-        val position = offset + table.f
-        val vectorStart = (table.i as ByteBuffer).getInt(position) + position
-        return (table.i as ByteBuffer).getInt(vectorStart)
+        val position = offset + table.position
+        val vectorStart = (table.buffer as ByteBuffer).getInt(position) + position
+        return (table.buffer as ByteBuffer).getInt(vectorStart)
     }
 
     /**
-     * Returns null on any failure. An OutOfMemoryError also calls k(80) on buffer and empties the
+     * Returns null on any failure. An OutOfMemoryError also calls trimCaches(80) on buffer and empties the
      * article cache under its own lock before returning.
      */
     fun loadArticle(key: String, offset: Long, size: Int, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is ry0) continuation else ry0(this, continuation)
+        val frame = if (continuation is LoadArticleFrame) continuation else LoadArticleFrame(this, continuation)
         val suspended = COROUTINE_SUSPENDED
-        if (frame.k != 0 && frame.k != 1) {
+        if (frame.label != 0 && frame.label != 1) {
             ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         try {
-            var result = frame.i
-            if (frame.k == 0) {
-                val engine = queue as ju0
-                frame.k = 1
-                result = Coroutines.withContext(Dispatchers.IO, cb0(engine, key, offset, size, null), frame)
+            var result = frame.result
+            if (frame.label == 0) {
+                val engine = queue as DictEnginePart
+                frame.label = 1
+                result = Coroutines.withContext(Dispatchers.IO, LoadArticleBlock(engine, key, offset, size, null), frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -278,10 +279,10 @@ class Delegate : kg, nd2, uu2 {
             return result as String?
         } catch (e: OutOfMemoryError) {
             Log.e("KotlinDictEngine", "loadArticle() - OOM", e)
-            (buffer as xs0).k(80)
-            val cache = (queue as ju0).h as m81
+            (buffer as DictionaryIndex).trimCaches(80)
+            val cache = (queue as DictEnginePart).cache as ValueHolder
             synchronized(cache) {
-                (cache.g as f71).clear()
+                (cache.value as ArticleTextCache).clear()
             }
             return null
         } catch (e: Exception) {
@@ -300,7 +301,7 @@ class Delegate : kg, nd2, uu2 {
                 state = method
                 return
             } else {
-                ErrorLog.illegalArgument(rt1.k("method ", method, " must have a request body."))
+                ErrorLog.illegalArgument(StringBuilders.concat("method ", method, " must have a request body."))
                 return
             }
         } else {
@@ -310,17 +311,17 @@ class Delegate : kg, nd2, uu2 {
     }
 
     /**
-     * frame.k is 0 on the first call and 1 when resumed after the suspension. Either path returns
+     * frame.label is 0 on the first call and 1 when resumed after the suspension. Either path returns
      * the result's raw value.
      */
     fun runTreeTaskWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is j30) continuation else j30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeTaskWithNamesFrame) continuation else RunTreeTaskWithNamesFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val block = d9(files, this, uri, names, null, 4)
-                frame.k = 1
+                val block = DeleteNamedObsoleteFilesBlock(files, this, uri, names, null, 4)
+                frame.label = 1
                 val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -336,36 +337,36 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun completeOnce(continuation: ContinuationFrame): Any? {
-        val job: ix0 = state as bs
-        val frame = if (continuation is g02) continuation else g02(this, continuation)
+        val job: StatefulJob = state as StatefulDeferred
+        val frame = if (continuation is CompleteOnceFrame) continuation else CompleteOnceFrame(this, continuation)
         val done = Unit
         val suspended = COROUTINE_SUSPENDED
-        val mutex: oe1
-        when (frame.l) {
+        val mutex: AsyncLock
+        when (frame.label) {
             0 -> {
-                // If the job is already past the tr0 state, return at once without locking.
-                if (job.T() !is tr0) {
+                // If the job is no longer in an IncompleteState, return at once without locking.
+                if (job.state() !is IncompleteState) {
                     return done
                 }
-                mutex = source as oe1
-                frame.i = mutex
-                frame.l = 1
-                if (mutex.d(frame) === suspended) {
+                mutex = source as AsyncLock
+                frame.mutex = mutex
+                frame.label = 1
+                if (mutex.lock(frame) === suspended) {
                     return suspended
                 }
             }
-            1 -> mutex = frame.i
+            1 -> mutex = frame.mutex
             // Resumed after refreshState suspended. The job is completed and the mutex, still held
             // from state 1, is released here.
             2 -> {
-                val heldMutex = frame.i
+                val heldMutex = frame.mutex
                 try {
-                    job.Z(done)
+                    job.complete(done)
                 } catch (e: Throwable) {
-                    heldMutex.f(null)
+                    heldMutex.unlock(null)
                     throw e
                 }
-                heldMutex.f(null)
+                heldMutex.unlock(null)
                 return done
             }
             else -> {
@@ -377,19 +378,19 @@ class Delegate : kg, nd2, uu2 {
         try {
             // Checked again after taking the mutex, because another caller may have completed the
             // job while this one waited.
-            if (job.T() is tr0) {
-                frame.i = mutex
-                frame.l = 2
+            if (job.state() is IncompleteState) {
+                frame.mutex = mutex
+                frame.label = 2
                 if (refreshState(frame) === suspended) {
                     return suspended
                 }
-                job.Z(done)
+                job.complete(done)
             }
         } catch (e: Throwable) {
-            mutex.f(null)
+            mutex.unlock(null)
             throw e
         }
-        mutex.f(null)
+        mutex.unlock(null)
         return done
     }
 
@@ -400,35 +401,35 @@ class Delegate : kg, nd2, uu2 {
         } else if (s.startsWith("wss:", ignoreCase = true)) {
             s = "https:" + s.substring(4)
         }
-        val builder = iq0()
-        builder.c(null, s)
-        source = builder.a()
+        val builder = HttpUrlBuilder()
+        builder.parse(null, s)
+        source = builder.build()
     }
 
     /**
      * The animation lasts as long as its slowest dimension.
      */
-    override fun b(
-        initialValue: bd,
-        targetValue: bd,
-        initialVelocity: bd
+    override fun getDurationNanos(
+        initialValue: AnimationVector,
+        targetValue: AnimationVector,
+        initialVelocity: AnimationVector
     ): Long {
-        val n = initialValue.b()
+        val n = initialValue.size()
         var duration = 0L
         for (i in 0 until n) {
             duration = Math.max(
                 duration,
-                (source as jl1).q(i)
-                    .d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (source as DimensionSpecs).get(i)
+                    .getDurationNanos(initialValue.get(i), targetValue.get(i), initialVelocity.get(i))
             )
         }
         return duration
     }
 
-    fun addCallback(handler: ve1) {
-        if ((queue as LinkedHashSet<ve1>).add(handler)) {
-            val registry = state as we1
-            registry.a(this, handler, -1)
+    fun addCallback(handler: BackCallback) {
+        if ((queue as LinkedHashSet<BackCallback>).add(handler)) {
+            val registry = state as BackEventProcessor
+            registry.addCallback(this, handler, -1)
         }
     }
 
@@ -436,13 +437,13 @@ class Delegate : kg, nd2, uu2 {
      * Only priorities 0 and 1 are accepted, and an observer already present is not registered
      * again.
      */
-    fun addCallbackWithPriority(observer: jh1, priority: Int) {
+    fun addCallbackWithPriority(observer: BackCallback, priority: Int) {
         if (priority != 1 && priority != 0) {
-            ErrorLog.illegalArgument(rt1.i("Unsupported priority value: ", priority))
+            ErrorLog.illegalArgument(StringBuilders.concat("Unsupported priority value: ", priority))
             return
         }
-        if ((queue as LinkedHashSet<jh1>).add(observer)) {
-            (state as we1).a(this, observer, priority)
+        if ((queue as LinkedHashSet<BackCallback>).add(observer)) {
+            (state as BackEventProcessor).addCallback(this, observer, priority)
         }
     }
 
@@ -452,7 +453,7 @@ class Delegate : kg, nd2, uu2 {
         dictNames: Set<String>
     ): Set<String> {
         val indexExtensions = buffer as Set<*>
-        val dictFiles = ArrayList<b30>()
+        val dictFiles = ArrayList<VersionedFile>()
         for (fileName in fileNames) {
             // Compound suffixes are tested first. "x_2.dsl.idx.fold" must give "dsl.idx.fold", not
             // "idx.fold", and names ending in ".dsl", ".gz" or ".idx" fall through to their last
@@ -465,7 +466,7 @@ class Delegate : kg, nd2, uu2 {
                 fileName.endsWith(".dsl.idx") -> "dsl.idx"
                 else -> fileName.substringAfterLast('.', "")
             }
-            var dictFile: b30? = null
+            var dictFile: VersionedFile? = null
             if ((queue as LinkedHashSet<*>).contains(extension)) {
                 // The first matching dictionary name wins. If one name is a prefix of another, for
                 // example "en" and "en_us", iteration order of dictNames decides which group
@@ -474,9 +475,9 @@ class Delegate : kg, nd2, uu2 {
                     fileName.startsWith(name + "_")
                 }
                 if (dictName != null) {
-                    val version = sz.a(fileName)
+                    val version = DictionaryVersions.versionOf(fileName)
                     if (version != null) {
-                        dictFile = b30(fileName, dictName, version, extension)
+                        dictFile = VersionedFile(fileName, dictName, version, extension)
                     }
                 }
             }
@@ -487,30 +488,30 @@ class Delegate : kg, nd2, uu2 {
         if (dictFiles.isEmpty()) {
             return emptySet()
         }
-        val filesByDict = LinkedHashMap<String, MutableList<b30>>()
+        val filesByDict = LinkedHashMap<String, MutableList<VersionedFile>>()
         for (dictFile in dictFiles) {
-            var group = filesByDict[dictFile.b]
+            var group = filesByDict[dictFile.dictName]
             if (group == null) {
                 group = ArrayList()
-                filesByDict[dictFile.b] = group
+                filesByDict[dictFile.dictName] = group
             }
             group.add(dictFile)
         }
         // Only data files define which versions exist. A dictionary with index files but no data
         // file gets no latest version, and none of its files are returned.
-        val dataFiles = ArrayList<b30>()
+        val dataFiles = ArrayList<VersionedFile>()
         for (dictFile in dictFiles) {
-            val extension = dictFile.d
+            val extension = dictFile.extension
             if (extension == "dsl" || extension == "dsl.dz" || extension == "dsl.gz") {
                 dataFiles.add(dictFile)
             }
         }
-        val dataFilesByDict = LinkedHashMap<String, MutableList<b30>>()
+        val dataFilesByDict = LinkedHashMap<String, MutableList<VersionedFile>>()
         for (dictFile in dataFiles) {
-            var group = dataFilesByDict[dictFile.b]
+            var group = dataFilesByDict[dictFile.dictName]
             if (group == null) {
                 group = ArrayList()
-                dataFilesByDict[dictFile.b] = group
+                dataFilesByDict[dictFile.dictName] = group
             }
             group.add(dictFile)
         }
@@ -518,7 +519,7 @@ class Delegate : kg, nd2, uu2 {
         for ((dictName, group) in dataFilesByDict) {
             val versions = ArrayList<String>(CollectionsExt.collectionSizeOrDefault(group, 10))
             for (dictFile in group) {
-                versions.add(dictFile.c)
+                versions.add(dictFile.version)
             }
             versionsByDict[dictName] = versions.toSet()
         }
@@ -530,13 +531,13 @@ class Delegate : kg, nd2, uu2 {
                 var current = iterator.next()
                 while (iterator.hasNext()) {
                     val candidate = iterator.next()
-                    // sz.b(a, b) being true makes b replace a, so latest ends as the version that
+                    // isOlder(a, b) being true makes b replace a, so latest ends as the version that
                     // no other version beats.
-                    if (sz.b(current, candidate)) {
+                    if (DictionaryVersions.isOlder(current, candidate)) {
                         current = candidate
                         continue
                     }
-                    sz.b(candidate, current)
+                    DictionaryVersions.isOlder(candidate, current)
                 }
                 latest = current
             }
@@ -547,11 +548,11 @@ class Delegate : kg, nd2, uu2 {
             val latest = latestByDict[dictName] ?: continue
             val versions: Set<*> = versionsByDict[dictName] ?: emptySet<String>()
             for (dictFile in group) {
-                val version = dictFile.c
-                val extension = dictFile.d
-                val fileName = dictFile.a
+                val version = dictFile.version
+                val extension = dictFile.extension
+                val fileName = dictFile.name
                 // Files of any extension whose version compares below the latest are obsolete.
-                if (sz.b(version, latest)) {
+                if (DictionaryVersions.isOlder(version, latest)) {
                     obsolete.add(fileName)
                     continue
                 }
@@ -573,16 +574,16 @@ class Delegate : kg, nd2, uu2 {
      * The result vector is allocated once and overwritten on every call, so callers get the same
      * instance each time.
      */
-    override fun h(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (buffer == null) {
-            buffer = initialVelocity.c()
+            buffer = initialVelocity.newVector()
         }
-        val velocityVector = buffer as bd
-        val dimension = velocityVector.b()
+        val velocityVector = buffer as AnimationVector
+        val dimension = velocityVector.size()
         for (index in 0 until dimension) {
-            velocityVector.e(
-                (source as jl1).q(index)
-                    .c(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            velocityVector.set(
+                (source as DimensionSpecs).get(index)
+                    .getVelocityFromNanos(playTimeNanos, initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
@@ -590,13 +591,13 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun runTreeTask(uri: Uri, files: List<String>, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is c30) continuation else c30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeTaskFrame) continuation else RunTreeTaskFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val block = d30(files, this, uri, null)
-                frame.k = 1
+                val block = DeleteObsoleteFilesBlock(files, this, uri, null)
+                frame.label = 1
                 val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -611,49 +612,49 @@ class Delegate : kg, nd2, uu2 {
         }
     }
 
-    override fun k(playTimeNanos: Long, initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (state == null) {
-            state = initialValue.c()
+            state = initialValue.newVector()
         }
-        val valueVector = state as bd
-        val dimension = valueVector.b()
+        val valueVector = state as AnimationVector
+        val dimension = valueVector.size()
         for (index in 0 until dimension) {
-            valueVector.e(
-                (source as jl1).q(index)
-                    .b(playTimeNanos, initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            valueVector.set(
+                (source as DimensionSpecs).get(index)
+                    .getValueFromNanos(playTimeNanos, initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
         return valueVector
     }
 
-    override fun l(initialValue: bd, targetValue: bd, initialVelocity: bd): bd {
+    override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (queue == null) {
-            queue = initialVelocity.c()
+            queue = initialVelocity.newVector()
         }
-        val endVelocityVector = queue as bd
-        val n = endVelocityVector.b()
+        val endVelocityVector = queue as AnimationVector
+        val n = endVelocityVector.size()
         for (index in 0 until n) {
-            endVelocityVector.e(
-                (source as jl1).q(index).e(initialValue.a(index), targetValue.a(index), initialVelocity.a(index)),
+            endVelocityVector.set(
+                (source as DimensionSpecs).get(index).getEndVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)),
                 index
             )
         }
         return endVelocityVector
     }
 
-    override fun m(): ib2 = queue as z00
+    override fun sink(): Sink = queue as DelegateSocketSink
 
-    override fun n(): vd2 = buffer as a10
+    override fun source(): Source = buffer as DelegateSocketSource
 
     fun runTreeQueryWithNames(uri: Uri, names: Set<String>, files: List<String>, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is e30) continuation else e30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeQueryWithNamesFrame) continuation else RunTreeQueryWithNamesFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val block = ic(files, this, uri, names, null, 1)
-                frame.k = 1
+                val block = NamedObsoleteFilesBlock(files, this, uri, names, null, 1)
+                frame.label = 1
                 val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -669,13 +670,13 @@ class Delegate : kg, nd2, uu2 {
     }
 
     fun runTreeQuery(uri: Uri, files: List<String>, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is g30) continuation else g30(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is RunTreeQueryFrame) continuation else RunTreeQueryFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val block = h30(files, this, uri, null)
-                frame.k = 1
+                val block = ObsoleteFilesBlock(files, this, uri, null)
+                frame.label = 1
                 val result = Coroutines.withContext(Dispatchers.IO, block, frame)
                 if (result === suspended) {
                     return suspended
@@ -691,18 +692,18 @@ class Delegate : kg, nd2, uu2 {
     }
 
     /**
-     * Starts only while the registry's g is 0, then marks it -1.
+     * Starts only while the registry's dispatchState is 0, then marks it -1.
      */
-    fun startDispatch(input: ve1?, event: qe1?) {
-        val registry = state as we1
-        if (registry.g == 0) {
-            val current = registry.c(-1)
-            registry.f = current
-            registry.g = -1
-            registry.h = input
+    fun startDispatch(input: BackCallback?, event: BackEvent?) {
+        val registry = state as BackEventProcessor
+        if (registry.dispatchState == 0) {
+            val current = registry.enabledCallback(-1)
+            registry.inProgressCallback = current
+            registry.dispatchState = -1
+            registry.inProgressInput = input
             if (event != null) {
-                current?.d(event)
-                registry.a.value = ye1(event)
+                current?.onBackStarted(event)
+                registry.transitionState.value = BackInProgress(event)
             }
         }
     }
@@ -712,120 +713,120 @@ class Delegate : kg, nd2, uu2 {
      * result at 0.
      */
     fun dispatchPostFling(consumed: Long, available: Long, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is ef1) continuation else ef1(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is DispatchPostFlingFrame) continuation else DispatchPostFlingFrame(this, continuation)
+        val suspendResult = frame.result
         var velocity = 0L
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val parent = (source as jf1?)?.Y0()
+                val parent = (source as NestedScrollNode?)?.parentNestedScrollNode()
                 if (parent == null) {
-                    val connection = state as jf1?
+                    val connection = state as NestedScrollNode?
                     if (connection != null) {
-                        frame.k = 1
-                        val result = connection.t0(consumed, available, frame)
+                        frame.label = 1
+                        val result = connection.onPostFling(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as vu2).a
+                        velocity = (result as PackedValue).raw
                     }
                 } else {
-                    val ancestor = (source as jf1?)?.Y0()
+                    val ancestor = (source as NestedScrollNode?)?.parentNestedScrollNode()
                     if (ancestor != null) {
-                        frame.k = 2
-                        val result = ancestor.t0(consumed, available, frame)
+                        frame.label = 2
+                        val result = ancestor.onPostFling(consumed, available, frame)
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as vu2).a
+                        velocity = (result as PackedValue).raw
                     }
                 }
             }
             1 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             2 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return vu2(velocity)
+        return PackedValue(velocity)
     }
 
     /**
      * With no parent, nothing is consumed before the fling.
      */
     fun dispatchPreFling(available: Long, continuation: ContinuationFrame): Any? {
-        val frame = if (continuation is ff1) continuation else ff1(this, continuation)
-        val suspendResult = frame.i
+        val frame = if (continuation is DispatchPreFlingFrame) continuation else DispatchPreFlingFrame(this, continuation)
+        val suspendResult = frame.result
         var velocity = 0L
         val suspended = COROUTINE_SUSPENDED
-        when (frame.k) {
+        when (frame.label) {
             0 -> {
-                val parent = (source as jf1?)?.Y0()
+                val parent = (source as NestedScrollNode?)?.parentNestedScrollNode()
                 if (parent == null) {
                     velocity = 0L
                 } else {
-                    frame.k = 1
-                    val result = parent.q0(available, frame)
+                    frame.label = 1
+                    val result = parent.onPreFling(available, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    velocity = (result as vu2).a
+                    velocity = (result as PackedValue).raw
                 }
             }
             1 -> {
-                velocity = (suspendResult as vu2).a
+                velocity = (suspendResult as PackedValue).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return vu2(velocity)
+        return PackedValue(velocity)
     }
 
     fun refreshState(continuation: ContinuationFrame): Any? {
-        val delegate = queue as qz
-        val frame = if (continuation is yy) continuation else yy(this, continuation)
-        val suspendResult = frame.i
+        val delegate = queue as DataStoreImpl
+        val frame = if (continuation is RefreshStateFrame) continuation else RefreshStateFrame(this, continuation)
+        val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
-        val newState = when (frame.k) {
+        val newState = when (frame.label) {
             0 -> {
                 val pending = buffer as List<*>?
                 if (pending != null && !pending.isEmpty()) {
-                    val scope = delegate.b()
-                    val block = bz(delegate, this, null)
-                    frame.k = 2
-                    val result = scope.b(block, frame)
+                    val scope = delegate.writeLock()
+                    val block = DataStoreInitBlock(delegate, this, null)
+                    frame.label = 2
+                    val result = scope.runLocked(block, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    result as sy
+                    result as VersionedData
                 } else {
-                    frame.k = 1
-                    val result = delegate.g(false, frame)
+                    frame.label = 1
+                    val result = delegate.readDataOrHandleCorruption(false, frame)
                     if (result === suspended) {
                         return suspended
                     }
-                    result as sy
+                    result as VersionedData
                 }
             }
             1 -> {
-                suspendResult as sy
+                suspendResult as VersionedData
             }
             2 -> {
-                suspendResult as sy
+                suspendResult as VersionedData
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        delegate.l.p(newState)
+        delegate.inMemoryCache.tryUpdate(newState)
         return Unit
     }
 
@@ -851,7 +852,7 @@ class Delegate : kg, nd2, uu2 {
                 60L,
                 TimeUnit.SECONDS,
                 SynchronousQueue<Runnable>(),
-                iz2("${jz2.b} Dispatcher", false)
+                OkHttpUtil.threadFactory("${OkHttpUtil.OKHTTP_NAME} Dispatcher", false)
             )
             source = executor
         }
@@ -861,14 +862,14 @@ class Delegate : kg, nd2, uu2 {
     /**
      * Running calls are searched before ready ones.
      */
-    fun findExistingCallForHost(host: String): yv1? {
-        for (call in buffer as ArrayDeque<yv1>) {
-            if (call.h.g.a.d == host) {
+    fun findExistingCallForHost(host: String): AsyncCall? {
+        for (call in buffer as ArrayDeque<AsyncCall>) {
+            if (call.realCall.originalRequest.url.host == host) {
                 return call
             }
         }
-        for (call in state as ArrayDeque<yv1>) {
-            if (call.h.g.a.d == host) {
+        for (call in state as ArrayDeque<AsyncCall>) {
+            if (call.realCall.originalRequest.url.host == host) {
                 return call
             }
         }
@@ -884,78 +885,78 @@ class Delegate : kg, nd2, uu2 {
         return null
     }
 
-    fun velocityAt(playTimeNanos: Long, initialValue: bd, initialVelocity: bd): bd {
+    fun velocityAt(playTimeNanos: Long, initialValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (buffer == null) {
-            buffer = initialValue.c()
+            buffer = initialValue.newVector()
         }
-        val velocityVector = buffer as bd
-        val dimension = velocityVector.b()
+        val velocityVector = buffer as AnimationVector
+        val dimension = velocityVector.size()
         for (index in 0 until dimension) {
-            val spec = source as jl1
-            val velocity = initialVelocity.a(index)
+            val spec = source as DimensionSpecs
+            val velocity = initialVelocity.get(index)
             // Nanoseconds become milliseconds; 50,000,000 ns is 50 ms. With a duration of 200 ms
             // the fraction input is 0.25, and a zero duration uses 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val flingInfo = (spec.g as sg0).a(velocity)
-            val duration: Long = flingInfo.c
-            val fraction = s8.a(if (duration > 0L) playTimeMillis.toFloat() / duration.toFloat() else 1.0f).b
+            val flingInfo = (spec.spec as FlingCalculator).flingInfo(velocity)
+            val duration: Long = flingInfo.duration
+            val fraction = FlingResult.flingPosition(if (duration > 0L) playTimeMillis.toFloat() / duration.toFloat() else 1.0f).velocityCoefficient
             // The sign of the fling times the distance scaled by the fraction, per millisecond of
             // duration, times 1000 gives a velocity per second.
-            velocityVector.e(
-                Math.signum(flingInfo.a) * fraction * flingInfo.b / duration.toFloat() * 1000.0f,
+            velocityVector.set(
+                Math.signum(flingInfo.initialVelocity) * fraction * flingInfo.distance / duration.toFloat() * 1000.0f,
                 index
             )
         }
         return velocityVector
     }
 
-    fun getModel(modelClass: KClass<*>, key: String): sv2? {
-        synchronized(queue as xw1) {
-            var model = (source as yv2).a.get(key) as sv2?
+    fun getModel(modelClass: KClass<*>, key: String): ViewModel? {
+        synchronized(queue as LockObject) {
+            var model = (source as ViewModelStore).map.get(key) as ViewModel?
             if (modelClass.isInstance(model)) {
-                val factory = state as wv2
-                if (factory is h12) {
-                    val lifecycle = factory.d
+                val factory = state as ViewModelFactory
+                if (factory is SavedStateViewModelFactory) {
+                    val lifecycle = factory.lifecycle
                     if (lifecycle != null) {
-                        op.g(model, factory.e, lifecycle)
+                        attachHandleIfNeeded(model, factory.savedStateRegistry, lifecycle)
                     }
                 }
             } else {
-                val extras = xc1(buffer as hy)
-                extras.a.put(ViewModelKeys.VIEW_MODEL_KEY, key)
-                val factory = state as wv2
+                val extras = MutableCreationExtras(buffer as CreationExtras)
+                extras.map.put(ViewModelKeys.VIEW_MODEL_KEY, key)
+                val factory = state as ViewModelFactory
                 // Factories are tried from the newest create method down. AbstractMethodError
                 // means the factory's class does not implement that overload, so the next one is
                 // tried.
                 model = try {
-                    factory.c(modelClass, extras)
+                    factory.create(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(modelClass.java, extras)
+                        factory.create(modelClass.java, extras)
                     } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.java)
+                        factory.create(modelClass.java)
                     }
                 }
-                // A model replaced under the same key gets b() called on it.
-                val previous = (source as yv2).a.put(key, model) as sv2?
-                previous?.b()
+                // A model replaced under the same key gets clear() called on it.
+                val previous = (source as ViewModelStore).map.put(key, model) as ViewModel?
+                previous?.clear()
             }
             return model
         }
     }
 
     fun header(name: String, value: String) {
-        val headers = buffer as m81
+        val headers = buffer as ValueHolder
         r02.q(name)
         r02.r(value, name)
-        headers.k(name)
+        headers.removeAll(name)
         r02.h(headers, name, value)
     }
 
     companion object {
         // Mask bits 1, 2 and 4 drop the enqueued call, the finished call and the finished async call.
         @JvmStatic
-        fun dispatchCalls(dispatcher: Delegate, enqueued: yv1?, finishedCall: bw1?, finishedAsyncCall: yv1?, mask: Int) {
+        fun dispatchCalls(dispatcher: Delegate, enqueued: AsyncCall?, finishedCall: RealCall?, finishedAsyncCall: AsyncCall?, mask: Int) {
             // Dispatch pass for the async queues. Mask bit 1 drops the new call, bit 2 the
             // finished sync call and bit 4 the finished async call, so mask 3 only finishes an
             // async call.
@@ -969,76 +970,76 @@ class Delegate : kg, nd2, uu2 {
             // calls are started only after the lock is released, so executor calls and failure
             // callbacks never run while it is held.
             val executable = synchronized(dispatcher) {
-                if (syncCall != null && !(dispatcher.queue as ArrayDeque<bw1>).remove(syncCall)) {
+                if (syncCall != null && !(dispatcher.queue as ArrayDeque<RealCall>).remove(syncCall)) {
                     throw IllegalStateException("Call wasn't in-flight!")
                 }
                 if (asyncCall != null) {
-                    asyncCall.g.decrementAndGet()
-                    if (!(dispatcher.buffer as ArrayDeque<yv1>).remove(asyncCall)) {
+                    asyncCall.callsPerHost.decrementAndGet()
+                    if (!(dispatcher.buffer as ArrayDeque<AsyncCall>).remove(asyncCall)) {
                         throw IllegalStateException("Call wasn't in-flight!")
                     }
                 }
                 if (newCall != null) {
-                    (dispatcher.state as ArrayDeque<yv1>).add(newCall)
-                    val existing = dispatcher.findExistingCallForHost(newCall.h.g.a.d)
+                    (dispatcher.state as ArrayDeque<AsyncCall>).add(newCall)
+                    val existing = dispatcher.findExistingCallForHost(newCall.realCall.originalRequest.url.host)
                     if (existing != null) {
                         // Take the counter of a call already ready or running for the same host,
                         // so all calls to one host count against one shared limit.
-                        newCall.g = existing.g
+                        newCall.callsPerHost = existing.callsPerHost
                     }
                 }
                 if ((syncCall != null || asyncCall != null) && (shutdown || (dispatcher.buffer as ArrayDeque<*>).isEmpty())) {
                     (dispatcher.queue as ArrayDeque<*>).isEmpty()
                 }
                 if (!shutdown) {
-                    val list = ArrayList<yv1>()
-                    val iterator = (dispatcher.state as ArrayDeque<yv1>).iterator()
+                    val list = ArrayList<AsyncCall>()
+                    val iterator = (dispatcher.state as ArrayDeque<AsyncCall>).iterator()
                     while (iterator.hasNext()) {
                         val call = iterator.next()
                         // At most 64 async calls run at once. Promotion stops as soon as the
                         // running deque reaches that size, and the rest stay in the ready deque in
                         // their order.
-                        if ((dispatcher.buffer as ArrayDeque<yv1>).size >= 64) {
+                        if ((dispatcher.buffer as ArrayDeque<AsyncCall>).size >= 64) {
                             break
                         }
-                        // At most 5 running calls per host. The counter in g is shared by every
+                        // At most 5 running calls per host. The counter in callsPerHost is shared by every
                         // call to the same host, so a sixth call for that host stays ready while
                         // later calls for other hosts can still start.
-                        if (call.g.get() < 5) {
+                        if (call.callsPerHost.get() < 5) {
                             iterator.remove()
-                            call.g.incrementAndGet()
+                            call.callsPerHost.incrementAndGet()
                             list.add(call)
-                            (dispatcher.buffer as ArrayDeque<yv1>).add(call)
+                            (dispatcher.buffer as ArrayDeque<AsyncCall>).add(call)
                         }
                     }
-                    m81(15, list)
+                    ValueHolder(15, list)
                 } else {
                     // After shutdown the whole ready deque is drained, and each call is failed
                     // below instead of started.
-                    val list = (dispatcher.state as ArrayDeque<yv1>).toMutableList()
-                    (dispatcher.state as ArrayDeque<yv1>).clear()
-                    m81(15, list)
+                    val list = (dispatcher.state as ArrayDeque<AsyncCall>).toMutableList()
+                    (dispatcher.state as ArrayDeque<AsyncCall>).clear()
+                    ValueHolder(15, list)
                 }
             }
-            val calls = executable.g as List<*>
+            val calls = executable.value as List<*>
             val size = calls.size
             var newCallNotStarted = true
             for (index in 0 until size) {
-                val call = calls[index] as yv1
+                val call = calls[index] as AsyncCall
                 if (call === newCall) {
                     newCallNotStarted = false
                 } else {
-                    call.h.i
+                    call.realCall.eventListener
                 }
                 if (shutdown) {
                     val rejected = InterruptedIOException("executor rejected")
                     rejected.initCause(null)
-                    val realCall = call.h
-                    realCall.h(rejected)
-                    call.f.i(realCall, rejected)
+                    val realCall = call.realCall
+                    realCall.noMoreExchanges(rejected)
+                    call.responseCallback.onFailure(realCall, rejected)
                 } else {
                     val executor: Executor = dispatcher.executorService()
-                    val realCall = call.h
+                    val realCall = call.realCall
                     try {
                         try {
                             executor.execute(call)
@@ -1050,21 +1051,21 @@ class Delegate : kg, nd2, uu2 {
                             // InterruptedIOException whose cause is the rejection.
                             val rejected = InterruptedIOException("executor rejected")
                             rejected.initCause(e)
-                            val failedCall = call.h
-                            failedCall.h(rejected)
-                            call.f.i(failedCall, rejected)
+                            val failedCall = call.realCall
+                            failedCall.noMoreExchanges(rejected)
+                            call.responseCallback.onFailure(failedCall, rejected)
                         }
                     } catch (th: Throwable) {
-                        dispatchCalls(realCall.f.a, null, null, call, 3)
+                        dispatchCalls(realCall.client.dispatcher, null, null, call, 3)
                         throw th
                     }
                     // Mask 3 clears the new-call and sync-call arguments, so this only removes the
                     // refused call from the running deque and releases its host count.
-                    dispatchCalls(realCall.f.a, null, null, call, 3)
+                    dispatchCalls(realCall.client.dispatcher, null, null, call, 3)
                 }
             }
             if (newCallNotStarted && newCall != null) {
-                newCall.h.i
+                newCall.realCall.eventListener
             }
         }
 
@@ -1073,16 +1074,16 @@ class Delegate : kg, nd2, uu2 {
          * reported instead of being attached.
          */
         @JvmStatic
-        fun addHandler(dispatcher: Delegate, handler: se1) {
-            if ((dispatcher.buffer as LinkedHashSet<se1>).add(handler)) {
-                val registry = dispatcher.state as we1
-                if (handler.c == null) {
-                    registry.e.addFirst(handler)
-                    handler.c = dispatcher
-                    registry.b()
+        fun addHandler(dispatcher: Delegate, handler: BackInputHandler) {
+            if ((dispatcher.buffer as LinkedHashSet<BackInputHandler>).add(handler)) {
+                val registry = dispatcher.state as BackEventProcessor
+                if (handler.dispatcher == null) {
+                    registry.inputHandlers.addFirst(handler)
+                    handler.dispatcher = dispatcher
+                    registry.updateEnabledCallbacks()
                     return
                 }
-                te1.k("Handler '", handler, "' is already registered with a dispatcher")
+                ErrorLog.illegalArgument("Handler '", handler, "' is already registered with a dispatcher")
             }
         }
 
@@ -1094,80 +1095,80 @@ class Delegate : kg, nd2, uu2 {
         @JvmStatic
         fun measure(
             measurer: Delegate,
-            text: gd,
-            style: ko2,
+            text: AnnotatedString,
+            style: TextStyle,
             softWrap: Boolean,
             maxLines: Int,
             constraints: Long,
-            layoutDirection: zy0,
-            density: b20,
-            fontFamilyResolver: zj0,
+            layoutDirection: LayoutDirection,
+            density: Density,
+            fontFamilyResolver: FontFamilyResolver,
             mask: Int
-        ): sn2 {
+        ): TextLayoutResult {
             var wrap = softWrap
             if ((mask and 8) != 0) {
                 wrap = true
             }
             var maxWidth = Int.MAX_VALUE
             val lines = if ((mask and 0x10) != 0) Int.MAX_VALUE else maxLines
-            val direction = if ((mask and 0x80) != 0) measurer.buffer as zy0 else layoutDirection
-            val resolvedDensity: b20 = if ((mask and 0x100) != 0) measurer.state as b20 else density
-            val resolver = if ((mask and 0x200) != 0) measurer.source as zj0 else fontFamilyResolver
-            val cache = measurer.queue as xd?
+            val direction = if ((mask and 0x80) != 0) measurer.buffer as LayoutDirection else layoutDirection
+            val resolvedDensity: Density = if ((mask and 0x100) != 0) measurer.state as Density else density
+            val resolver = if ((mask and 0x200) != 0) measurer.source as FontFamilyResolver else fontFamilyResolver
+            val cache = measurer.queue as TextLayoutCache?
             val placeholders = emptyList<Any?>()
-            val input = rn2(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
-            var cached: sn2? = null
+            val input = TextLayoutInput(text, style, placeholders, lines, wrap, 1, resolvedDensity, direction, resolver, constraints)
+            var cached: TextLayoutResult? = null
             // With an LRU the input key is looked up there. Otherwise only the single most recent
-            // input, kept in g and h, can hit.
+            // input, kept in lastKey and lastResult, can hit.
             if (cache != null) {
-                val key = nm(input)
-                val lru = cache.f as e71?
-                val found: sn2? = if (lru != null) {
-                    lru.a(key) as sn2?
-                } else if (cache.g == key) {
-                    cache.h as sn2?
+                val key = CacheTextLayoutInput(input)
+                val lru = cache.lruCache as TextLayoutLruCache?
+                val found: TextLayoutResult? = if (lru != null) {
+                    lru.get(key) as TextLayoutResult?
+                } else if (cache.lastKey == key) {
+                    cache.lastResult as TextLayoutResult?
                 } else {
                     null
                 }
-                if (found != null && !found.b.a.b()) {
+                if (found != null && !found.multiParagraph.intrinsics.hasStaleResolvedFonts()) {
                     cached = found
                 }
             }
             if (cached != null) {
-                val layout = cached.b
-                val size = sv.d(
+                val layout = cached.multiParagraph
+                val size = Constraints.constrain(
                     constraints,
-                    (ceil(layout.d).toInt().toLong() shl 32) or (ceil(layout.e).toInt().toLong() and 0xffffffffL)
+                    (ceil(layout.width).toInt().toLong() shl 32) or (ceil(layout.height).toInt().toLong() and 0xffffffffL)
                 )
-                return sn2(input, layout, size)
+                return TextLayoutResult(input, layout, size)
             }
-            val resolvedStyle = mf0.k(style, direction)
-            val intrinsics = xg(text, resolvedStyle, placeholders, resolvedDensity, resolver)
-            val minWidth = rv.j(constraints)
+            val resolvedStyle = resolveDefaults(style, direction)
+            val intrinsics = MultiParagraphIntrinsics(text, resolvedStyle, placeholders, resolvedDensity, resolver)
+            val minWidth = Constraints.minWidth(constraints)
             // The width bound comes from the constraints only when wrapping. Otherwise it stays
             // Int.MAX_VALUE.
-            if (wrap && rv.d(constraints)) {
-                maxWidth = rv.h(constraints)
+            if (wrap && Constraints.hasBoundedWidth(constraints)) {
+                maxWidth = Constraints.maxWidth(constraints)
             }
             // When the minimum and maximum differ, the intrinsic width is rounded up and clamped
             // into that range. When they are equal, that width is used exactly.
-            val width = if (minWidth != maxWidth) ceil(intrinsics.c()).toInt().coerceIn(minWidth, maxWidth) else maxWidth
-            val paragraphConstraints = dp.s(0, width, 0, rv.g(constraints))
-            val layout = kc1(intrinsics, paragraphConstraints, lines, 1)
-            val layoutWidth = ceil(layout.d).toInt()
-            val size = sv.d(
+            val width = if (minWidth != maxWidth) ceil(intrinsics.maxIntrinsicWidth()).toInt().coerceIn(minWidth, maxWidth) else maxWidth
+            val paragraphConstraints = Constraints.fitPrioritizingWidth(0, width, 0, Constraints.maxHeight(constraints))
+            val layout = MultiParagraph(intrinsics, paragraphConstraints, lines, 1)
+            val layoutWidth = ceil(layout.width).toInt()
+            val size = Constraints.constrain(
                 constraints,
-                (ceil(layout.e).toInt().toLong() and 0xffffffffL) or (layoutWidth.toLong() shl 32)
+                (ceil(layout.height).toInt().toLong() and 0xffffffffL) or (layoutWidth.toLong() shl 32)
             )
-            val result = sn2(input, layout, size)
+            val result = TextLayoutResult(input, layout, size)
             if (cache != null) {
-                val lru = cache.f as e71?
+                val lru = cache.lruCache as TextLayoutLruCache?
                 if (lru != null) {
-                    lru.b(nm(input), result)
+                    lru.put(CacheTextLayoutInput(input), result)
                     return result
                 }
-                cache.g = nm(input)
-                cache.h = result
+                cache.lastKey = CacheTextLayoutInput(input)
+                cache.lastResult = result
             }
             return result
         }
@@ -1179,11 +1180,11 @@ class Delegate : kg, nd2, uu2 {
             // matches too.
             val lowerName = name.lowercase(Locale.ROOT)
             if (lowerName.endsWith(".dsl.dz")) {
-                // A .dz file is gzip-compatible, so when op.G rejects it the file is still read as
+                // A .dz file is gzip-compatible, so when isDictZip rejects it the file is still read as
                 // a plain gzip stream.
-                if (op.G(path)) {
-                    val dictZip = op.N(path)
-                    return u20(dictZip)
+                if (isDictZip(path)) {
+                    val dictZip = openDictZip(path)
+                    return DictZipInputStream(dictZip)
                 } else {
                     return BufferedInputStream(
                         LocalDictionaryRepository.openGzip(path),
@@ -1199,21 +1200,21 @@ class Delegate : kg, nd2, uu2 {
         }
 
         @JvmStatic
-        fun readMetadata(path: String): fb0 {
+        fun readMetadata(path: String): DictionaryMeta {
             return try {
                 openDictStream(path).use { stream ->
                     val buffered: BufferedInputStream =
                         if (stream is BufferedInputStream) stream else BufferedInputStream(stream, 65536)
                     // Encoding detection must read no more than 64 KiB, or reset() fails. Any
-                    // failure, including this one, yields an empty fb0 instead of an exception.
+                    // failure, including this one, yields an empty DictionaryMeta instead of an exception.
                     buffered.mark(65536)
-                    val encoding = vp.p(buffered)
+                    val encoding = DslText.detectCharset(buffered)
                     buffered.reset()
-                    hq.Z(buffered, encoding)
+                    DslText.readHeader(buffered, encoding)
                 }
             } catch (e: Exception) {
                 Log.w("KotlinDictEngine", "readMetadata() failed for " + path + ": " + e.message)
-                fb0()
+                DictionaryMeta()
             }
         }
 

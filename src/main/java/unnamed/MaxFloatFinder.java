@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class MaxFloatFinder implements Producer {
     public final int mode;
-    public final xg state;
+    public final MultiParagraphIntrinsics state;
 
-    public MaxFloatFinder(xg state, int mode) {
+    public MaxFloatFinder(MultiParagraphIntrinsics state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -19,10 +19,10 @@ public final class MaxFloatFinder implements Producer {
         float result = 0;
         Object elem = null;
         int mode = this.mode;
-        xg state = this.state;
+        MultiParagraphIntrinsics state = this.state;
         switch(mode) {
             case 0: {
-                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.j;
+                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.infoList;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
                     float bestScore = ((ParagraphIntrinsicInfo)elem).intrinsics.getMinIntrinsicWidth();
@@ -46,7 +46,7 @@ public final class MaxFloatFinder implements Producer {
             }
 
             default: {
-                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.j;
+                ArrayList<ParagraphIntrinsicInfo> values = (ArrayList<ParagraphIntrinsicInfo>)state.infoList;
                 if(!values.isEmpty()) {
                     elem = values.get(0);
                     float bestScore = ((ParagraphIntrinsicInfo)elem).intrinsics.layoutIntrinsics.getMaxIntrinsicWidth();

@@ -113,7 +113,7 @@ public final class NodeLayoutTask extends Lambda implements Producer {
                 if (owner != null) {
                     scope = owner.placementScope;
                 } else {
-                    scope = ((b7)LayoutLookup.requireOwner(state.layoutNode)).getPlacementScope();
+                    scope = ((AndroidComposeView)LayoutLookup.requireOwner(state.layoutNode)).getPlacementScope();
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.

@@ -115,9 +115,9 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
             16 -> SuspendBlock(16, completion, captured as List<*>?).also {
                 it.p1 = value
             }
-            17 -> SuspendBlock(p1 as qz?, captured as UpdateMessage?, completion, 17)
-            18 -> SuspendBlock(p1 as SuspendFunction2?, captured as sy?, completion, 18)
-            19 -> SuspendBlock(19, completion, captured as qz?).also {
+            17 -> SuspendBlock(p1 as DataStoreImpl?, captured as UpdateMessage?, completion, 17)
+            18 -> SuspendBlock(p1 as SuspendFunction2?, captured as VersionedData?, completion, 18)
+            19 -> SuspendBlock(19, completion, captured as DataStoreImpl?).also {
                 it.p1 = value
             }
             20 -> SuspendBlock(p1 as ArticleRepository?, captured as Uri?, completion, 20)
@@ -266,12 +266,12 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     if (!scope.isActive) {
                         return Unit
                     }
-                    // A non-null y4.X element in the context takes the ErrorLog.unsupported() path instead of
+                    // A non-null SharedKeys.INFINITE_ANIMATION_POLICY element in the context takes the ErrorLog.unsupported() path instead of
                     // awaiting a frame; the same check guards every later iteration.
                     val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
-                    if (context.get(y4.X) != null) {
+                    if (context.get(SharedKeys.INFINITE_ANIMATION_POLICY) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
@@ -301,7 +301,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     val frameBlock = FrameCallbacks.empty
                     p1 = scope
                     this.label = 1
-                    if (context.get(y4.X) != null) {
+                    if (context.get(SharedKeys.INFINITE_ANIMATION_POLICY) != null) {
                         ErrorLog.unsupported()
                         return null
                     }
@@ -591,7 +591,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                             level.setFloatValue(1.0f)
                             if (!owner.animate) {
                                 this.label = 2
-                                hq.j(this)
+                                Delays.awaitCancellation(this)
                                 return suspended
                             }
                         }
@@ -600,7 +600,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     // before the loop.
                     if (stage != 3) {
                         this.label = 3
-                        if (hq.u(500L, this) === suspended) {
+                        if (Delays.delay(500L, this) === suspended) {
                             return suspended
                         }
                     }
@@ -609,12 +609,12 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     do {
                         level.setFloatValue(0.0f)
                         this.label = 4
-                        if (hq.u(500L, this) === suspended) {
+                        if (Delays.delay(500L, this) === suspended) {
                             return suspended
                         }
                         level.setFloatValue(1.0f)
                         this.label = 3
-                    } while (hq.u(500L, this) !== suspended)
+                    } while (Delays.delay(500L, this) !== suspended)
                     return suspended
                 } catch (e: Throwable) {
                     level.setFloatValue(0.0f)
@@ -645,7 +645,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
             }
             17 -> {
                 val message = captured as UpdateMessage
-                val store = p1 as qz
+                val store = p1 as DataStoreImpl
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
@@ -663,14 +663,14 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val current = store.l.f()
-                    if (current is sy) {
+                    val current = store.inMemoryCache.value
+                    if (current is VersionedData) {
                         val transform = message.transform
                         val callerContext = message.callerContext
                         this.label = 1
-                        // The sy state takes the transform path at once; its result is returned
+                        // The VersionedData state takes the transform path at once; its result is returned
                         // directly, whether it is the final value or the suspended marker.
-                        return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
+                        return store.writeLock().runLocked(TransformAndWrite(store, callerContext, transform, null), this)
                     }
                     // A state of none of DataStore's five kinds ends in ErrorLog.unreachable().
                     if (current !is ReadFailedState && current !is UninitializedState) {
@@ -693,14 +693,14 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     // Label 2 resumes after store.e and then falls through to the transform at
                     // label 3.
                     this.label = 2
-                    if (store.e(this) === suspended) {
+                    if (store.readDataAgain(this) === suspended) {
                         return suspended
                     }
                 }
                 val transform = message.transform
                 val callerContext = message.callerContext
                 this.label = 3
-                return store.b().b(TransformAndWrite(store, callerContext, transform, null), this)
+                return store.writeLock().runLocked(TransformAndWrite(store, callerContext, transform, null), this)
             }
             18 -> {
                 val label = this.label
@@ -714,7 +714,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                 }
                 ResultThrower.throwOnFailure(result)
                 val transform = p1 as SuspendFunction2
-                val data = (captured as sy).b
+                val data = (captured as VersionedData).value
                 this.label = 1
                 return transform.invoke(data, this)
             }
@@ -731,7 +731,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                 } else {
                     ResultThrower.throwOnFailure(result)
                     val message = p1 as UpdateMessage
-                    val store = captured as qz
+                    val store = captured as DataStoreImpl
                     this.label = 1
                     if (store.handleUpdate(message, this) === suspended) {
                         outcome = suspended

@@ -71,15 +71,15 @@ class DelegateTest {
     private val http = OkHttpClient()
 
     private fun call(dispatcher: Delegate, host: String, callback: Callback = noCallback) =
-        yv1(bw1(CallClient(dispatcher, http), Request.Builder().url("http://$host/").build()), callback)
+        AsyncCall(RealCall(CallClient(dispatcher, http), Request.Builder().url("http://$host/").build()), callback)
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.running() = buffer as ArrayDeque<yv1>
+    private fun Delegate.running() = buffer as ArrayDeque<AsyncCall>
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.ready() = state as ArrayDeque<yv1>
+    private fun Delegate.ready() = state as ArrayDeque<AsyncCall>
 
-    private fun enqueue(dispatcher: Delegate, call: yv1) = Delegate.dispatchCalls(dispatcher, call, null, null, 6)
+    private fun enqueue(dispatcher: Delegate, call: AsyncCall) = Delegate.dispatchCalls(dispatcher, call, null, null, 6)
 
     @Test
     fun dispatcherRunsFiveCallsPerHostAndPromotesAWaitingOneWhenOneFinishes() {
@@ -91,8 +91,8 @@ class DelegateTest {
         // The sixth and seventh call to a.test wait; b.test still starts.
         assertEquals(calls.take(5) + other, executor.started)
         assertEquals(calls.drop(5), dispatcher.ready().toList())
-        assertEquals(5, calls[0].g.get())
-        assertSame(calls[0].g, calls[6].g)
+        assertEquals(5, calls[0].callsPerHost.get())
+        assertSame(calls[0].callsPerHost, calls[6].callsPerHost)
 
         Delegate.dispatchCalls(dispatcher, null, null, calls[2], 3)
         assertEquals(calls[5], executor.started.last())
@@ -130,7 +130,7 @@ class DelegateTest {
                 }
             }
             val client = CallClient(dispatcher, http)
-            repeat(2) { enqueue(dispatcher, yv1(bw1(client, Request.Builder().url(server.url("/")).build()), callback)) }
+            repeat(2) { enqueue(dispatcher, AsyncCall(RealCall(client, Request.Builder().url(server.url("/")).build()), callback)) }
             assertTrue(done.await(10, TimeUnit.SECONDS))
             assertEquals(setOf("body 0", "body 1"), synchronized(bodies) { bodies.toSet() })
             // The finishing step runs after the callback; wait for it.
@@ -169,7 +169,7 @@ class DelegateTest {
     // ---- Request builder (kind 11) ----
 
     @Suppress("UNCHECKED_CAST")
-    private fun Delegate.headers() = ((buffer as m81).g as Headers.Builder).build()
+    private fun Delegate.headers() = ((buffer as ValueHolder).value as Headers.Builder).build()
 
     @Test
     fun requestBuilderGivesTheRequestItsCallsDescribe() {
@@ -208,42 +208,42 @@ class DelegateTest {
 
     // ---- View-model provider (kind 16) ----
 
-    private class Model : sv2() {
+    private class Model : ViewModel() {
         var cleared = false
 
-        override fun b() {
+        override fun clear() {
             cleared = true
         }
     }
 
-    private class OtherModel : sv2()
+    private class OtherModel : ViewModel()
 
     @Test
     fun viewModelProviderCreatesOnceWithTheDefaultExtrasAndTheKey() {
-        val defaults = hy().also { it.a["owner"] = "main" }
-        val seen = ArrayList<hy>()
-        val factory = object : wv2 {
-            override fun b(modelClass: Class<*>, extras: hy): sv2 {
+        val defaults = CreationExtras().also { it.map["owner"] = "main" }
+        val seen = ArrayList<CreationExtras>()
+        val factory = object : ViewModelFactory {
+            override fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
                 seen.add(extras)
                 return Model()
             }
         }
-        val store = yv2()
+        val store = ViewModelStore()
         val provider = Delegate(store, factory, defaults)
         val model = provider.getModel(Model::class, "k")
         assertSame(model, provider.getModel(Model::class, "k"))
         assertEquals(1, seen.size)
-        assertEquals(mapOf("owner" to "main", ViewModelKeys.VIEW_MODEL_KEY to "k"), seen[0].a)
-        assertEquals(mapOf("owner" to "main"), defaults.a)
-        assertSame(model, store.a["k"])
+        assertEquals(mapOf("owner" to "main", ViewModelKeys.VIEW_MODEL_KEY to "k"), seen[0].map)
+        assertEquals(mapOf("owner" to "main"), defaults.map)
+        assertSame(model, store.map["k"])
     }
 
     @Test
     fun viewModelProviderReplacesAndClearsAModelOfAnotherClass() {
-        val factory = object : wv2 {
-            override fun a(modelClass: Class<*>): sv2 = if (modelClass == OtherModel::class.java) OtherModel() else Model()
+        val factory = object : ViewModelFactory {
+            override fun create(modelClass: Class<*>): ViewModel = if (modelClass == OtherModel::class.java) OtherModel() else Model()
         }
-        val provider = Delegate(yv2(), factory, hy())
+        val provider = Delegate(ViewModelStore(), factory, CreationExtras())
         val first = provider.getModel(Model::class, "k") as Model
         val second = provider.getModel(OtherModel::class, "k")
         assertTrue(second is OtherModel)
@@ -256,7 +256,7 @@ class DelegateTest {
      * A metadata list (field 1: the items) whose items have their first codepoint as id (field 0)
      * and their codepoints as field 6, laid out as FlatBuffers tables.
      */
-    private fun metadataList(vararg items: IntArray): ba1 {
+    private fun metadataList(vararg items: IntArray): FlatBufferTable {
         val buffer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN)
         var end = 0
         fun reserve(size: Int): Int = end.also { end += size }
@@ -281,7 +281,7 @@ class DelegateTest {
             buffer.putInt(points, codepoints.size)
             codepoints.forEachIndexed { k, cp -> buffer.putInt(points + 4 + k * 4, cp) }
         }
-        return ba1(buffer, list)
+        return FlatBufferTable(buffer, list)
     }
 
     @Test
@@ -289,12 +289,12 @@ class DelegateTest {
         val repo = Delegate(Typeface.DEFAULT, metadataList(intArrayOf(0x1F600), intArrayOf(0x41, 0x20E3)))
         val chars = repo.state as CharArray
         assertEquals("\uD83D\uDE00A", String(chars, 0, 3))
-        val root = repo.buffer as fa1
-        val smile = root.b.get(0x1F600).c!!
-        assertEquals(0x1F600, smile.a(0))
-        val keycap = root.b.get(0x41).b.get(0x20E3).c!!
-        assertEquals(0x20E3, keycap.a(1))
-        assertEquals(null, root.b.get(0x41).c)
+        val root = repo.buffer as EmojiTrieNode
+        val smile = root.children.get(0x1F600).item!!
+        assertEquals(0x1F600, smile.codepointAt(0))
+        val keycap = root.children.get(0x41).children.get(0x20E3).item!!
+        assertEquals(0x20E3, keycap.codepointAt(1))
+        assertEquals(null, root.children.get(0x41).item)
     }
 
     @Test
@@ -308,11 +308,11 @@ class DelegateTest {
     // ---- Text measurer (kind 13) ----
 
     private val density = Density(2f)
-    private val resolver = zj0()
+    private val resolver = FontFamilyResolver()
     private val bounds = Constraints.create(0, 1000, 0, 1000, 0)
 
     private fun measure(measurer: Delegate, text: String, softWrap: Boolean = true) =
-        Delegate.measure(measurer, gd(text), ko2(), softWrap, Int.MAX_VALUE, bounds, LayoutDirection.Ltr, density, resolver, 0)
+        Delegate.measure(measurer, AnnotatedString(text), TextStyle(), softWrap, Int.MAX_VALUE, bounds, LayoutDirection.Ltr, density, resolver, 0)
 
     @Test
     fun textMeasurerCacheKeepsAtMostItsSize() {
@@ -320,23 +320,23 @@ class DelegateTest {
         val a = measure(measurer, "a")
         val b = measure(measurer, "b")
         measure(measurer, "c")
-        assertEquals(2, ((measurer.queue as xd).f as e71).size())
-        assertNotSame(a.b, measure(measurer, "a").b)
-        assertNotSame(b.b, measure(measurer, "b").b)
+        assertEquals(2, ((measurer.queue as TextLayoutCache).lruCache as TextLayoutLruCache).size())
+        assertNotSame(a.multiParagraph, measure(measurer, "a").multiParagraph)
+        assertNotSame(b.multiParagraph, measure(measurer, "b").multiParagraph)
         val again = measure(measurer, "b")
-        assertSame(measure(measurer, "b").b, again.b)
+        assertSame(measure(measurer, "b").multiParagraph, again.multiParagraph)
     }
 
     @Test
     fun textMeasurerOfSizeOneKeepsOnlyTheLastAndSizeZeroNothing() {
         val single = Delegate(resolver, density, LayoutDirection.Ltr, 1)
         val a = measure(single, "a")
-        assertSame(a.b, measure(single, "a").b)
+        assertSame(a.multiParagraph, measure(single, "a").multiParagraph)
         measure(single, "b")
-        assertNotSame(a.b, measure(single, "a").b)
+        assertNotSame(a.multiParagraph, measure(single, "a").multiParagraph)
 
         val none = Delegate(resolver, density, LayoutDirection.Ltr, 0)
-        assertNotSame(measure(none, "a").b, measure(none, "a").b)
+        assertNotSame(measure(none, "a").multiParagraph, measure(none, "a").multiParagraph)
     }
 
     @Test
@@ -344,19 +344,19 @@ class DelegateTest {
         val measurer = Delegate(resolver, density, LayoutDirection.Ltr, 0)
         val text = "x".repeat(100) // 100 chars of 14 px each
         val wrapped = measure(measurer, text)
-        assertEquals(1000f, wrapped.b.d)
-        assertEquals(1000L shl 32 or 56L, wrapped.c)
+        assertEquals(1000f, wrapped.multiParagraph.width)
+        assertEquals(1000L shl 32 or 56L, wrapped.size)
         val unwrapped = measure(measurer, text, softWrap = false)
-        assertEquals(1400f, unwrapped.b.d)
-        assertEquals(1000L shl 32 or 28L, unwrapped.c)
+        assertEquals(1400f, unwrapped.multiParagraph.width)
+        assertEquals(1000L shl 32 or 28L, unwrapped.size)
     }
 
     // ---- Back dispatcher (kind 9) ----
 
-    private class Back(enabled: Boolean) : ve1(enabled) {
-        val started = ArrayList<qe1>()
+    private class Back(enabled: Boolean) : BackCallback(enabled) {
+        val started = ArrayList<BackEvent>()
 
-        override fun d(event: qe1) {
+        override fun onBackStarted(event: BackEvent) {
             started.add(event)
         }
     }
@@ -365,7 +365,7 @@ class DelegateTest {
 
     @Test
     fun backDispatcherStartsOnTheHighestPriorityEnabledCallback() {
-        val dispatcher = Delegate(object : z3 {})
+        val dispatcher = Delegate(object : BackDispatcherOwner {})
         val fallback = Back(true)
         val normal = Back(true)
         val later = Back(true)
@@ -377,9 +377,9 @@ class DelegateTest {
         dispatcher.startDispatch(null, event)
         assertEquals(listOf(event), later.started)
         assertTrue(normal.started.isEmpty() && fallback.started.isEmpty() && overlay.started.isEmpty())
-        val registry = dispatcher.state as we1
-        assertEquals(ye1(event), registry.a.value)
-        assertSame(later, registry.f)
+        val registry = dispatcher.state as BackEventProcessor
+        assertEquals(BackInProgress(event), registry.transitionState.value)
+        assertSame(later, registry.inProgressCallback)
 
         // A second dispatch waits until the first one ends.
         overlay.enabled = true
@@ -390,25 +390,25 @@ class DelegateTest {
     @Test
     fun backDispatcherAcceptsOnlyPriorities0And1() {
         val error = assertThrows(IllegalArgumentException::class.java) {
-            Delegate(object : z3 {}).addCallbackWithPriority(Back(true), 2)
+            Delegate(object : BackDispatcherOwner {}).addCallbackWithPriority(Back(true), 2)
         }
         assertEquals("Unsupported priority value: 2", error.message)
     }
 
     @Test
     fun backDispatcherTellsHandlersAboutEnabledCallbacksAndRefusesTakenHandlers() {
-        val dispatcher = Delegate(object : z3 {})
+        val dispatcher = Delegate(object : BackDispatcherOwner {})
         val heard = ArrayList<Boolean>()
-        val handler = object : se1() {
+        val handler = object : BackInputHandler() {
             override fun onHasEnabledCallbacks(hasEnabled: Boolean) {
                 heard.add(hasEnabled)
             }
         }
         Delegate.addHandler(dispatcher, handler)
         dispatcher.addCallback(Back(true))
-        assertSame(dispatcher, handler.c)
+        assertSame(dispatcher, handler.dispatcher)
         assertEquals(listOf(false, true), heard)
-        assertThrows(IllegalArgumentException::class.java) { Delegate.addHandler(Delegate(object : z3 {}), handler) }
+        assertThrows(IllegalArgumentException::class.java) { Delegate.addHandler(Delegate(object : BackDispatcherOwner {}), handler) }
     }
 
     /** Runs an explicit-continuation method of Delegate from a suspend function. */
@@ -416,23 +416,23 @@ class DelegateTest {
 
     // ---- Nested-scroll dispatcher (kind 1) ----
 
-    private open class Node(private val parent: jf1?, private val consumed: Float) : ib1 {
-        override fun Y0() = parent
+    private open class Node(private val parent: NestedScrollNode?, private val consumed: Float) : NestedScrollConnection {
+        override fun parentNestedScrollNode() = parent
 
-        override fun q0(available: Long, continuation: Continuation) = PackedValue(consumed, 0f)
+        override fun onPreFling(available: Long, continuation: Continuation) = PackedValue(consumed, 0f)
 
-        override fun t0(consumed: Long, available: Long, continuation: Continuation) = PackedValue(0f, this.consumed)
+        override fun onPostFling(consumed: Long, available: Long, continuation: Continuation) = PackedValue(0f, this.consumed)
     }
 
     @Test
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
-        val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : ws {})
-        assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, ff1(orphan, it)) } as PackedValue).raw)
-        assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, ef1(orphan, it)) } as PackedValue).raw)
+        val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : OpaqueSlot {})
+        assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as PackedValue).raw)
+        assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as PackedValue).raw)
         assertSame(scope, orphan.coroutineScope())
-        val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ws {})
-        assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, ff1(child, it)) } as PackedValue).raw)
+        val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : OpaqueSlot {})
+        assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as PackedValue).raw)
     }
 
     // ---- DataStore init (kind 2) and actor (kind 12) ----
@@ -440,17 +440,17 @@ class DelegateTest {
     @Test
     fun dataStoreInitRunsItsTasksAndReadsOnceUnderTheLock() = runBlocking {
         val reads = ArrayList<Boolean>()
-        val store = object : qz() {
-            override fun g(hasWriteLock: Boolean, continuation: Continuation): Any? = sy("data", reads.size).also { reads.add(hasWriteLock) }
+        val store = object : DataStoreImpl() {
+            override fun readDataOrHandleCorruption(hasWriteLock: Boolean, continuation: Continuation): Any? = VersionedData("data", reads.size).also { reads.add(hasWriteLock) }
         }
         var ran = 0
-        val init = Delegate(store, listOf<suspend (qz) -> Unit>({ ran++ }))
-        call { init.completeOnce(g02(init, it)) }
-        call { init.completeOnce(g02(init, it)) }
+        val init = Delegate(store, listOf<suspend (DataStoreImpl) -> Unit>({ ran++ }))
+        call { init.completeOnce(CompleteOnceFrame(init, it)) }
+        call { init.completeOnce(CompleteOnceFrame(init, it)) }
         assertEquals(1, ran)
         assertEquals(listOf(true), reads)
-        assertEquals("data", (store.l.value as sy).b)
-        assertTrue((init.state as bs).isCompleted)
+        assertEquals("data", (store.inMemoryCache.value as VersionedData).value)
+        assertTrue((init.state as StatefulDeferred).isCompleted)
     }
 
     @Test
@@ -477,15 +477,15 @@ class DelegateTest {
                 val wrapper = Delegate(socket)
                 peer.getOutputStream().write("abc".toByteArray())
                 val buffer = SegmentBuffer()
-                assertEquals(3L, wrapper.n().read(8192, buffer))
+                assertEquals(3L, wrapper.source().read(8192, buffer))
                 // The sink sends the bytes back and empties the buffer.
-                wrapper.m().write(3, buffer)
-                wrapper.m().flush()
+                wrapper.sink().write(3, buffer)
+                wrapper.sink().flush()
                 assertEquals(0L, buffer.size)
                 assertEquals("abc", String(peer.getInputStream().readNBytes(3)))
-                wrapper.m().close()
+                wrapper.sink().close()
                 assertTrue(socket.isOutputShutdown && !socket.isClosed)
-                wrapper.n().close()
+                wrapper.source().close()
                 assertTrue(socket.isClosed)
             }
         }
@@ -501,7 +501,7 @@ class DelegateTest {
         file.writeBytes(byteArrayOf(0xff.toByte(), 0xfe.toByte()) + (head + card + "next\n\tx\n").toByteArray(Charsets.UTF_16LE))
         val engine = Delegate(ReSearchApplication())
         val offset = 2L + head.length * 2
-        assertEquals(card, call { engine.loadArticle(file.path, offset, card.length * 2, ry0(engine, it)) })
+        assertEquals(card, call { engine.loadArticle(file.path, offset, card.length * 2, LoadArticleFrame(engine, it)) })
         assertEquals("Test", Delegate.readMetadata(file.path).title)
         file.delete()
     }
@@ -513,7 +513,7 @@ class DelegateTest {
         files.forEach { File(dir, it).writeText("") }
         val keeper = Delegate(ReSearchApplication(), DiskCache2(1))
         assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), keeper.findObsoleteFiles(ArrayList(files), setOf("en", "fr")))
-        assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), call { keeper.runTreeTask(Uri.fromFile(dir), files, c30(keeper, it)) })
+        assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), call { keeper.runTreeTask(Uri.fromFile(dir), files, RunTreeTaskFrame(keeper, it)) })
         assertEquals(files.drop(1).filter { it != "en_2024-01-05.idx" }.toSet(), dir.list()!!.toSet())
         dir.deleteRecursively()
     }
