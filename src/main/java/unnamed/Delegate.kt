@@ -223,7 +223,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
 
     constructor(spec: FloatAnimationSpec) : this(14, DimensionSpecs(24, spec))
 
-    constructor(application: ReSearchApplication, settings: i20) {
+    constructor(application: ReSearchApplication, settings: DiskCache2) {
         kind = 4
         source = application
         state = settings
@@ -947,10 +947,10 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
 
     fun header(name: String, value: String) {
         val headers = buffer as ValueHolder
-        r02.q(name)
-        r02.r(value, name)
+        HeaderChecks.checkName(name)
+        HeaderChecks.checkValue(value, name)
         headers.removeAll(name)
-        r02.h(headers, name, value)
+        HeaderChecks.addLenient(headers, name, value)
     }
 
     companion object {

@@ -9,8 +9,6 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-typealias i20 = DiskCache2
-
 /** kotlinx's IO dispatcher. */
 object IoDispatcher {
 	@JvmField

@@ -909,7 +909,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                 }
                 // The combined articles are ranked for the trimmed, lowercased query with
                 // RelevanceComparator rather than kept in source order.
-                val sorted = r02.v(unsorted, RelevanceComparator(query, alternateQueryForm(query)))
+                val sorted = unsorted.sortedWith(RelevanceComparator(query, alternateQueryForm(query)))
                 var seenPosition = 0
                 while (seenPosition < taggedCount) {
                     val item = tagged[seenPosition]
