@@ -23,13 +23,13 @@ public final class NodeLayoutTask extends Lambda implements Producer {
         MeasurePassDelegate coordinator = this.coordinator;
         switch (mode) {
             case 0: {
-                LayoutNodeLayoutDelegate state = coordinator.layoutDelegate;
-                state.nextChildPlaceOrder = 0;
-                MutableVector nodes = state.layoutNode.getChildren();
-                Object[] items = nodes.content;
-                int count = nodes.size;
-                for (int j = 0; j < count; j++) {
-                    MeasurePassDelegate child = ((LayoutNode)items[j]).nodeState.pass;
+                LayoutNodeLayoutDelegate layoutDelegate = coordinator.layoutDelegate;
+                layoutDelegate.nextChildPlaceOrder = 0;
+                MutableVector children = layoutDelegate.layoutNode.getChildren();
+                Object[] childArray = children.content;
+                int childCount = children.size;
+                for (int j = 0; j < childCount; j++) {
+                    MeasurePassDelegate child = ((LayoutNode)childArray[j]).nodeState.pass;
                     // Keeps the previous order before clearing it, so the later loop can detect
                     // children whose order changed or who were not placed this pass.
                     child.previousPlaceOrder = child.placeOrder;
@@ -41,18 +41,17 @@ public final class NodeLayoutTask extends Lambda implements Producer {
                         child.usageByParent = UsageByParent.NotUsed;
                     }
                 }
-                LayoutNode root = state.layoutNode;
-                LayoutNode lookaheadRoot = state.layoutNode;
-                MutableVector nodes2 = root.getChildren();
-                Object[] items2 = nodes2.content;
-                int count2 = nodes2.size;
-                for (int j = 0; j < count2; j++) {
-                    ((LayoutNode)items2[j]).nodeState.pass.alignmentLines.usedDuringParentLayout = false;
+                LayoutNode layoutNode = layoutDelegate.layoutNode;
+                MutableVector alignmentChildren = layoutNode.getChildren();
+                Object[] alignmentArray = alignmentChildren.content;
+                int alignmentCount = alignmentChildren.size;
+                for (int j = 0; j < alignmentCount; j++) {
+                    ((LayoutNode)alignmentArray[j]).nodeState.pass.alignmentLines.usedDuringParentLayout = false;
                 }
                 // The flag is set on every child before the layout block runs and cleared right
                 // after, so it is only raised for the duration of that call.
                 if (coordinator.getInnerCoordinator().isLookaheadLayout) {
-                    MutableVectorList list = (MutableVectorList)lookaheadRoot.getChildrenList();
+                    MutableVectorList list = (MutableVectorList)layoutNode.getChildrenList();
                     int layoutCount = ((MutableVector)list.vector).size;
                     for (int j = 0; j < layoutCount; j++) {
                         ((HeadModifierNode)((LayoutNode)list.get(j)).nodes.head).inParentLookaheadLayout = true;
@@ -60,43 +59,43 @@ public final class NodeLayoutTask extends Lambda implements Producer {
                 }
                 coordinator.getInnerCoordinator().getMeasureResult().placeChildren();
                 if (coordinator.getInnerCoordinator().isLookaheadLayout) {
-                    MutableVectorList list = (MutableVectorList)lookaheadRoot.getChildrenList();
+                    MutableVectorList list = (MutableVectorList)layoutNode.getChildrenList();
                     int layoutCount = ((MutableVector)list.vector).size;
                     for (int j = 0; j < layoutCount; j++) {
                         ((HeadModifierNode)((LayoutNode)list.get(j)).nodes.head).inParentLookaheadLayout = false;
                     }
                 }
-                MutableVector nodes3 = lookaheadRoot.getChildren();
-                Object[] items3 = nodes3.content;
-                int count4 = nodes3.size;
-                for (int j = 0; j < count4; j++) {
-                    LayoutNode node = (LayoutNode) items3[j];
+                MutableVector placedChildren = layoutNode.getChildren();
+                Object[] placedArray = placedChildren.content;
+                int placedCount = placedChildren.size;
+                for (int j = 0; j < placedCount; j++) {
+                    LayoutNode node = (LayoutNode) placedArray[j];
                     LayoutNodeLayoutDelegate nodeState = node.nodeState;
-                    // A child whose recorded order differs from its new one forces the root to be
+                    // A child whose recorded order differs from its new one forces the node to be
                     // invalidated and laid out again.
                     if (nodeState.pass.previousPlaceOrder != node.getSortIndex()) {
-                        lookaheadRoot.invalidateLayer();
-                        lookaheadRoot.requestRelayout();
+                        layoutNode.invalidateLayer();
+                        layoutNode.requestRelayout();
                         // A child still at Integer.MAX_VALUE was not placed in this pass, so it is
                         // released rather than kept.
                         if (node.getSortIndex() == Integer.MAX_VALUE) {
                             if (nodeState.detachedFromParentLookaheadPass || ComposeUtils.hasLookahead(node)) {
-                                LookaheadPassDelegate owner = nodeState.lookaheadPassDelegate;
-                                owner.getClass();
-                                owner.setPlaced(false);
+                                LookaheadPassDelegate lookaheadDelegate = nodeState.lookaheadPassDelegate;
+                                lookaheadDelegate.getClass();
+                                lookaheadDelegate.setPlaced(false);
                             }
                             nodeState.pass.markNodeAndSubtreeAsNotPlaced();
                         }
                     }
                 }
-                MutableVector nodes4 = lookaheadRoot.getChildren();
-                Object[] items4 = nodes4.content;
-                int count5 = nodes4.size;
+                MutableVector laidOutChildren = layoutNode.getChildren();
+                Object[] laidOutArray = laidOutChildren.content;
+                int laidOutCount = laidOutChildren.size;
                 // Copies each child's current flag into its previous-pass slot, so the next pass
                 // compares against this one.
-                for (int j = 0; j < count5; j++) {
-                    AlignmentLines rz = ((LayoutNode)items4[j]).nodeState.pass.alignmentLines;
-                    rz.previousUsedDuringParentLayout = rz.usedDuringParentLayout;
+                for (int j = 0; j < laidOutCount; j++) {
+                    AlignmentLines alignmentLines = ((LayoutNode)laidOutArray[j]).nodeState.pass.alignmentLines;
+                    alignmentLines.previousUsedDuringParentLayout = alignmentLines.usedDuringParentLayout;
                 }
                 return unit;
             }
@@ -105,27 +104,27 @@ public final class NodeLayoutTask extends Lambda implements Producer {
                 return unit;
             }
             default: {
-                LayoutNodeLayoutDelegate state = coordinator.layoutDelegate;
-                LookaheadCapablePlaceable owner = state.getOuterCoordinator().parent;
+                LayoutNodeLayoutDelegate layoutDelegate = coordinator.layoutDelegate;
+                LookaheadCapablePlaceable parent = layoutDelegate.getOuterCoordinator().parent;
                 PlacementScope scope;
                 // Falls back to the placement scope of the owning view when the placeable has no
                 // parent scope.
-                if (owner != null) {
-                    scope = owner.placementScope;
+                if (parent != null) {
+                    scope = parent.placementScope;
                 } else {
-                    scope = ((AndroidComposeView)LayoutLookup.requireOwner(state.layoutNode)).getPlacementScope();
+                    scope = ((AndroidComposeView)LayoutLookup.requireOwner(layoutDelegate.layoutNode)).getPlacementScope();
                 }
                 // Both branches place identically; only the options passed as the last argument
                 // differ, null when none were set.
                 Options options = coordinator.layerBlock;
                 if (options == null) {
-                    NodeCoordinator placeable = state.getOuterCoordinator();
+                    NodeCoordinator placeable = layoutDelegate.getOuterCoordinator();
                     long offset = coordinator.position;
                     float zIndex = coordinator.zIndex;
                     scope.beforePlace(placeable);
                     placeable.placeAt(IntOffset.plus(offset, placeable.measuredSize), zIndex, null);
                 } else {
-                    NodeCoordinator placeable = state.getOuterCoordinator();
+                    NodeCoordinator placeable = layoutDelegate.getOuterCoordinator();
                     long offset = coordinator.position;
                     float zIndex = coordinator.zIndex;
                     scope.beforePlace(placeable);
