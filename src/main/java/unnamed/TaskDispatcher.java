@@ -55,8 +55,8 @@ public final class TaskDispatcher implements Callback {
         // without wrapping.
         try {
             if (state == 0) {
-                AboutLicense it = (AboutLicense) argument;
-                ((Options) receiver).invoke(it);
+                AboutLicense license = (AboutLicense) argument;
+                ((Options) receiver).invoke(license);
                 return Unit.INSTANCE;
             }
             if (state == 1) {
@@ -72,19 +72,18 @@ public final class TaskDispatcher implements Callback {
                 return Unit.INSTANCE;
             }
             if (state == 3) {
-                CompletableDeferred listener = (CompletableDeferred) receiver;
+                CompletableDeferred deferred = (CompletableDeferred) receiver;
                 SheetState backStack = (SheetState) argument;
 
-                Unit unitValue = Unit.INSTANCE;
-                if (!listener.isCompleted()) {
-                    listener.complete(Signal.INSTANCE);
+                if (!deferred.isCompleted()) {
+                    deferred.complete(Signal.INSTANCE);
                     // The bottom entry is kept, so the stack never shrinks below one; removal
                     // happens only on the first completion.
                     if (backStack.size() > 1)
                         backStack.remove(backStack.size() - 1);
                 }
 
-                return unitValue;
+                return Unit.INSTANCE;
             }
             if (state == 4) {
                 MutableState isExpanded = (MutableState) receiver;
@@ -95,13 +94,11 @@ public final class TaskDispatcher implements Callback {
                         && ((SettingsState) uiState.getValue()).items.isEmpty();
                 // Hidden-empty and expanded flags: with expanded false, finished true and no items
                 // this yields (true, true, false).
-                PanelState data = new PanelState(
+                return new PanelState(
                         finishedEmpty || expanded,
                         !(!((SettingsState) uiState.getValue()).items.isEmpty() || expanded),
                         expanded
                 );
-
-                return data;
             }
             if (state == 5) {
                 AccessibilityManager accessibilityManager = (AccessibilityManager) receiver;
@@ -111,8 +108,8 @@ public final class TaskDispatcher implements Callback {
                 // is enabled; only with neither are they shown.
                 boolean hidden = true;
                 if (!accessibilityManager.isTouchExplorationEnabled()) {
-                    Collection enabledTalkbacks = accessibilityManager.getEnabledAccessibilityServiceList(-1);
-                    if (enabledTalkbacks.isEmpty()) {
+                    Collection enabledServices = accessibilityManager.getEnabledAccessibilityServiceList(-1);
+                    if (enabledServices.isEmpty()) {
                         hidden = false;
                     }
                 }
@@ -130,40 +127,40 @@ public final class TaskDispatcher implements Callback {
             }
             if (state == 7) {
                 Node layoutNode = (Node) receiver;
-                Scope density = (Scope) this.argument;
+                Scope scope = (Scope) this.argument;
 
-                layoutNode.outline = layoutNode.shape.createOutline(density.drawScope.size(), density.getLayoutDirection(), density);
+                layoutNode.outline = layoutNode.shape.createOutline(scope.drawScope.size(), scope.getLayoutDirection(), scope);
 
                 return Unit.INSTANCE;
             }
             if (state == 8) {
                 Chain chain = (Chain) receiver;
-                Offset initialRenderDirectives = (Offset) this.argument;
+                Offset fallback = (Offset) this.argument;
 
                 // A null chain yields the given default unchanged.
                 if (chain != null) {
-                    SheetState list = chain.steps;
-                    boolean empty = list.isEmpty();
-                    Offset reduce = chain.value;
+                    SheetState steps = chain.steps;
+                    boolean empty = steps.isEmpty();
+                    Offset reduced = chain.value;
                     if (!empty) {
-                        Accumulator accumulator = new Accumulator(reduce);
-                        int size = list.size();
+                        Accumulator accumulator = new Accumulator(reduced);
+                        int size = steps.size();
                         for (int i = 0; i < size; i++) {
-                            ((Options) list.get(i)).invoke(accumulator);
+                            ((Options) steps.get(i)).invoke(accumulator);
                         }
                         // Each step sees the running value in the accumulator, so step order
                         // matters.
-                        reduce = accumulator.value;
+                        reduced = accumulator.value;
                     }
-                    chain.value = reduce;
+                    chain.value = reduced;
                     // The stored value is written back even when null, but a null result falls
                     // back to the default.
-                    if (reduce != null) {
-                        initialRenderDirectives = reduce;
+                    if (reduced != null) {
+                        fallback = reduced;
                     }
                 }
 
-                return initialRenderDirectives;
+                return fallback;
             }
             if (state == 9) {
                 CoroutineScope coroutineScope = (CoroutineScope) receiver;
@@ -187,10 +184,10 @@ public final class TaskDispatcher implements Callback {
                     scan:
                     for (int i = 0; i < slotTable.groupsSize; i = next) {
                         if (reader.hasObjectKey(i)) {
-                            Object v = reader.objectKey(i);
-                            Wrapper wrapper = v instanceof Wrapper ? (Wrapper) v : null;
+                            Object key = reader.objectKey(i);
+                            Wrapper wrapper = key instanceof Wrapper ? (Wrapper) key : null;
 
-                            if (v == data || (wrapper != null ? wrapper.value : null) == data) {
+                            if (key == data || (wrapper != null ? wrapper.value : null) == data) {
                                 foundPosition = new Position(i, null);
                                 break;
                             }
@@ -205,10 +202,10 @@ public final class TaskDispatcher implements Callback {
                         int slotCount = (next < reader.groupsSize ? groups[next * 5 + 4] : reader.slotsSize) - dataIndex;
 
                         for (int j = 0; j < slotCount; j++) {
-                            Object o = reader.slot(i, j);
-                            Wrapper wrapper = o instanceof Wrapper ? (Wrapper) o : null;
+                            Object slot = reader.slot(i, j);
+                            Wrapper wrapper = slot instanceof Wrapper ? (Wrapper) slot : null;
 
-                            if (o == data || (wrapper != null ? wrapper.value : null) == data) {
+                            if (slot == data || (wrapper != null ? wrapper.value : null) == data) {
                                 foundPosition = new Position(i, j);
                                 break scan;
                             }
@@ -218,32 +215,30 @@ public final class TaskDispatcher implements Callback {
                     reader.close();
                 }
 
-                List group;
+                List frames;
                 if (foundPosition != null) {
-                    int ident = foundPosition.group;
-                    Integer index = foundPosition.slot;
+                    int groupIndex = foundPosition.group;
+                    Integer slotIndex = foundPosition.slot;
 
                     // A fresh reader is opened because the first one was closed in the finally
                     // block above.
                     reader = slotTable.openReader();
-                    ArrayList array;
+                    ArrayList path;
                     try {
-                        array = Ops.pathTo(reader, ident, index);
+                        path = Ops.pathTo(reader, groupIndex, slotIndex);
                     } finally {
                         reader.close();
                     }
-                    group = Lists.plus(array, composer.sourceInfo());
+                    frames = Lists.plus(path, composer.sourceInfo());
                 } else {
-                    group = Empty.LIST;
+                    frames = Empty.LIST;
                 }
 
-                return new Found(group, composer.parentContext);
+                return new Found(frames, composer.parentContext);
             }
             if (state == 11) {
-                Elapsed elapsedTime = new Elapsed(
+                return new Elapsed(
                         Ops.toPacked(((Fetcher) receiver).fetch((Key) ((Callback) this.argument).call())));
-
-                return elapsedTime;
             }
             if (state == 12) {
                 Flow flow = (Flow) receiver;
@@ -255,19 +250,19 @@ public final class TaskDispatcher implements Callback {
             }
             if (state == 13) {
                 SettingsActions actions = (SettingsActions) this.argument;
-                Options element = (Options) this.receiver;
+                Options callback = (Options) this.receiver;
 
                 ((Dispatcher) actions).perform(9);
-                element.invoke(Boolean.TRUE);
+                callback.invoke(Boolean.TRUE);
 
                 return Unit.INSTANCE;
             }
             if (state == 14) {
-                Clearable it = (Clearable) receiver;
-                Callback to = (Callback) this.argument;
+                Clearable clearable = (Clearable) receiver;
+                Callback callback = (Callback) this.argument;
 
-                ((Switchable) it).clear(true);
-                to.call();
+                ((Switchable) clearable).clear(true);
+                callback.call();
 
                 return Unit.INSTANCE;
             }
@@ -281,25 +276,23 @@ public final class TaskDispatcher implements Callback {
             }
             if (state == 16) {
                 Connection connection = (Connection) receiver;
-                Stream stream2 = (Stream) this.argument;
+                Stream stream = (Stream) this.argument;
 
                 try {
                     // Lets the compiler accept the IOException handler below.
                     if (false) {
                         throw (IOException) null;
                     }
-                    connection.listener.onStream(stream2);
-                } catch (IOException unused) {
-                    ConverterRegistry registry = Logs.platform;
-                    int level = Constants.logLevel;
+                    connection.listener.onStream(stream);
+                } catch (IOException e) {
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
                         // A listener failure closes just that stream with a protocol error; a
                         // failure while closing is ignored.
-                        stream2.close(ErrorCode.PROTOCOL_ERROR, unused);
-                    } catch (IOException unused2) {
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
                     }
                 }
 
@@ -307,7 +300,7 @@ public final class TaskDispatcher implements Callback {
             }
             if (state == 17) {
                 Frame frame = (Frame) receiver;
-                Settings unit = (Settings) this.argument;
+                Settings settings = (Settings) this.argument;
 
                 ResultHolder result = new ResultHolder();
                 Connection connection = (Connection) frame.connection;
@@ -329,8 +322,8 @@ public final class TaskDispatcher implements Callback {
                             }
                         }
                         for (int i = 0; i < 10; i++) {
-                            if ((1 << i & unit.set) != 0) {
-                                mergedSettings.put(i, unit.values[i]);
+                            if ((1 << i & settings.set) != 0) {
+                                mergedSettings.put(i, settings.values[i]);
                             }
                         }
                         result.value = mergedSettings;
@@ -354,9 +347,9 @@ public final class TaskDispatcher implements Callback {
                         // Settings are acknowledged while still holding the writer lock, so no
                         // frame is written between the update and this.
                         connection.writer.applySettings((Settings) result.value);
-                    } catch (IOException unused3) {
+                    } catch (IOException e) {
                         ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                        connection.fail(errorCode, errorCode, unused3);
+                        connection.fail(errorCode, errorCode, e);
                     }
 
                 }
@@ -374,10 +367,10 @@ public final class TaskDispatcher implements Callback {
                 return Unit.INSTANCE;
             }
             if (state == 18) {
-                Connection connection2 = (Connection) receiver;
+                Connection connection = (Connection) receiver;
                 ResultHolder result = (ResultHolder) this.argument;
 
-                connection2.listener.onSettings(connection2, (Settings) result.value);
+                connection.listener.onSettings(connection, (Settings) result.value);
 
                 return Unit.INSTANCE;
             }
@@ -388,10 +381,10 @@ public final class TaskDispatcher implements Callback {
                 Map map = new LinkedHashMap<>();
                 TaskUtils.validate(enumDescriptor, schema);
                 for (int n = schema.elementsCount(), i = 0; i < n; i++) {
-                    Iterable annotationsFor = schema.elementAnnotations(i);
+                    Iterable annotations = schema.elementAnnotations(i);
 
                     ArrayList matching = new ArrayList<>();
-                    for (Object annotation : annotationsFor) {
+                    for (Object annotation : annotations) {
                         if (annotation instanceof Named) matching.add(annotation);
                     }
 
@@ -423,23 +416,23 @@ public final class TaskDispatcher implements Callback {
                 return map;
             }
             if (state == 20) {
-                Source k = (Source) receiver;
-                Params it = (Params) this.argument;
+                Source source = (Source) receiver;
+                Params params = (Params) this.argument;
 
-                return new Binding(k, Empties.MAP, it);
+                return new Binding(source, Empties.MAP, params);
             }
             if (state == 21) {
                 Editor editor = (Editor) receiver;
                 Callback callback = (Callback) this.argument;
 
-                Builder value = editor.edit();
+                Builder builder = editor.edit();
                 MutableState active = editor.active;
 
                 try {
                     // The text is cleared and committed; the finally block ends the batch even if
                     // commit throws, and the callback runs only on success.
-                    value.replace("", 0, value.text.length());
-                    editor.commit(value);
+                    builder.replace("", 0, builder.text.length());
+                    editor.commit(builder);
                 } finally {
                     active.setValue(Boolean.FALSE);
                     editor.setBatching(false);
@@ -461,12 +454,12 @@ public final class TaskDispatcher implements Callback {
                 return Boolean.TRUE;
             }
             if (state == 23) {
-                Waiter callback = (Waiter) receiver;
-                Runnable callback2 = (Runnable) this.argument;
+                Waiter waiter = (Waiter) receiver;
+                Runnable onDone = (Runnable) this.argument;
 
                 // Done runs only once the counter has reached zero.
-                if (((AtomicInteger) callback.count).get() == 0) {
-                    callback2.run();
+                if (((AtomicInteger) waiter.count).get() == 0) {
+                    onDone.run();
                 }
 
                 return Unit.INSTANCE;
@@ -475,30 +468,30 @@ public final class TaskDispatcher implements Callback {
                 Table table = (Table) receiver;
                 Visitor visitor = (Visitor) this.argument;
 
-                Object[] objArr = table.values;
-                long[] jArr = table.metadata;
+                Object[] values = table.values;
+                long[] metadata = table.metadata;
                 // Metadata is walked one 64-bit word at a time, each covering 8 control bytes for
                 // 8 slots; the last word is a sentinel and is skipped.
-                int length = jArr.length - 2;
+                int length = metadata.length - 2;
                 if (length >= 0) {
                     int i = 0;
                     while (true) {
-                        long j = jArr[i];
+                        long word = metadata[i];
                         // Skips a word in which every one of the 8 bytes has the high bit set and
                         // the bit below it clear, so no slot in it can be full.
-                        if ((((~j) << 7) & j & -9187201950435737472L) != -9187201950435737472L) {
+                        if ((((~word) << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
                             // 8 slots per word, except 7 on the final word (i equal to length),
                             // after which the loop stops.
-                            int i2 = 8 - ((~(i - length)) >>> 31);
-                            for (int i3 = 0; i3 < i2; i3++) {
+                            int slotCount = 8 - ((~(i - length)) >>> 31);
+                            for (int slot = 0; slot < slotCount; slot++) {
                                 // A control byte below 128 marks a full slot; slot index is word
                                 // index times 8 plus byte position.
-                                if ((j & 255) < 128) {
-                                    visitor.visit(objArr[(i << 3) + i3]);
+                                if ((word & 255) < 128) {
+                                    visitor.visit(values[(i << 3) + slot]);
                                 }
-                                j >>= 8;
+                                word >>= 8;
                             }
-                            if (i2 != 8) {
+                            if (slotCount != 8) {
                                 break;
                             }
                         }
@@ -552,10 +545,10 @@ public final class TaskDispatcher implements Callback {
 
                 // The picker offers any file type and opens only while the chooser is active.
                 if (chooser.isActive()) {
-                    String[] strArr = {"application/octet-stream", "*/*"};
+                    String[] mimeTypes = {"application/octet-stream", "*/*"};
                     DocumentLauncher documentLauncher = host.filePicker.launcher;
                     if (documentLauncher != null) {
-                        (documentLauncher).launch(strArr);
+                        (documentLauncher).launch(mimeTypes);
                     }
                     else {
                         ErrorLog.illegalState("Launcher has not been initialized");
@@ -593,7 +586,7 @@ public final class TaskDispatcher implements Callback {
                     context,
                     label != null ? label.hashCode() : 0,
                     textClassification.getIntent(),
-                    201326592
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
 
             // From API 34 the send explicitly allows a background activity start, and a cancelled
