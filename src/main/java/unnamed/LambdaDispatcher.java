@@ -52,7 +52,7 @@ public final class LambdaDispatcher implements Options {
     }
 
     @Override // unnamed.Options
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         int kind = this.kind;
         DisposeAction disposeAction = null;
         int i = 0;
@@ -63,7 +63,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     ScrollConfig config = (ScrollConfig) this.target;
                     Node node = (Node) this.payload;
-                    Throwable cause = (Throwable) obj;
+                    Throwable cause = (Throwable) argument;
                     config.remove(node);
                     return Unit.INSTANCE;
                 }
@@ -71,7 +71,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Slot[] slots = (Slot[]) this.target;
                     Options callback = (Options) this.payload;
-                    Slot slot = (Slot) obj;
+                    Slot slot = (Slot) argument;
                     // getClass serves as a null check, so a null slot throws before slots[0] is
                     // overwritten.
                     slot.getClass();
@@ -83,7 +83,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     AccessibilityManager manager = (AccessibilityManager) this.target;
                     MutableValue state = (MutableValue) this.payload;
-                    ((EffectScope) obj).getClass();
+                    ((EffectScope) argument).getClass();
                     Object handle;
                     // With no accessibility manager a no-op handle is returned, so callers can
                     // always dispose of the result.
@@ -107,7 +107,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     RectLayoutNode node = (RectLayoutNode) this.target;
                     RectOwner holder = (RectOwner) this.payload;
-                    Marker marker = (Marker) obj;
+                    Marker marker = (Marker) argument;
                     Unit unit = Unit.INSTANCE;
                     // The job is cancelled and cleared before the pending completion is resolved;
                     // both fields end up null so a second call does nothing.
@@ -127,7 +127,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Anim anim = (Anim) this.target;
                     Loader loader = (Loader) this.payload;
-                    EffectScope scope = (EffectScope) obj;
+                    EffectScope scope = (EffectScope) argument;
                     FileManifest manifest = anim.manifest;
                     // A manifest that is already present is listened to directly; otherwise the
                     // provider must exist, and a missing provider fails as unreachable.
@@ -155,7 +155,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     ManifestEntry current = (ManifestEntry) this.target;
                     Options callback = (Options) this.payload;
-                    ManifestEntry entry = (ManifestEntry) obj;
+                    ManifestEntry entry = (ManifestEntry) argument;
                     // The callback fires only when the new entry differs from the current one, so
                     // repeating the same entry is a no-op.
                     if (!current.equals(entry)) {
@@ -167,7 +167,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     CoroutineScope scope = (CoroutineScope) this.target;
                     Session session = (Session) this.payload;
-                    FocusState event = (FocusState) obj;
+                    FocusState event = (FocusState) argument;
                     // Each event launches its own coroutine in the scope; this call does not wait
                     // for it to finish.
                     SpecFactory.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
@@ -177,7 +177,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     PathShape shape = (PathShape) this.target;
                     FillBrush brush = (FillBrush) this.payload;
-                    ContentCanvas canvas = (ContentCanvas) obj;
+                    ContentCanvas canvas = (ContentCanvas) argument;
                     // Content is drawn first so the path is painted on top of it.
                     canvas.drawContent();
                     DrawHelpers.drawPath(canvas, shape, brush, 0.0F, null, 60);
@@ -187,7 +187,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     PathHolder holder = (PathHolder) this.target;
                     FillBrush brush = (FillBrush) this.payload;
-                    ContentCanvas canvas = (ContentCanvas) obj;
+                    ContentCanvas canvas = (ContentCanvas) argument;
                     canvas.drawContent();
                     DrawHelpers.drawPath(canvas, holder.path, brush, 0.0F, null, 60);
                     return Unit.INSTANCE;
@@ -196,7 +196,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Subscription subscription = (Subscription) this.target;
                     Request request = (Request) this.payload;
-                    Throwable cause = (Throwable) obj;
+                    Throwable cause = (Throwable) argument;
                     subscription.callback.invoke(request);
                     return Unit.INSTANCE;
                 }
@@ -206,7 +206,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     NodeKey key = (NodeKey) this.target;
                     BoolRef found = (BoolRef) this.payload;
-                    boolean matches = ((ModifierNode) obj).hasKey(key);
+                    boolean matches = ((ModifierNode) argument).hasKey(key);
                     if (found.value || matches) {
                         i = 1;
                     }
@@ -218,7 +218,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     NodeElement element = (NodeElement) this.target;
                     BoolRef found = (BoolRef) this.payload;
-                    boolean matches = ((ModifierNode) obj).hasElement(element);
+                    boolean matches = ((ModifierNode) argument).hasElement(element);
                     if (found.value || matches) {
                         i = 1;
                     }
@@ -229,7 +229,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Toggle toggle = (Toggle) this.target;
                     FillBrush brush = (FillBrush) this.payload;
-                    ContentCanvas canvas = (ContentCanvas) obj;
+                    ContentCanvas canvas = (ContentCanvas) argument;
                     canvas.drawContent();
                     // The rectangle overlay is drawn only while either flag is set; content is
                     // always drawn.
@@ -240,10 +240,10 @@ public final class LambdaDispatcher implements Options {
                 }
             case 13:
                 {
-                    SettingsActions feedback = (SettingsActions) this.target;
+                    SettingsActions actions = (SettingsActions) this.target;
                     MutableValue onToggle = (MutableValue) this.payload;
-                    ((Boolean) obj).getClass();
-                    ((Dispatcher) feedback).perform(9);
+                    ((Boolean) argument).getClass();
+                    ((Dispatcher) actions).perform(9);
                     ((Callback) onToggle.getValue()).call();
                     return Unit.INSTANCE;
                 }
@@ -253,9 +253,8 @@ public final class LambdaDispatcher implements Options {
                     DraggableNode node = (DraggableNode) this.payload;
                     // Only one axis of the drag is used: x for horizontal and y for vertical,
                     // chosen by the node's orientation.
-                    long delta = Offsets.times(((DragEvent) obj).delta, 1.0F);
+                    long delta = Offsets.times(((DragEvent) argument).delta, 1.0F);
                     Orientation orientation = node.orientation;
-                    DragHandler handler = DragDefaults.DEFAULT;
                     // the packed offset keeps y in the low 32 bits and x in the high 32 bits
                     dragTarget.dragBy(Float.intBitsToFloat((int) (orientation == Orientation.Vertical ? delta & 0xffffffffL : delta >> 32)));
                     return Unit.INSTANCE;
@@ -264,7 +263,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     ScrollConfig config = (ScrollConfig) this.target;
                     Node2 node = (Node2) this.payload;
-                    Throwable cause = (Throwable) obj;
+                    Throwable cause = (Throwable) argument;
                     config.remove(node);
                     return Unit.INSTANCE;
                 }
@@ -272,7 +271,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     ViewHost host = (ViewHost) this.target;
                     Runnable step = (Runnable) this.payload;
-                    Throwable cause = (Throwable) obj;
+                    Throwable cause = (Throwable) argument;
                     host.handler.removeCallbacks(step);
                     return Unit.INSTANCE;
                 }
@@ -280,7 +279,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     PathShape shape = (PathShape) this.target;
                     ColorNode node = (ColorNode) this.payload;
-                    ContentCanvas canvas = (ContentCanvas) obj;
+                    ContentCanvas canvas = (ContentCanvas) argument;
                     canvas.drawContent();
                     AnimatedValue color = node.color;
                     color.getClass();
@@ -294,7 +293,7 @@ public final class LambdaDispatcher implements Options {
                     // otherwise.
                     Context context = (ReSearchApplication) ((FileManifest) this.target).value;
                     Options progress = (Options) this.payload;
-                    String operation = (String) obj;
+                    String operation = (String) argument;
                     // translate the indexer's operation names into localized text
                     switch (operation) {
                         case "Sorting index":
@@ -321,7 +320,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     FileManifest manifest = (FileManifest) this.target;
                     String key = (String) this.payload;
-                    DictEntry entry = (DictEntry) obj;
+                    DictEntry entry = (DictEntry) argument;
                     entry.getClass();
                     DataSink cache = (DataSink) ((DictionaryIndexer) manifest.extra).cache;
                     // Writes are synchronized on the cache so that concurrent indexing callbacks
@@ -335,8 +334,8 @@ public final class LambdaDispatcher implements Options {
                 {
                     Options navigator = (Options) this.target;
                     SearchState state = (SearchState) this.payload;
-                    int intValue = (Integer) obj;
-                    Object item = ((ItemSnapshot) state.results.getValue()).get(intValue);
+                    int index = (Integer) argument;
+                    Object item = ((ItemSnapshot) state.results.getValue()).get(index);
                     Object contentKey;
                     // A null item is a placeholder: the empty content key is returned in place of
                     // "search_result", and the content-type lambda is not called.
@@ -352,7 +351,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     ResultSink sink = (ResultSink) this.target;
                     Object value = this.payload;
-                    EffectScope scope = (EffectScope) obj;
+                    EffectScope scope = (EffectScope) argument;
                     // The value is registered here and removed by the returned dispose action when
                     // the effect leaves.
                     sink.registry.add(value);
@@ -362,14 +361,14 @@ public final class LambdaDispatcher implements Options {
                 {
                     Mapper mapper = (Mapper) this.target;
                     StateProvider provider = (StateProvider) this.payload;
-                    Map map = (Map) obj;
+                    Map map = (Map) argument;
                     return new ResultSink(mapper, map, provider);
                 }
             case 23:
                 {
                     List items = (List) this.target;
                     Sorter sorter = (Sorter) this.payload;
-                    PlacementScope scope = (PlacementScope) obj;
+                    PlacementScope scope = (PlacementScope) argument;
                     // A null match list means nothing is placed; items with no position callback
                     // are placed at offset 0.
                     ArrayList matched = LayoutUtil.matchItems(items, sorter.measured);
@@ -388,8 +387,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Activity activity = (MainActivity) this.target;
                     ReSearchApplication app = (ReSearchApplication) this.payload;
-                    ExtrasBundle extras = (ExtrasBundle) obj;
-                    int stable = MainActivity.stable;
+                    ExtrasBundle extras = (ExtrasBundle) argument;
                     extras.getClass();
                     Application application = activity.getApplication();
                     application.getClass();
@@ -399,19 +397,19 @@ public final class LambdaDispatcher implements Options {
                 }
             case 25:
                 {
-                    Sheet transform = (Sheet) this.target;
+                    Sheet sheet = (Sheet) this.target;
                     AnimatedValue scale = (AnimatedValue) this.payload;
-                    LayerScope layer = (LayerScope) obj;
-                    float offset = transform.state.offset.get();
+                    LayerScope layer = (LayerScope) argument;
+                    float offset = sheet.state.offset.get();
                     // The height is the low 32 bits of the packed size.
                     float height = Float.intBitsToFloat((int) (0xffffffffL & layer.size));
                     // The transform is skipped when the offset or the height is NaN, or the height
                     // is zero, because the origin divides by the height. Example: offset 20,
                     // height 100 gives origin y 1.2.
                     if (!Float.isNaN(offset) && !Float.isNaN(height) && height != 0.0F) {
-                        float floatValue = ((Number) scale.current()).floatValue();
-                        layer.setScaleX(Scales.scaleX(layer, floatValue));
-                        layer.setScaleY(Scales.scaleY(layer, floatValue));
+                        float scaleFactor = ((Number) scale.current()).floatValue();
+                        layer.setScaleX(Scales.scaleX(layer, scaleFactor));
+                        layer.setScaleY(Scales.scaleY(layer, scaleFactor));
                         layer.setTransformOrigin(Origins.create(0.5F, (offset + height) / height));
                     }
                     return Unit.INSTANCE;
@@ -420,21 +418,18 @@ public final class LambdaDispatcher implements Options {
                 {
                     String description = (String) this.target;
                     Callback onClick = (Callback) this.payload;
-                    PreferenceScreen receiver = (PreferenceScreen) obj;
-                    StyleProperty[] properties = StyleDefaults.PROPERTIES;
-                    var weight = StyleKeys.FRACTION;
-                    StyleProperty property = StyleDefaults.PROPERTIES[11];
-                    receiver.set(weight, 1.0F);
-                    receiver.set(StyleKeys.DESCRIPTION, Coroutines.listOf(description));
+                    PreferenceScreen screen = (PreferenceScreen) argument;
+                    screen.set(StyleKeys.FRACTION, 1.0F);
+                    screen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(description));
                     Callback adapter = () -> { onClick.call(); return true; };
-                    receiver.set(ActionKeys.onClick, new LabeledAction(null, adapter));
+                    screen.set(ActionKeys.onClick, new LabeledAction(null, adapter));
                     return Unit.INSTANCE;
                 }
             case 27:
                 {
                     Layout layout = (Layout) this.target;
                     Host host = (Host) this.payload;
-                    Measured measured = (Measured) obj;
+                    Measured measured = (Measured) argument;
                     // The selection covers the whole text, from 0 to its length.
                     TextSelection.select(layout, host, measured, 0, measured.input.text.source.value.length());
                     return Unit.INSTANCE;
@@ -443,7 +438,7 @@ public final class LambdaDispatcher implements Options {
                 {
                     Tracker tracker = (Tracker) this.target;
                     Observer observer = (Observer) this.payload;
-                    tracker.observations.add(new ObservedEntry(obj, observer));
+                    tracker.observations.add(new ObservedEntry(argument, observer));
                     return Unit.INSTANCE;
                 }
             // The default branch handles a changed object that has dependents by queueing every
@@ -452,10 +447,10 @@ public final class LambdaDispatcher implements Options {
                 {
                     Set dependents = (Set) this.target;
                     Tracker tracker = (Tracker) this.payload;
-                    if (dependents.contains(obj)) {
+                    if (dependents.contains(argument)) {
                         DependencyMap reverseDeps = tracker.reverseDeps;
                         IdentityArraySet pending = tracker.pendingInvalidations;
-                        Object element = reverseDeps.get(obj);
+                        Object element = reverseDeps.get(argument);
                         if (element != null) {
                             if (element instanceof IdentityArraySet) {
                                 IdentityArraySet set = (IdentityArraySet) element;
@@ -469,7 +464,7 @@ public final class LambdaDispatcher implements Options {
                                     while (true) {
                                         long word = control[group];
                                         // skip groups whose control bytes are all empty or deleted
-                                        if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                        if ((~word << 7 & word & 0x8080808080808080L) != 0x8080808080808080L) {
                                             // Full groups scan 8 slots; the final group scans
                                             // fewer, and scanning stops after it.
                                             int count = 8 - (~(group - lastGroup) >>> 31);
