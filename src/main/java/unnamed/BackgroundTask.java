@@ -82,7 +82,7 @@ public final class BackgroundTask implements Producer {
                     return ((Producer)input).produce();
                 }
                 case 2: {
-                    return ((HeldValue)((ValueOrigin)input)).value;
+                    return ((HeldValue)input).value;
                 }
                 case 3: {
                     return ((TextLayoutResult[])input)[0];
@@ -123,7 +123,6 @@ public final class BackgroundTask implements Producer {
                 }
                 case 11: {
                     DictionaryForegroundService service = (DictionaryForegroundService)input;
-                    int serviceId = DictionaryForegroundService.n;
                     return new ForegroundNotification(service);
                 }
                 case 12: {
@@ -136,16 +135,16 @@ public final class BackgroundTask implements Producer {
                     String path = (String)input;
                     Throwable failure;
                     DetectedCharset charset;
-                    l1: {
+                    failed: {
                         InputStream stream;
                         try {
                             stream = DictionaryIndexer.openDictionaryStream(path);
                         } catch (Exception openError) {
                             failure = openError;
-                            break l1;
+                            break failed;
                         }
                         Throwable bufferFailure;
-                        l2: {
+                        bufferFailed: {
                             InputStream buffered;
                             try {
                                 // Wraps in a buffered stream only when mark is unsupported, since
@@ -157,7 +156,7 @@ public final class BackgroundTask implements Producer {
                                 }
                             } catch (Throwable readFailure) {
                                 bufferFailure = readFailure;
-                                break l2;
+                                break bufferFailed;
                             }
 
                             try {
@@ -173,16 +172,16 @@ public final class BackgroundTask implements Producer {
                                         throw rethrown;
                                     } catch (Throwable closeError) {
                                         bufferFailure = closeError;
-                                        break l2;
+                                        break bufferFailed;
                                     }
                                 }
                             }
 
                             try {
                                 buffered.close();
-                            } catch (Throwable scopedError) {
-                                bufferFailure = scopedError;
-                                break l2;
+                            } catch (Throwable bufferCloseError) {
+                                bufferFailure = bufferCloseError;
+                                break bufferFailed;
                             }
 
                             // The original stream is closed as well, after the buffered one; the
@@ -193,7 +192,7 @@ public final class BackgroundTask implements Producer {
                             } catch (Exception closeError) {
                                 failure = closeError;
                             }
-                            break l1;
+                            break failed;
                         }
 
                         Throwable bufferedError = bufferFailure;
@@ -242,8 +241,8 @@ public final class BackgroundTask implements Producer {
                     return (InputMethodManager)systemService;
                 }
                 case 17: {
-                    TextInputService wrapper = (TextInputService)input;
-                    return new BaseInputConnection(wrapper.view, false);
+                    TextInputService service = (TextInputService)input;
+                    return new BaseInputConnection(service.view, false);
                 }
                 case 18: {
                     ((ActionHolder)input).action.produce();
@@ -308,10 +307,10 @@ public final class BackgroundTask implements Producer {
                 }
                 case 25: {
                     SaveableHolder holder = (SaveableHolder)input;
-                    ValueSaver owner = holder.saver;
+                    ValueSaver saver = holder.saver;
                     Object value = holder.value;
                     if (value != null) {
-                        result = owner.save(holder, value);
+                        result = saver.save(holder, value);
                     } else {
                         // A null value reports an error and null is returned.
                         ErrorLog.illegalArgument("Value should be initialized");
@@ -319,10 +318,10 @@ public final class BackgroundTask implements Producer {
                     return result;
                 }
                 case 26: {
-                    SavedStateWriter receiver = ((SavedStateEntry)input).writer;
-                    if(receiver != null) {
+                    SavedStateWriter writer = ((SavedStateEntry)input).writer;
+                    if(writer != null) {
                         Bundle bundle = Colors.bundleOf(Arrays.copyOf(new Pair[0], 0));
-                        receiver.writeTo(bundle);
+                        writer.writeTo(bundle);
                         // An empty bundle is returned as null, so callers only get a bundle that
                         // holds saved entries.
                         if (!bundle.isEmpty()) {
@@ -337,21 +336,20 @@ public final class BackgroundTask implements Producer {
                     return Unit.INSTANCE;
                 }
                 case 28: {
-                    LocalValueNode state = (LocalValueNode)input;
-                    LocalValue snapshot = (LocalValue)ComposeUtils.localValue(state, CompositionLocal.key);
-                    state.value = snapshot;
+                    LocalValueNode node = (LocalValueNode)input;
+                    LocalValue snapshot = (LocalValue)ComposeUtils.localValue(node, CompositionLocal.key);
+                    node.value = snapshot;
                     if (snapshot != null) {
                         created = new LocalValueCopy(snapshot.first, snapshot.second, snapshot.third);
-                        result = created;
                     }
-                    state.copy = created;
+                    node.copy = created;
                     return Unit.INSTANCE;
                 }
                 default: {
-                    SeekableTransitionState progress = (SeekableTransitionState)input;
-                    Transition slot = progress.currentAnimation;
-                    // Without a slot the progress value is reset to 0.
-                    progress.totalDurationNanos = slot != null ? ((Number)slot.totalDurationNanos.getValue()).longValue() : 0;
+                    SeekableTransitionState transitionState = (SeekableTransitionState)input;
+                    Transition animation = transitionState.currentAnimation;
+                    // Without an animation the total duration is reset to 0.
+                    transitionState.totalDurationNanos = animation != null ? ((Number)animation.totalDurationNanos.getValue()).longValue() : 0;
                     return Unit.INSTANCE;
                 }
             }
