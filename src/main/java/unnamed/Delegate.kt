@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
+import android.view.View
 import android.view.autofill.AutofillManager
 import android.window.BackEvent
 import com.example.research.ReSearchApplication
@@ -81,8 +82,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
             val codePoint =
                 if (codepointOffset != 0) (codepointTable.buffer as ByteBuffer).getInt(codepointOffset + codepointTable.position) else 0
             Character.toChars(codePoint, state as CharArray, index * 2)
-            val lengthTable = lengthTableOf(item)
-            val length = lengthTable
+            val length = lengthTableOf(item)
             // An item whose codepoint vector is empty or absent aborts construction.
             if (length <= 0) {
                 ErrorLog.illegalArgument("invalid metadata codepoint length")
@@ -99,7 +99,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
         kind = 12
         source = scope
         state = handler
-        buffer = Channel<Any?>(Int.MAX_VALUE)
+        buffer = Channel<Any?>(Channel.UNLIMITED)
         queue = ValueHolder(4)
         val job = scope.coroutineContext.get(Job.Key) as Job?
         if (job != null) {
@@ -162,8 +162,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
             throw NullPointerException()
         }
         buffer = autofillManager
-        // 1 is IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1)
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES)
         val autofillId = view.getAutofillId()
             ?: throw IllegalStateException("Required value was null.")
         queue = autofillId
@@ -173,7 +172,6 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
         kind = 9
         source = owner
         state = BackEventProcessor()
-        LinkedHashSet<Any>()
         buffer = LinkedHashSet<BackCallback>()
         queue = LinkedHashSet<BackCallback>()
     }
@@ -213,12 +211,12 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
         queue = owner
     }
 
-    constructor(scope: DataStoreImpl, list: List<*>) {
+    constructor(store: DataStoreImpl, initTasks: List<*>) {
         kind = 2
-        queue = scope
+        queue = store
         source = AsyncLock()
         state = StatefulDeferred()
-        buffer = list.toMutableList()
+        buffer = initTasks.toMutableList()
     }
 
     constructor(spec: FloatAnimationSpec) : this(14, DimensionSpecs(24, spec))
@@ -790,7 +788,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
     }
 
     fun refreshState(continuation: ContinuationFrame): Any? {
-        val delegate = queue as DataStoreImpl
+        val store = queue as DataStoreImpl
         val frame = if (continuation is RefreshStateFrame) continuation else RefreshStateFrame(this, continuation)
         val suspendResult = frame.result
         val suspended = COROUTINE_SUSPENDED
@@ -798,17 +796,17 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
             0 -> {
                 val pending = buffer as List<*>?
                 if (pending != null && !pending.isEmpty()) {
-                    val scope = delegate.writeLock()
-                    val block = DataStoreInitBlock(delegate, this, null)
+                    val lock = store.writeLock()
+                    val block = DataStoreInitBlock(store, this, null)
                     frame.label = 2
-                    val result = scope.runLocked(block, frame)
+                    val result = lock.runLocked(block, frame)
                     if (result === suspended) {
                         return suspended
                     }
                     result as VersionedData
                 } else {
                     frame.label = 1
-                    val result = delegate.readDataOrHandleCorruption(false, frame)
+                    val result = store.readDataOrHandleCorruption(false, frame)
                     if (result === suspended) {
                         return suspended
                     }
@@ -826,7 +824,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                 return null
             }
         }
-        delegate.inMemoryCache.tryUpdate(newState)
+        store.inMemoryCache.tryUpdate(newState)
         return Unit
     }
 
@@ -1055,9 +1053,9 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                             failedCall.noMoreExchanges(rejected)
                             call.responseCallback.onFailure(failedCall, rejected)
                         }
-                    } catch (th: Throwable) {
+                    } catch (e: Throwable) {
                         dispatchCalls(realCall.client.dispatcher, null, null, call, 3)
-                        throw th
+                        throw e
                     }
                     // Mask 3 clears the new-call and sync-call arguments, so this only removes the
                     // refused call from the running deque and releases its host count.

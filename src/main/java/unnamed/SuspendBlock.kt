@@ -396,10 +396,10 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     }
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val first = p1 as AnimatedValue
-                    val second = captured as AnimationSpec
+                    val value = p1 as AnimatedValue
+                    val spec = captured as AnimationSpec
                     this.label = 1
-                    if (Animations.animate(first, second, this) === suspended) {
+                    if (Animations.animate(value, spec, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -550,8 +550,8 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
             }
             15 -> {
                 // Toggles cursorAlpha between 1 and 0 every 500 ms; on failure or cancellation it is left at 0.
-                val owner = captured as CursorAnimationState
-                val level = owner.cursorAlpha
+                val cursorState = captured as CursorAnimationState
+                val level = cursorState.cursorAlpha
                 val label = this.label
                 var stage = 0
                 if (label == 0) {
@@ -585,11 +585,11 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                             level.setFloatValue(1.0f)
                         }
                         else -> {
-                            // With owner.animate false the level stays at 1 and the coroutine parks at
-                            // label 2; resuming there throws fs, and the catch block resets the
+                            // With cursorState.animate false the level stays at 1 and the coroutine parks at
+                            // label 2; resuming there throws KotlinNothingValueException, and the catch block resets the
                             // level to 0.
                             level.setFloatValue(1.0f)
-                            if (!owner.animate) {
+                            if (!cursorState.animate) {
                                 this.label = 2
                                 Delays.awaitCancellation(this)
                                 return suspended
@@ -686,11 +686,11 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                         return null
                     }
                     // A read-failed state other than the one in message.lastState rethrows its failure;
-                    // when it is that same state, store.e runs before the transform.
+                    // when it is that same state, store.readDataAgain runs before the transform.
                     if (current !== message.lastState) {
                         throw (current as ReadFailedState).error
                     }
-                    // Label 2 resumes after store.e and then falls through to the transform at
+                    // Label 2 resumes after store.readDataAgain and then falls through to the transform at
                     // label 3.
                     this.label = 2
                     if (store.readDataAgain(this) === suspended) {
@@ -981,10 +981,10 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     return null
                 }
                 ResultThrower.throwOnFailure(result)
-                val first = p1 as PlatformTextInputSession
-                val second = captured as PlatformTextInputMethodRequest
+                val session = p1 as PlatformTextInputSession
+                val request = captured as PlatformTextInputMethodRequest
                 this.label = 1
-                TextInputSessions.startInputMethod(first, second, this)
+                TextInputSessions.startInputMethod(session, request, this)
                 return suspended
             }
             26 -> {
