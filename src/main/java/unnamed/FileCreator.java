@@ -7,6 +7,7 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class FileCreator extends SuspendLambdaBase implements SuspendFunction2 {
@@ -50,7 +51,7 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
         ResultThrower.throwOnFailure(result);
         try {
             name.getClass();
-            if (name.length() == 0 || ContainsIgnoreCaseKt.contains(name, '/') || ContainsIgnoreCaseKt.contains(name, '\\') || ContainsIgnoreCaseKt.contains(name, '\u0000') || name.equals(".") || name.equals("..")) {
+            if (name.length() == 0 || StringsKt.contains(name, '/', false) || StringsKt.contains(name, '\\', false) || StringsKt.contains(name, '\u0000', false) || name.equals(".") || name.equals("..")) {
                 safeName = null;
             }
             else {
