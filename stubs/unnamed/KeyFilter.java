@@ -1,6 +1,8 @@
 // Stand-in for a Compose runtime predicate lambda: kind 13 matches the entries equal to its key.
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyFilter implements Options {
     public final Object key;
 
@@ -10,6 +12,6 @@ public final class KeyFilter implements Options {
 
     @Override
     public Object invoke(Object entry) {
-        return TaskUtils.areEqual(entry, key);
+        return Intrinsics.areEqual(entry, key);
     }
 }

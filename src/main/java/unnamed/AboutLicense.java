@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Data class for one license entry; name is required and the other three fields may be null.
  */
@@ -47,16 +49,16 @@ public final class AboutLicense {
             return false;
         }
         AboutLicense aboutLicense = (AboutLicense) other;
-        if (!TaskUtils.areEqual(this.name, aboutLicense.name)) {
+        if (!Intrinsics.areEqual(this.name, aboutLicense.name)) {
             return false;
         }
-        if (!TaskUtils.areEqual(this.url, aboutLicense.url)) {
+        if (!Intrinsics.areEqual(this.url, aboutLicense.url)) {
             return false;
         }
-        if (!TaskUtils.areEqual(this.content, aboutLicense.content)) {
+        if (!Intrinsics.areEqual(this.content, aboutLicense.content)) {
             return false;
         }
-        if (!TaskUtils.areEqual(this.spdxId, aboutLicense.spdxId)) {
+        if (!Intrinsics.areEqual(this.spdxId, aboutLicense.spdxId)) {
             return false;
         }
 

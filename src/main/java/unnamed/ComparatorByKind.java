@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // Class: unnamed.ComparatorByKind
 public final class ComparatorByKind implements Comparator {
     public final int kind;
@@ -18,7 +20,7 @@ public final class ComparatorByKind implements Comparator {
             case 0: {
                 SortItem first = (SortItem) o1;
                 // The arguments are swapped, so higher priority sorts first.
-                return TaskUtils.compareValues(((SortItem) o2).priority, first.priority);
+                return ComparisonsKt.compareValues(((SortItem) o2).priority, first.priority);
             }
             case 1: {
                 byte[] left = (byte[]) o1;
@@ -41,7 +43,7 @@ public final class ComparatorByKind implements Comparator {
             case 2: {
                 RangeItem first = (RangeItem) o1;
                 RangeItem second = (RangeItem) o2;
-                return TaskUtils.compareValues(first.position, second.position);
+                return ComparisonsKt.compareValues(first.position, second.position);
             }
             case 3: {
                 LineSpan first = (LineSpan) o1;
@@ -56,13 +58,13 @@ public final class ComparatorByKind implements Comparator {
                 float zIndexB = b.nodeState.pass.zIndex;
                 // Ties on zIndex fall back to the sort index, so the order stays stable between
                 // nodes drawn at the same depth.
-                return zIndexA == zIndexB ? TaskUtils.compareValues(a.getSortIndex(), b.getSortIndex()) : Float.compare(zIndexA, zIndexB);
+                return zIndexA == zIndexB ? ComparisonsKt.compareValues(a.getSortIndex(), b.getSortIndex()) : Float.compare(zIndexA, zIndexB);
             }
             default: {
                 Tagged first = (Tagged) o1;
                 Tagged second = (Tagged) o2;
                 // Default case for every kind above 4.
-                return TaskUtils.compareValues(first.key, second.key);
+                return ComparisonsKt.compareValues(first.key, second.key);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error value with a title and a message; equals and hashCode both cover the two fields.
  */
@@ -20,7 +22,7 @@ public final class ErrorMessage extends ErrorBase {
         if (this != obj) {
             if (obj instanceof ErrorMessage) {
                 ErrorMessage that = (ErrorMessage) obj;
-                if (!TaskUtils.areEqual(this.title, that.title) || !TaskUtils.areEqual(this.message, that.message)) {
+                if (!Intrinsics.areEqual(this.title, that.title) || !Intrinsics.areEqual(this.message, that.message)) {
                     return false;
                 }
                 return true;

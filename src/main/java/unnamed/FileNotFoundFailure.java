@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Not-found error; path must be non-null, or construction throws.
  */
@@ -29,10 +31,10 @@ public final class FileNotFoundFailure extends FileFailure {
             return false;
         }
         FileNotFoundFailure filenotfoundfailure = (FileNotFoundFailure) other;
-        if (!TaskUtils.areEqual(this.path, filenotfoundfailure.path)) {
+        if (!Intrinsics.areEqual(this.path, filenotfoundfailure.path)) {
             return false;
         }
-        if (!TaskUtils.areEqual(this.cause, filenotfoundfailure.cause)) {
+        if (!Intrinsics.areEqual(this.cause, filenotfoundfailure.cause)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reference to a function, with its arity and an optional bound receiver.
@@ -39,7 +40,7 @@ public class FunctionReferenceImpl extends CallableReference implements Function
             FunctionReferenceImpl other = (FunctionReferenceImpl) obj;
             // Equal when name, signature, receiver and declaring container all match; arity is not
             // compared.
-            return this.name.equals(other.name) && this.signature.equals(other.signature) && TaskUtils.areEqual(this.receiver, other.receiver) && getReflected().equals(other.getReflected());
+            return this.name.equals(other.name) && this.signature.equals(other.signature) && Intrinsics.areEqual(this.receiver, other.receiver) && getReflected().equals(other.getReflected());
         } else if (!(obj instanceof FunctionReferenceImpl)) {
             return false;
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts PaddingValues in dp to whole-pixel paddings through the given Density.
  */
@@ -43,7 +45,7 @@ public final class PaddingValuesImpl implements PaddingSource {
         }
         // Equal exactly when the wrapped padding values are equal; hashCode follows the same
         // value.
-        return TaskUtils.areEqual(((PaddingValuesImpl) obj).paddingValues, this.paddingValues);
+        return Intrinsics.areEqual(((PaddingValuesImpl) obj).paddingValues, this.paddingValues);
     }
 
     @Override

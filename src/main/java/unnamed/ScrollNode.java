@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -39,7 +40,7 @@ public final class ScrollNode extends DragBase {
     public final void onFling(Duration duration) {
         // Runs only when attached and an end bound is set. The unset sentinel means there is
         // nothing to call.
-        if (isAttached && !TaskUtils.areEqual(endBound, Bounds.UNSET_END)) {
+        if (isAttached && !Intrinsics.areEqual(endBound, Bounds.UNSET_END)) {
             CoroutineScope coroutineScope = getCoroutineScope();
             SuspendScrollLambda suspendScrollLambda = new SuspendScrollLambda(this, duration, null, 18);
             // UNDISPATCHED starts the coroutine at once, in the current frame, until its first
@@ -51,7 +52,7 @@ public final class ScrollNode extends DragBase {
     @Override
     public final void onTimestamp(long j) {
         // Same guard as onFling, this time for the start bound.
-        if (isAttached && !TaskUtils.areEqual(startBound, Bounds.UNSET_START)) {
+        if (isAttached && !Intrinsics.areEqual(startBound, Bounds.UNSET_START)) {
             CoroutineScope coroutineScope = getCoroutineScope();
             LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, j, null);
             SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, loadPageCoroutine, 1);

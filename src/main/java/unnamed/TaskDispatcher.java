@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.internal.http2.ErrorCode;
@@ -396,7 +397,7 @@ public final class TaskDispatcher implements Callback {
                         String[] names = named.names();
                         if (names != null) {
                             for (String alternativeName : names) {
-                                String errorContext = TaskUtils.areEqual(schema.kind(), Kinds.ENUM) ? "enum value" : "property";
+                                String errorContext = Intrinsics.areEqual(schema.kind(), Kinds.ENUM) ? "enum value" : "property";
 
                                 // Names must be unique across all elements; a clash throws, naming
                                 // both elements.
@@ -563,7 +564,7 @@ public final class TaskDispatcher implements Callback {
 
                 // Nothing changes when the diff already belongs to this host; otherwise its
                 // entries for this host are removed and its owner invalidated.
-                if (!TaskUtils.areEqual(layoutHost, diff.host)) {
+                if (!Intrinsics.areEqual(layoutHost, diff.host)) {
                     CollectionsKt.removeAll(diff.entries, (Function1) new KeyFilter(13, layoutHost));
                     Invalidation invalidated = diff.invalidation;
                     if (invalidated != null) {

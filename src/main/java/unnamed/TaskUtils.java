@@ -1,30 +1,16 @@
 package unnamed;
 
-import kotlin.comparisons.ComparisonsKt;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Small checks and comparisons shared by the merged classes.
+ * Small checks shared by the merged classes, and the Compose stand-in's SubcomposeLayout.
  */
 public final class TaskUtils {
     private TaskUtils() {
-    }
-
-    /** Null-safe equality. */
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** Checks that a JSON format and a schema to build its names for are both given. */
     public static void validate(Descriptor json, Schema schema) {
         java.util.Objects.requireNonNull(json, "json");
         java.util.Objects.requireNonNull(schema, "schema");
-    }
-
-    /** Compares two values, a null before any other. */
-    @SuppressWarnings("rawtypes")
-    public static int compareValues(Comparable first, Comparable second) {
-        return ComparisonsKt.compareValues(first, second);
     }
 
     /** SubcomposeLayout(state, modifier, content) of the Compose stand-in: content composes in its own restart group. */
