@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drag node that forwards drags to a scroll delegate and starts coroutines for fling and timestamp
@@ -45,7 +46,7 @@ public final class ScrollNode extends DragBase {
             SuspendScrollLambda suspendScrollLambda = new SuspendScrollLambda(this, duration, null, 18);
             // UNDISPATCHED starts the coroutine at once, in the current frame, until its first
             // suspension.
-            SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, suspendScrollLambda, 1);
+            SpecFactory.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, suspendScrollLambda, 1);
         }
     }
 
@@ -55,7 +56,7 @@ public final class ScrollNode extends DragBase {
         if (isAttached && !Intrinsics.areEqual(startBound, Bounds.UNSET_START)) {
             CoroutineScope coroutineScope = getCoroutineScope();
             LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, j, null);
-            SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, loadPageCoroutine, 1);
+            SpecFactory.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, loadPageCoroutine, 1);
         }
     }
 }
