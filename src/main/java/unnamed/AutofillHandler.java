@@ -36,7 +36,7 @@ public final class AutofillHandler implements Options {
                     }
                     // The field is marked shown before the block is launched.
                     autofillState.isShown.setValue(true);
-                    SpecFactory.launch$default(autofillState.getScope(), null, null, new AutofillSuspendBlock(autofillState, null, 3), 3);
+                    Coroutines.launch(autofillState.getScope(), null, null, new AutofillSuspendBlock(autofillState, null, 3), 3);
                 }
                 return Boolean.valueOf(handled);
             case 1:

@@ -170,7 +170,7 @@ public final class LambdaDispatcher implements Options {
                     FocusState event = (FocusState) argument;
                     // Each event launches its own coroutine in the scope; this call does not wait
                     // for it to finish.
-                    SpecFactory.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
+                    Coroutines.launch(scope, null, null, new SuspendBlock(event, session, null, 7), 3);
                     return Unit.INSTANCE;
                 }
             case 7:

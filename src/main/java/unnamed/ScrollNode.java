@@ -46,7 +46,7 @@ public final class ScrollNode extends DragBase {
             SuspendScrollLambda suspendScrollLambda = new SuspendScrollLambda(this, duration, null, 18);
             // UNDISPATCHED starts the coroutine at once, in the current frame, until its first
             // suspension.
-            SpecFactory.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, suspendScrollLambda, 1);
+            Coroutines.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, suspendScrollLambda, 1);
         }
     }
 
@@ -56,7 +56,7 @@ public final class ScrollNode extends DragBase {
         if (isAttached && !Intrinsics.areEqual(startBound, Bounds.UNSET_START)) {
             CoroutineScope coroutineScope = getCoroutineScope();
             LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, j, null);
-            SpecFactory.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, loadPageCoroutine, 1);
+            Coroutines.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, loadPageCoroutine, 1);
         }
     }
 }

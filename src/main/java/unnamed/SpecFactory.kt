@@ -1,11 +1,6 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineScope as KCoroutineScope
-
-/** launch under the names the written-out code calls it by, the combine placeholder and the magnifier position. */
+/** The combine placeholder and the magnifier position. */
 object SpecFactory {
     /** Marks a combine slot whose input has not emitted yet. */
     @JvmField
@@ -18,13 +13,4 @@ object SpecFactory {
     @JvmStatic
     fun handlePosition(manager: Gestures, magnifierSize: Long, anchor: Long): Long =
         if (magnifierSize == 0L) 0x7FC000007FC00000L else anchor
-
-    @JvmStatic
-    fun launch(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
-        Coroutines.launch(scope, context, start, block, mask)
-
-    @JvmStatic
-    @JvmName("launch\$default")
-    fun launchDefault(scope: KCoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
-        Coroutines.launch(scope, context, start, block, mask)
 }

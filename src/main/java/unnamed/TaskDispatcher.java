@@ -167,7 +167,7 @@ public final class TaskDispatcher implements Callback {
                 CoroutineScope coroutineScope = (CoroutineScope) receiver;
                 Request request = (Request) argument;
 
-                SpecFactory.launch(coroutineScope, null, null, new Work(request, null, 0), 3);
+                Coroutines.launch(coroutineScope, null, null, new Work(request, null, 0), 3);
 
                 return Boolean.TRUE;
             }
@@ -449,7 +449,7 @@ public final class TaskDispatcher implements Callback {
                 // Expands only when the sheet has a partially-expanded anchor; the event is
                 // reported handled either way.
                 if ((Boolean) sheet.state.anchors.hasAnchorFor(SheetValue.PartiallyExpanded)) {
-                    SpecFactory.launch(coroutineScope, null, null, new Expand(sheet, null, 7), 3);
+                    Coroutines.launch(coroutineScope, null, null, new Expand(sheet, null, 7), 3);
                 }
 
                 return Boolean.TRUE;
