@@ -19,13 +19,6 @@ typealias StateCell = kotlinx.coroutines.flow.MutableStateFlow<Any?>
 object Coroutines {
     private const val ITEM_KEY = 1129734871
 
-    @JvmStatic
-    fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
-
-    /** CoroutineScope(context). */
-    @JvmStatic
-    fun scopeOf(context: CoroutineContext): KCoroutineScope = kotlinx.coroutines.CoroutineScope(context)
-
     /**
      * launch with the default mask: bit 0 set leaves the context empty, bit 1 the start DEFAULT.
      */
@@ -47,7 +40,7 @@ object Coroutines {
     /** coroutineScope(block) for a caller that passes its continuation itself. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun startCoroutine(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+    fun coroutineScope(block: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? =
         callSuspend(continuation as Continuation) { kCoroutineScope(block as suspend KCoroutineScope.() -> Any?) }
 
     /** runBlocking(context, block): runs the suspend block on this thread and gives its result. */
@@ -73,11 +66,4 @@ object Coroutines {
     /** The owner view of the layout node a modifier node is attached to. */
     @JvmStatic
     fun requireOwner(node: AbstractPreference): Any = LayoutLookup.requireOwner(requireLayoutNode(node))
-
-    /** The frame clock of a coroutine context (monotonicFrameClock). */
-    @JvmStatic
-    fun of(context: CoroutineContext): FrameClock = FrameClock.of(context)
-
-    /** coroutineScope(block) from a suspend caller. */
-    suspend fun runScoped(block: Any?): Any? = ComposeUtils.withScope(block)
 }

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -420,7 +421,7 @@ public final class LambdaDispatcher implements Options {
                     Callback onClick = (Callback) this.payload;
                     PreferenceScreen screen = (PreferenceScreen) argument;
                     screen.set(StyleKeys.FRACTION, 1.0F);
-                    screen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(description));
+                    screen.set(StyleKeys.DESCRIPTION, CollectionsKt.listOf(description));
                     Callback adapter = () -> { onClick.call(); return true; };
                     screen.set(ActionKeys.onClick, new LabeledAction(null, adapter));
                     return Unit.INSTANCE;

@@ -27,10 +27,10 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         Object outcome;
         switch (index) {
             case 0:
-                outcome = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 0), continuation);
+                outcome = Coroutines.coroutineScope(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 0), continuation);
                 break;
             default:
-                outcome = Coroutines.startCoroutine(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 1), continuation);
+                outcome = Coroutines.coroutineScope(new PointerInputCoroutine(pointerInputScope, reactiveHandler, null, 1), continuation);
                 break;
         }
         // The suspended marker is passed through so the caller suspends; a completed result is

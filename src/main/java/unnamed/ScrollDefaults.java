@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public abstract class ScrollDefaults {
     public static final DefaultConfig DefaultConfig;
 
     static {
         Fling fling = new Fling();
-        CoroutineScope scope = Coroutines.scopeOf(EmptyCoroutineContext.INSTANCE);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
         Spring spring = ComposeUtils.defaultSpring();
         long constraints = Constraints.create(0, 0, 0, 0, 15);
         DefaultConfig = new DefaultConfig(null, 0, false, 0.0F, fling, 0.0F, false, scope, spring, constraints, CollectionsKt.emptyList(), 0, 0, 0, Orientation.Vertical, 0, 0);

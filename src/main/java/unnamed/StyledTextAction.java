@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class StyledTextAction implements Options {
     public final int kind;
@@ -33,13 +34,13 @@ public final class StyledTextAction implements Options {
             case 1 -> {
                 PreferenceScreen preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
-                preferenceScreen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(text));
+                preferenceScreen.set(StyleKeys.DESCRIPTION, CollectionsKt.listOf(text));
             }
             case 2 -> StyleDefaults.setLabel((PreferenceScreen) input, text);
             case 3 -> {
                 var preferenceScreen = (PreferenceScreen) input;
                 StyleProperty[] subjects = StyleDefaults.PROPERTIES;
-                preferenceScreen.set(StyleKeys.DESCRIPTION, Coroutines.listOf(text));
+                preferenceScreen.set(StyleKeys.DESCRIPTION, CollectionsKt.listOf(text));
                 // Kind 3 stores the text as a one-element description list, then sets kind 5.
                 StyleDefaults.setKind(preferenceScreen, 5);
             }

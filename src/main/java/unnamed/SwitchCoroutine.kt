@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Magnifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -274,8 +275,8 @@ class SwitchCoroutine(
                         // first.
                         val action = FrameAction(16)
                         this.label = 2
-                        val context: ContextHandle = this.context
-                        if (CoroutineScopes.frameClock(context).withFrame(FrameCallback(action, 1), this) === suspended) {
+                        val context: CoroutineContext = this.context
+                        if (FrameClock.of(context).withFrame(FrameCallback(action, 1), this) === suspended) {
                             break
                         }
                         val holder = host.magnifierHolder
@@ -327,7 +328,7 @@ class SwitchCoroutine(
                     CoroutineSupport.throwOnFailure(resumed)
                     val channel: SignalChannel = (target as ChannelOwner).channel
                     this.label = 1
-                    scoped = CoroutineScopes.coroutineScope(ChannelBlock(2, null, channel), this)
+                    scoped = Coroutines.coroutineScope(ChannelBlock(2, null, channel), this)
                     // The scope result is returned as is, whether it is a value or the suspended
                     // marker.
                     if (scoped === suspended) {
@@ -450,7 +451,7 @@ class SwitchCoroutine(
                     CoroutineSupport.throwOnFailure(resumed)
                     val host = target as SessionHost
                     this.label = 1
-                    val scoped = CoroutineScopes.coroutineScope(SessionBlock(1, null, host), this)
+                    val scoped = Coroutines.coroutineScope(SessionBlock(1, null, host), this)
                     if (scoped === suspended) {
                         result = suspended
                     }

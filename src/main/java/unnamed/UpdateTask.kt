@@ -32,7 +32,7 @@ internal class UpdateTask(private val tag: Int, private val receiver: Any, priva
             else -> if (abs(column) == 1) {
                 // Runs only when column is 1 or -1; nothing is applied if screen is null.
                 val screen = (receiver as ScreenHost).screen
-                if (screen != null) Coroutines.runScoped(ApplyBlock(1, null, screen))
+                if (screen != null) ComposeUtils.withScope(ApplyBlock(1, null, screen))
             }
         }
     }

@@ -22,7 +22,7 @@ class ValueAnimator(factory: AnimationFactory) {
             // Each frame removes currentValue * scale, e.g. scale 0.5 takes 8 to 4 to 2, until the
             // value is under 0.01.
             while (abs(currentValue) >= 0.01f) {
-                Coroutines.of(coroutineContext).run {
+                FrameClock.of(coroutineContext).run {
                     val delta = currentValue * scale
                     currentValue -= delta
                     consumer(delta)
@@ -36,7 +36,7 @@ class ValueAnimator(factory: AnimationFactory) {
             }
             // Any leftover is set to exactly zero and one more frame is reported.
             if (abs(currentValue) != 0f) {
-                Coroutines.of(coroutineContext).run {
+                FrameClock.of(coroutineContext).run {
                     currentValue = 0f
                 }
                 onFrame()
