@@ -233,7 +233,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     this.label = 1
                     // A cancellable continuation is created; the lock is taken and the node stored
                     // before RequestWithdrawal is registered with it.
-                    val continuation = CancellableContinuation2(1, intercepted())
+                    val continuation = CancellableContinuationBridge(1, intercepted())
                     continuation.initCancellability()
                     val state = session.publication
                     val lock = state.lock
