@@ -2,6 +2,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 
 /** An animation spec. */
 interface AnimationSpec {
@@ -85,10 +86,10 @@ fun interface DragScope {
 }
 
 /** Each animation step drags to the new value and keeps it as the latest offset. */
-class StepCallback(private val scope: DragScope?, private val latest: FloatHolder, @Suppress("UNUSED_PARAMETER") kind: Int) : (Float, Float) -> Unit {
+class StepCallback(private val scope: DragScope?, private val latest: Ref.FloatRef, @Suppress("UNUSED_PARAMETER") kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope!!.dragTo(value, velocity)
-        latest.value = value
+        latest.element = value
     }
 }
 

@@ -3,6 +3,7 @@ package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -51,9 +52,9 @@ class TapHost(@JvmField val pointerInput: GestureInput)
 class PressHost(@JvmField val pressInput: GestureInput)
 
 class DragCallback(
-    @Suppress("UNUSED_PARAMETER") first: IntBox,
-    @Suppress("UNUSED_PARAMETER") second: IntBox,
-    @Suppress("UNUSED_PARAMETER") third: IntBox,
+    @Suppress("UNUSED_PARAMETER") first: Ref.IntRef,
+    @Suppress("UNUSED_PARAMETER") second: Ref.IntRef,
+    @Suppress("UNUSED_PARAMETER") third: Ref.IntRef,
     @Suppress("UNUSED_PARAMETER") host: DragHost,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 )
@@ -109,7 +110,7 @@ class PackedRange(@JvmField val bits: Long)
 
 class ScrollObserver
 
-class PositionReader(@Suppress("UNUSED_PARAMETER") kind: Int, @Suppress("UNUSED_PARAMETER") observer: ScrollObserver, @Suppress("UNUSED_PARAMETER") box: IntBox) : () -> Any? {
+class PositionReader(@Suppress("UNUSED_PARAMETER") kind: Int, @Suppress("UNUSED_PARAMETER") observer: ScrollObserver, @Suppress("UNUSED_PARAMETER") box: Ref.IntRef) : () -> Any? {
     override fun invoke(): Any? = null
 }
 

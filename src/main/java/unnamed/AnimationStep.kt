@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Animates from the current offset to the anchor of the target value with the given scale,
  * reporting each step through the drag scope.
@@ -46,7 +48,7 @@ class AnimationStep(
 			// A NaN anchor position means the target has no anchor, and the call then finishes
 			// with no animation.
 			if (!anchorPosition.isNaN()) {
-				val offsetHolder = FloatHolder()
+				val offsetHolder = Ref.FloatRef()
 				val animState = this.state!!
 				val startOffset: Float
 				// A NaN offset counts as 0, so the animation starts from zero when the offset is
@@ -56,7 +58,7 @@ class AnimationStep(
 				} else {
 					startOffset = animState.offsetState.floatValue()
 				}
-				offsetHolder.value = startOffset
+				offsetHolder.element = startOffset
 				val spec = (animState.settings.animationHolder as SpecHolder).spec
 				val callback = StepCallback(dragScope, offsetHolder, 0)
 				// These are cleared before suspending so that the frame does not keep them alive;

@@ -5,6 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 
 /**
  * Suspend block whose work is chosen by [kind]; [target] is the object that work runs on.
@@ -124,9 +125,9 @@ class SwitchCoroutine(
                     }
                 } else {
                     CoroutineSupport.throwOnFailure(resumed)
-                    val first = IntBox()
-                    val second = IntBox()
-                    val third = IntBox()
+                    val first = Ref.IntRef()
+                    val second = Ref.IntRef()
+                    val third = Ref.IntRef()
                     val host = target as DragHost
                     val handler: PointerScopeHost = host.dragInput.handler
                     val callback = DragCallback(first, second, third, host, 2)
@@ -423,10 +424,10 @@ class SwitchCoroutine(
                     }
                 } else {
                     CoroutineSupport.throwOnFailure(resumed)
-                    val box = IntBox()
+                    val box = Ref.IntRef()
                     // The box starts at 1 before it is handed to the reader, which receives it
                     // together with the observer.
-                    box.value = 1
+                    box.element = 1
                     val flow: ObservedFlow = SnapshotFlows.snapshotFlow(PositionReader(0, observer, box))
                     val collector = PositionCollector(observer, null)
                     this.label = 1
@@ -472,7 +473,7 @@ class SwitchCoroutine(
                     val host = target as TapHost
                     this.label = 1
                     // A fresh box is created per run and shared only with this pointer block.
-                    val box = ObjectBox()
+                    val box = ResultHolder()
                     PointerScopeHost.launchScope(host.pointerInput.handler, PointerBlock(2, box, host), this)
                     // launchScope is always treated as suspending here, as in the other pointer
                     // branches.
@@ -491,7 +492,7 @@ class SwitchCoroutine(
                     }
                 } else {
                     CoroutineSupport.throwOnFailure(resumed)
-                    val box = IntBox()
+                    val box = Ref.IntRef()
                     val host = target as PressHost
                     val handler: PointerScopeHost = host.pressInput.handler
                     val block = PointerBlock(11, box, host)
