@@ -6,14 +6,14 @@ interface FlingOwner {
     val dispatcher: NestedDispatcher
 
     /** Flings with [available] and returns the velocity left over, as a [PackedValue]. */
-    fun performFling(available: Long, completion: ContinuationHandle?): Any?
+    fun performFling(available: Long, completion: Continuation?): Any?
 }
 
 /** Offers fling velocity to the parents before and after the child's own fling; each returns what they consumed. */
 interface NestedDispatcher {
-    fun dispatchPre(available: Long, completion: ContinuationHandle?): Any?
+    fun dispatchPre(available: Long, completion: Continuation?): Any?
 
-    fun dispatchPost(consumed: Long, available: Long, completion: ContinuationHandle?): Any?
+    fun dispatchPost(consumed: Long, available: Long, completion: Continuation?): Any?
 }
 
 /** An x/y velocity packed as two float bit patterns, x in the high half. */

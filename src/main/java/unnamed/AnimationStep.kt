@@ -30,7 +30,7 @@ class AnimationStep(
 		step.scope = dragScope
 		step.anchors = anchorMap
 		step.targetValue = targetValue
-		return step.invokeSuspend(Unit.INSTANCE)
+		return step.invokeSuspend(Unit)
 	}
 
 	override fun invokeSuspend(result: Any?): Any? {
@@ -73,6 +73,6 @@ class AnimationStep(
 				}
 			}
 		}
-		return Unit.INSTANCE
+		return Unit
 	}
 }

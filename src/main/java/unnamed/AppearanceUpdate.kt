@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs one of three single-step suspend bodies chosen by classId, each of which suspends at most
  * once.
@@ -30,7 +32,7 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 
 	override fun invoke(o: Any?, o1: Any?): Any? {
 		val j = this.classId
-		val a = Unit.INSTANCE
+		val a = Unit
 		val zx1 = o as CoroutineScope?
 		val qw1 = o1 as Continuation?
 		when (j) {
@@ -61,7 +63,7 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 
 	override fun invokeSuspend(o: Any?): Any? {
 		val j = this.classId
-		var a: Any? = Unit.INSTANCE
+		var a: Any? = Unit
 		val n = this.payload
 		val l = this.enabled
 		val m = this.target

@@ -21,7 +21,7 @@ class ChainWalker(completion: Continuation?, @JvmField val owner: JobView?) : Re
 
 	override fun invoke(scope: Any?, completion: Any?): Any? {
 		val yieldScope = scope as YieldScope?
-		return (create(completion as Continuation?, yieldScope) as ChainWalker).invokeSuspend(Unit.INSTANCE)
+		return (create(completion as Continuation?, yieldScope) as ChainWalker).invokeSuspend(Unit)
 	}
 
 	override fun create(completion: Continuation?, value: Any?): Continuation? {
@@ -45,7 +45,7 @@ class ChainWalker(completion: Continuation?, @JvmField val owner: JobView?) : Re
 		if (label != 0) {
 			if (label == 1) {
 				ResultThrower.throwOnFailure(result)
-				return Unit.INSTANCE
+				return Unit
 			}
 			if (label != 2) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
@@ -69,12 +69,12 @@ class ChainWalker(completion: Continuation?, @JvmField val owner: JobView?) : Re
 				return suspended
 			}
 			if (state !is IncompleteState) {
-				return Unit.INSTANCE
+				return Unit
 			}
 			chain = state.nodeList()
 			// An incomplete state without a node list yields nothing.
 			if (chain == null) {
-				return Unit.INSTANCE
+				return Unit
 			}
 			val first = chain.next()
 			node = first as LinkedNode
@@ -96,6 +96,6 @@ class ChainWalker(completion: Continuation?, @JvmField val owner: JobView?) : Re
 			}
 			node = node.nextNode()
 		}
-		return Unit.INSTANCE
+		return Unit
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class CollectTask(
     private val previous: ResultHolder,
-    private val scope: LaunchScope,
+    private val scope: CoroutineScope,
     private val host: Host,
     private val collector: SuspendFunction,
     @Suppress("UNUSED_PARAMETER") kind: Int,

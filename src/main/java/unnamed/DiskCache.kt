@@ -116,6 +116,6 @@ class DiskCache2(mode: Int) {
 			}
 			i1++
 		}
-		return Unit.INSTANCE
+		return Unit
 	}
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.res.Configuration
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 

@@ -11,11 +11,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // kotlinx flows, jobs and channels for written-out code that passes its continuation itself.
 
-typealias EntryFlow = Flow<Any?>
-typealias ObservedFlow = ValueFlow
-typealias JobHandle = Job
-typealias Emitter = SuspendFunction
-
 /** A kotlinx flow with a collect that takes its continuation. */
 class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow, SuspendFlow {
     /** The flow without its first [count] values. */
@@ -28,7 +23,7 @@ class ValueFlow(private val flow: Flow<Any?>) : Flow<Any?> by flow, SuspendFlow 
 object FlowTerminals {
     /** The flow's first value. */
     @JvmStatic
-    fun first(flow: EntryFlow, completion: Continuation): Any? =
+    fun first(flow: Flow<Any?>, completion: Continuation): Any? =
         (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(completion)
 }
 
@@ -63,7 +58,7 @@ object FlowOperators {
 object JobSupport {
     /** Cancels [job] with [cause] and waits until it has finished. */
     @JvmStatic
-    fun cancelAndWait(job: JobHandle, cause: CancellationException?, completion: Continuation): Any? =
+    fun cancelAndWait(job: Job, cause: CancellationException?, completion: Continuation): Any? =
         (suspend { job.cancel(cause); job.join() }).startCoroutineUninterceptedOrReturn(completion)
 }
 

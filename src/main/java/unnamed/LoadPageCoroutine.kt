@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs one of two suspend bodies chosen by classId; each is a single-step state machine where
  * label 0 starts the call and label 1 resumes after the one suspension.
@@ -30,7 +32,7 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 
 	override fun invoke(scope: Any?, completion: Any?): Any? {
 		val id = this.classId
-		val unit = Unit.INSTANCE
+		val unit = Unit
 		val coroutineScope = scope as CoroutineScope?
 		val continuation = completion as Continuation?
 		when (id) {
@@ -55,7 +57,7 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 
 	override fun invokeSuspend(resumed: Any?): Any? {
 		val id = this.classId
-		var returnValue: Any? = Unit.INSTANCE
+		var returnValue: Any? = Unit
 		val packed = this.packedValue
 		val suspended = SuspendState.COROUTINE_SUSPENDED
 		when (id) {

@@ -20,7 +20,7 @@ class RetryingInterceptor(
 		}
 		val j = hg.result
 		val l = hg.label
-		val a = Unit.INSTANCE
+		val a = Unit
 		val f = this.delegate
 		val suspended = SuspendState.COROUTINE_SUSPENDED
 		val i: ContinuationFrame

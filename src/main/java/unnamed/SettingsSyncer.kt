@@ -69,7 +69,7 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 				enterEvent = i
 			}
 		}
-		return Unit.INSTANCE
+		return Unit
 	}
 
 	fun release(rw: Continuation?): Any? {
@@ -105,7 +105,7 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 				this.enterEvent = null
 			}
 		}
-		return Unit.INSTANCE
+		return Unit
 	}
 
 	/**

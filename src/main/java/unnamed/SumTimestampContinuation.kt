@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs a pre-dispatch, the owner's fling and a post-dispatch, and sums up the consumed values.
  */
 class SumTimestampContinuation(
     val owner: FlingOwner,
-    completion: ContinuationHandle?
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+    completion: Continuation?
+) : SuspendLambdaBase(2, completion), SuspendFunction2 {
     /**
      * Holds the value left for the fling while label is 2 and the amount the fling consumed while
      * label is 3.
@@ -24,13 +26,13 @@ class SumTimestampContinuation(
      */
     override fun invoke(packed: Any?, continuation: Any?): Any? {
         val raw = (packed as PackedValue).raw
-        val completion = continuation as ContinuationHandle?
+        val completion = continuation as Continuation?
         val block = SumTimestampContinuation(owner, completion)
         block.firstDelay = raw
         return block.invokeSuspend(Unit)
     }
 
-    override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val block = SumTimestampContinuation(owner, completion)
         block.firstDelay = (value as PackedValue).raw
         return block
@@ -39,25 +41,25 @@ class SumTimestampContinuation(
     override fun invokeSuspend(resumed: Any?): Any? {
         var result = resumed
         val label = this.label
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val delay: Long
         val flung: Long
         if (label == 3) {
             flung = this.second
             delay = this.firstDelay
-            CoroutineSupport.throwOnFailure(result)
+            ResultThrower.throwOnFailure(result)
         } else {
             val remaining: Long
             if (label == 2) {
                 remaining = this.second
                 delay = this.firstDelay
-                CoroutineSupport.throwOnFailure(result)
+                ResultThrower.throwOnFailure(result)
             } else {
                 if (label == 1) {
                     delay = this.firstDelay
-                    CoroutineSupport.throwOnFailure(result)
+                    ResultThrower.throwOnFailure(result)
                 } else if (label == 0) {
-                    CoroutineSupport.throwOnFailure(result)
+                    ResultThrower.throwOnFailure(result)
                     delay = this.firstDelay
                     val dispatcher: NestedDispatcher = owner.dispatcher
                     this.firstDelay = delay

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * caseIndex 0 advances host progress directly; any other value queues a CollectTask on
  * host.pending.
@@ -10,7 +12,7 @@ class SuspendInvokeLambda(
     private val block: SuspendFunction,
     private var receiver: Any?,
 ) {
-    suspend operator fun invoke(scope: LaunchScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> host.progress(block, receiver)
             else -> host.pending.execute(

@@ -2,19 +2,22 @@ package unnamed
 
 import android.widget.Magnifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspend block whose work is chosen by [kind]; [target] is the object that work runs on.
  */
 class SwitchCoroutine(
     val kind: Int,
-    completion: ContinuationHandle?,
+    completion: Continuation?,
     val target: Any?
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), SuspendFunction2 {
     /**
      * Resume point of the state machine: 0 means not started, 1 or 2 means waiting on the call
      * that set it; any other value is rejected as a resume before invoke.
@@ -31,20 +34,20 @@ class SwitchCoroutine(
             // Kind 6 never finishes on its own: its loop only leaves by suspending, so the caller
             // always sees the suspended marker.
             6 -> {
-                val scope = argument as CoroutineScopeHandle
-                (create(continuation as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
-                return SuspendMarker.COROUTINE_SUSPENDED
+                val scope = argument as CoroutineScope
+                (create(continuation as Continuation?, scope) as SwitchCoroutine).invokeSuspend(unit)
+                return COROUTINE_SUSPENDED
             }
             // Kind 10 takes a packed offset instead of a scope; the offset is read but not stored,
             // so the new block only keeps target.
             10 -> {
                 val offset = (argument as PackedOffset).packedValue
-                val completion = continuation as ContinuationHandle?
+                val completion = continuation as Continuation?
                 return SwitchCoroutine(10, completion, target as SelectionSource).invokeSuspend(unit)
             }
             else -> {
-                val scope = argument as CoroutineScopeHandle
-                return (create(continuation as ContinuationHandle?, scope) as SwitchCoroutine).invokeSuspend(unit)
+                val scope = argument as CoroutineScope
+                return (create(continuation as Continuation?, scope) as SwitchCoroutine).invokeSuspend(unit)
             }
         }
     }
@@ -53,13 +56,13 @@ class SwitchCoroutine(
      * Copies kind and target into a new instance bound to completion; a kind above 15 is treated
      * as 16 and needs a Refresher target.
      */
-    override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (kind) {
             0 -> SwitchCoroutine(0, completion, target as FlowOwner)
             1 -> SwitchCoroutine(1, completion, target as DragHost)
             2 -> SwitchCoroutine(2, completion, target as EntryRepository)
-            3 -> SwitchCoroutine(3, completion, target as Emitter)
-            4 -> SwitchCoroutine(4, completion, target as JobHandle)
+            3 -> SwitchCoroutine(3, completion, target as SuspendFunction)
+            4 -> SwitchCoroutine(4, completion, target as Job)
             5 -> SwitchCoroutine(5, completion, target as AnimatedHost)
             6 -> SwitchCoroutine(6, completion, target as MagnifierHost)
             7 -> SwitchCoroutine(7, completion, target as SlideState)
@@ -86,20 +89,20 @@ class SwitchCoroutine(
      */
     override fun invokeSuspend(resumed: Any?): Any? {
         var result: Any? = Unit
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val owner = target as FlowOwner
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     // The first snapshot value is dropped, so the handler only sees changes made
                     // after collection starts.
                     val flow: ValueFlow = SnapshotFlows.snapshotFlow(StateReader(8, owner)).drop(1)
@@ -118,13 +121,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val first = Ref.IntRef()
                     val second = Ref.IntRef()
                     val third = Ref.IntRef()
@@ -147,11 +150,11 @@ class SwitchCoroutine(
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     entries = resumed
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
-                    val flow = (target as EntryRepository).source.entries as EntryFlow
+                    ResultThrower.throwOnFailure(resumed)
+                    val flow = (target as EntryRepository).source.entries as Flow<Any?>
                     this.label = 1
                     // When first completes at once its value is used right away; otherwise the
                     // value arrives later in resumed.
@@ -178,14 +181,14 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
-                    val emitter = target as Emitter
+                    ResultThrower.throwOnFailure(resumed)
+                    val emitter = target as SuspendFunction
                     this.label = 1
                     val emitted = emitter.emit(Signal.token, this)
                     if (emitted === suspended) {
@@ -198,14 +201,14 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
-                    val job = target as JobHandle
+                    ResultThrower.throwOnFailure(resumed)
+                    val job = target as Job
                     this.label = 1
                     if (JobSupport.cancelAndWait(job, null, this) === suspended) {
                         result = suspended
@@ -217,13 +220,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val animatable = (target as AnimatedHost).animatable as AnimatedValue
                     // Mask 1 leaves the damping ratio at its default; the target value is 0, so the animatable
                     // settles at zero.
@@ -243,20 +246,20 @@ class SwitchCoroutine(
                 run resume@{
                     if (label != 0) {
                         if (label == 1) {
-                            CoroutineSupport.throwOnFailure(resumed)
+                            ResultThrower.throwOnFailure(resumed)
                             return@resume
                         }
                         if (label != 2) {
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                         val holder = host.magnifierHolder
                         if (holder != null) {
                             (holder.magnifier as Magnifier).update()
                         }
                     } else {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     }
                     val updates = host.updates
                     if (updates != null) {
@@ -299,13 +302,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val offset: OffsetAnimation = (target as SlideState).offset
                     this.label = 1
                     if (OffsetAnimation.animateToDefaults(offset, 0.0f, null, this, 14) === suspended) {
@@ -319,14 +322,14 @@ class SwitchCoroutine(
                 var scoped: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                         scoped = resumed
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         scoped = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val channel: SignalChannel = (target as ChannelOwner).channel
                     this.label = 1
                     scoped = Coroutines.coroutineScope(ChannelBlock(2, null, channel), this)
@@ -342,13 +345,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val controller: ScrollController = (target as ScrollerState).controller
                     this.label = 1
                     if (controller.stop(this) === suspended) {
@@ -362,13 +365,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val selection = source.currentSelection()
                     // Nothing runs without a current selection and a handler; the block then
                     // completes with Unit.
@@ -397,16 +400,16 @@ class SwitchCoroutine(
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     } else {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val handler: PointerInputEventHandler = host.eventHandler
                     this.label = 2
                     // the handler runs with the host as its pointer input receiver
                     val block: suspend PointerInputHost.() -> Unit = { with(handler) { invoke() } }
                     @Suppress("UNCHECKED_CAST")
-                    if (block.startCoroutineUninterceptedOrReturn(host, this as Continuation<Unit>) === suspended) {
+                    if (block.startCoroutineUninterceptedOrReturn(host, this as kotlin.coroutines.Continuation<Unit>) === suspended) {
                         result = suspended
                     }
                 }
@@ -417,18 +420,18 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val box = Ref.IntRef()
                     // The box starts at 1 before it is handed to the reader, which receives it
                     // together with the observer.
                     box.element = 1
-                    val flow: ObservedFlow = SnapshotFlows.snapshotFlow(PositionReader(0, observer, box))
+                    val flow: ValueFlow = SnapshotFlows.snapshotFlow(PositionReader(0, observer, box))
                     val collector = PositionCollector(observer, null)
                     this.label = 1
                     // collectLatest cancels the previous collector block whenever a newer position
@@ -443,13 +446,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val host = target as SessionHost
                     this.label = 1
                     val scoped = Coroutines.coroutineScope(SessionBlock(1, null, host), this)
@@ -463,13 +466,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val host = target as TapHost
                     this.label = 1
                     // A fresh box is created per run and shared only with this pointer block.
@@ -485,13 +488,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val box = Ref.IntRef()
                     val host = target as PressHost
                     val handler: PointerScopeHost = host.pressInput.handler
@@ -506,13 +509,13 @@ class SwitchCoroutine(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineSupport.throwOnFailure(resumed)
+                        ResultThrower.throwOnFailure(resumed)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    CoroutineSupport.throwOnFailure(resumed)
+                    ResultThrower.throwOnFailure(resumed)
                     val refresher = target as Refresher
                     this.label = 1
                     if (refresher.refresh(this) === suspended) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ZeroAnimationTask(
     private val owner: ZeroOwner,
     completion: Continuation?,

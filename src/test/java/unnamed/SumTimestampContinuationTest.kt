@@ -12,7 +12,7 @@ class SumTimestampContinuationTest {
 
 	/** Runs [value] as a suspend step that pauses first, returning it packed. */
 	@Suppress("UNCHECKED_CAST")
-	private fun after(completion: ContinuationHandle?, value: () -> PackedValue): Any? {
+	private fun after(completion: Continuation?, value: () -> PackedValue): Any? {
 		val step: suspend () -> PackedValue = { delay(1); value() }
 		return step.startCoroutineUninterceptedOrReturn(completion as kotlin.coroutines.Continuation<PackedValue>)
 	}
@@ -21,14 +21,14 @@ class SumTimestampContinuationTest {
 
 	private val owner = object : FlingOwner {
 		override val dispatcher = object : NestedDispatcher {
-			override fun dispatchPre(available: Long, completion: ContinuationHandle?) =
+			override fun dispatchPre(available: Long, completion: Continuation?) =
 				after(completion) { calls.add("pre ${text(available)}"); PackedValue(2f, 1f) }
 
-			override fun dispatchPost(consumed: Long, available: Long, completion: ContinuationHandle?) =
+			override fun dispatchPost(consumed: Long, available: Long, completion: Continuation?) =
 				after(completion) { calls.add("post ${text(consumed)} ${text(available)}"); PackedValue(1f, 0f) }
 		}
 
-		override fun performFling(available: Long, completion: ContinuationHandle?) =
+		override fun performFling(available: Long, completion: Continuation?) =
 			after(completion) { calls.add("fling ${text(available)}"); PackedValue(3f, 0f) }
 	}
 
