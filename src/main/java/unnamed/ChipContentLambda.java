@@ -39,7 +39,7 @@ public final class ChipContentLambda implements SuspendFunction2 {
             long containerColor = this.containerColor;
             // The resolved token color is passed together with the stored containerColor; both go
             // to layout.
-            long resolvedColor = ColorResolver.resolve(BoxingKt.containerColorToken, composer);
+            long resolvedColor = ColorResolver.resolve(UiHelpers.containerColorToken, composer);
             ChipContent.layout(contentsLeft, null, leadingContent, trailingContent, shape, containerColor, resolvedColor, contentColor, borderColor, disabledColor, composer, 6);
         } else {
             composer.skipToGroupEnd();

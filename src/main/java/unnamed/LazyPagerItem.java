@@ -93,7 +93,7 @@ public final class LazyPagerItem implements QuadFunction {
             } else {
                 composer.startReplaceGroup(-1218696624);
                 // The mask 112 passes only the index-changed bits on to renderItem.
-                BoxingKt.renderItem(item, index, itemContent, enabled, composer, dirty & 112);
+                UiHelpers.renderItem(item, index, itemContent, enabled, composer, dirty & 112);
                 composer.endGroup(false);
             }
         } else {

@@ -30,7 +30,7 @@ public final class ModifierHostNode extends ModifierNodeBase implements DrawInte
     public long getSortKey() {
         // The sort key depends on the current layout node density, so it changes when density
         // changes.
-        var densityKey = BoxingKt.DENSITY;
+        var densityKey = UiHelpers.DENSITY;
         var density = Coroutines.requireLayoutNode(this).density;
         densityKey.getClass();
         int base = Dimensions.BASE;

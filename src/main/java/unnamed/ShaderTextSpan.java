@@ -23,7 +23,7 @@ public final class ShaderTextSpan extends CharacterStyle implements UpdateAppear
     @Override
     public final void updateDrawState(TextPaint textPaint) {
         // Alpha is applied before the shader, on every draw.
-        BoxingKt.applyAlpha(textPaint, this.alpha);
+        UiHelpers.applyAlpha(textPaint, this.alpha);
         textPaint.setShader((Shader) this.shader.getValue());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * The paged list's item row, and the text, density and colour helpers the UI files share.
  */
-public final class BoxingKt {
+public final class UiHelpers {
     private static final int ITEM_KEY = 1262813412;
 
     /** Key of the composition local holding the Density. */
@@ -16,7 +16,7 @@ public final class BoxingKt {
     /** Colour of a chip's container (surface container), resolved by ColorResolver. */
     public static final Object containerColorToken = 0xFFF3EDF7L;
 
-    private BoxingKt() {
+    private UiHelpers() {
     }
 
     /**
