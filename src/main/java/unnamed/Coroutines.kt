@@ -46,7 +46,7 @@ object Coroutines {
     /** runBlocking(context, block): runs the suspend block on this thread and gives its result. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun start(block: Any?, context: CoroutineContext): Any? =
+    fun runBlocking(block: Any?, context: CoroutineContext): Any? =
         kotlinx.coroutines.runBlocking(context, block as suspend KCoroutineScope.() -> Any?)
 
     /** One bound item: content composes it, in a restart group of its own. */

@@ -271,7 +271,7 @@ public final class TaskDispatcher implements Callback {
                 SuspendFunction2 task = (SuspendFunction2) this.argument;
                 ResultHolder holder = (ResultHolder) receiver;
 
-                holder.value = Coroutines.start(task, Defaults.INSTANCE);
+                holder.value = Coroutines.runBlocking(task, Defaults.INSTANCE);
 
                 return Unit.INSTANCE;
             }
