@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class DictionaryUrlUtils {
@@ -151,7 +152,7 @@ public final class DictionaryUrlUtils {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
             // A trailing slash leaves an empty last segment and is rejected.
-            if (((String) CollectionsExt.last(parts)).length() == 0) {
+            if (((String) CollectionsKt.last(parts)).length() == 0) {
                 return new UrlValidationError(UrlValidationReason.INVALID_URL_STRUCTURE);
             }
             Pattern hostPattern = Pattern.compile("^[a-zA-Z0-9.-]+$");
