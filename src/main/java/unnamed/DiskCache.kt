@@ -3,6 +3,10 @@ package unnamed
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Both modes make an empty map; mode 1 uses the default capacity and any other mode asks for 16.
@@ -21,25 +25,25 @@ class DiskCache2(mode: Int) {
 	companion object {
 		@JvmStatic
 		fun readEntry(i: DiskCache2?, q: Store?, s: String?, rw: ContinuationFrame?): Any? {
-			val dispatcher = DispatcherDefaults.defaultDispatcher
-			return Coroutines.withContext(IoDispatcher.instance, StoreReadTask(q, i, s, null), rw)
+			val dispatcher = Dispatchers.Default
+			return Coroutines.withContext(Dispatchers.IO, StoreReadTask(q, i, s, null), rw)
 		}
 
 		@JvmStatic
 		fun readUri(uri: Uri?, rw: Continuation?): Any? {
-			val dispatcher = DispatcherDefaults.defaultDispatcher
-			return Coroutines.withContext(IoDispatcher.instance, UriTask(uri, null), rw)
+			val dispatcher = Dispatchers.Default
+			return Coroutines.withContext(Dispatchers.IO, UriTask(uri, null), rw)
 		}
 	}
 
 	fun saveWithOption(uri: Uri?, s: String?, z: Boolean, wg: SuspendLambdaBase?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, FileCreator(s, uri, z, this, null), wg)
+		val dispatcher = Dispatchers.Default
+		return Coroutines.withContext(Dispatchers.IO, FileCreator(s, uri, z, this, null), wg)
 	}
 
 	fun save(uri: Uri?, s: String?, wg: SuspendLambdaBase?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, SaveTask(this, uri, s, null, 0), wg)
+		val dispatcher = Dispatchers.Default
+		return Coroutines.withContext(Dispatchers.IO, SaveTask(this, uri, s, null, 0), wg)
 	}
 
 	fun getOrCreateEntry(uri: Uri): Store? {
@@ -66,8 +70,8 @@ class DiskCache2(mode: Int) {
 	}
 
 	fun loadUri(uri: Uri?, Continuation: Continuation?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, UriTask(this, uri, null), Continuation)
+		val dispatcher = Dispatchers.Default
+		return Coroutines.withContext(Dispatchers.IO, UriTask(this, uri, null), Continuation)
 	}
 
 	/**
@@ -104,8 +108,8 @@ class DiskCache2(mode: Int) {
 		}
 		// Poll every 50 ms, at most 10 times, while the store stays open.
 		while (store!!.isOpen() && i1 < 10) {
-			val g = Durations.companion
-			val h0 = TimeConversions.toDuration(50L, TimeUnitKind.MILLISECONDS)
+			val g = Duration.Companion
+			val h0 = 50L.toDuration(DurationUnit.MILLISECONDS)
 			cg.store = store
 			cg.attempt = i1
 			cg.label = 1

@@ -4,35 +4,7 @@ import android.net.Uri
 import java.io.File
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-
-/** kotlinx's IO dispatcher. */
-object IoDispatcher {
-	@JvmField
-	val instance: CoroutineDispatcher = Dispatchers.IO
-}
-
-/** kotlinx's default dispatcher. */
-object DispatcherDefaults {
-	@JvmField
-	val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-}
-
-/** Kotlin's Duration companion. */
-object Durations {
-	@JvmField
-	val companion = Duration.Companion
-}
-
-typealias TimeUnitKind = DurationUnit
-
-object TimeConversions {
-	fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
-}
 
 /** kotlinx's delay and awaitCancellation for a caller that passes its continuation itself. */
 object Delays {
