@@ -4,7 +4,7 @@ import java.text.Normalizer
 
 /**
  * Animation frames and the pager composable of the Compose stand-in, and the search's text
- * normalisation and cooperative pause.
+ * normalisation.
  */
 object AnimateUtils {
     private const val PAGER_KEY = 1517436720
@@ -12,9 +12,6 @@ object AnimateUtils {
     /** Unicode NFC form, so composed and decomposed input compare alike. */
     @JvmStatic
     fun normalize(input: String): String = Normalizer.normalize(input, Normalizer.Form.NFC)
-
-    /** Yields the thread, letting a cancelled search stop. */
-    suspend fun pause() = kotlinx.coroutines.yield()
 
     /** The pager over host: records it in its own restart group. */
     @JvmStatic

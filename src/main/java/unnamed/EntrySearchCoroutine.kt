@@ -106,10 +106,10 @@ private suspend fun DictionaryIndex.findFirstEntry(input: String, entryName: Str
                 var left = left + 1
                 var iter = 0
                 while (true) {
-                    // Every 1000 entries the scan calls AnimateUtils.pause(), the first time
+                    // Every 1000 entries the scan calls yield(), the first time
                     // before any entry is read.
                     if (iter % 1000 == 0)
-                        AnimateUtils.pause()
+                        yield()
                     val x = readEntry(indexReader, entry)
                     val w = x.word.lowercase()
                     // The scan stops at the first entry that no longer starts with the input, so
