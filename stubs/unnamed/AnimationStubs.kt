@@ -16,15 +16,15 @@ interface SwipeDismissState {
     val offset: Offset
     val visibility: Visibility
 
-    /** [b] is the current offset; b(delta) animates it by delta. */
+    /** [value] is the current offset; [animateBy] animates it by delta. */
     interface Offset {
-        val b: Float
+        val value: Float
 
-        fun b(delta: Float, c: Continuation): Any?
+        fun animateBy(delta: Float, c: Continuation): Any?
     }
 
-    /** [g] holds whether the item is shown. */
+    /** [shown] holds whether the item is shown. */
     interface Visibility {
-        val g: Any?
+        val shown: Any?
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime frames and snapshot state: the empty frame callback, the block that reads a state for snapshotFlow, and frame actions and withFrameNanos under their short names.
+// Stand-in for Compose runtime frames and snapshot state: the empty frame callback and the block that reads a state for snapshotFlow.
 package unnamed
 
 /** Frame callbacks. */
@@ -12,9 +12,3 @@ object FrameCallbacks {
 class StateValueReader(private val source: MutableState, kind: Int) : Producer {
     override fun produce(): Any? = source.value
 }
-
-/** Frame actions under their short name. */
-typealias l = FrameAction
-
-/** withFrameNanos as written-out code calls it. */
-fun FrameClock.a(onFrame: (Long) -> Any?, completion: Continuation): Any? = withFrame(onFrame, completion)

@@ -203,10 +203,10 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val frameCallback = l(8)
+                    val frameCallback = FrameAction(8)
                     this.label = 1
                     // Waits one frame before collecting.
-                    if (FrameClock.of(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).withFrame(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -275,7 +275,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                         ErrorLog.unsupported()
                         return null
                     }
-                    if (FrameClock.of(context).a(frameBlock, this) === suspended) {
+                    if (FrameClock.of(context).withFrame(frameBlock, this) === suspended) {
                         return suspended
                     }
                 }
@@ -305,7 +305,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                         ErrorLog.unsupported()
                         return null
                     }
-                } while (FrameClock.of(context).a(frameBlock, this) !== suspended)
+                } while (FrameClock.of(context).withFrame(frameBlock, this) !== suspended)
                 return suspended
             }
             5 -> {
@@ -342,10 +342,10 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     ResultThrower.throwOnFailure(result)
                 } else {
                     ResultThrower.throwOnFailure(result)
-                    val frameCallback = l(9)
+                    val frameCallback = FrameAction(9)
                     this.label = 1
                     // Waits one frame before collecting the flow.
-                    if (FrameClock.of(context).a(FrameCallback(frameCallback, 1), this) === suspended) {
+                    if (FrameClock.of(context).withFrame(FrameCallback(frameCallback, 1), this) === suspended) {
                         return suspended
                     }
                 }
@@ -515,14 +515,14 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     ResultThrower.throwOnFailure(result)
                     val offset = state.offset
                     this.label = 1
-                    // Animates the offset back to 0 (offset.b + (0 - offset.b)); the view is
+                    // Animates the offset back to 0 (offset.value + (0 - offset.value)); the view is
                     // hidden and the callback runs only after the animation returns.
-                    val animated = offset.b(0.0f - offset.b, this)
+                    val animated = offset.animateBy(0.0f - offset.value, this)
                     if ((if (animated !== suspended) Unit else animated) === suspended) {
                         return suspended
                     }
                 }
-                (state.visibility.g as MutableState).setValue(false)
+                (state.visibility.shown as MutableState).setValue(false)
                 (captured as Runnable).run()
                 return Unit
             }
