@@ -29,7 +29,7 @@ public abstract class ScrollDefaults {
         boolean invalid = composer.changed(initial) | composer.changed(capacity);
         Object value = composer.rememberedValue();
         // The factory is rebuilt when either input changes or nothing has been remembered yet.
-        if (invalid || value == ComposerSentinels.EMPTY) {
+        if (invalid || value == ComposerDefaults.EMPTY) {
             int initialValue = initial;
             int capacityValue = capacity;
             value = (Callback) () -> new ScrollState(initialValue, capacityValue);
