@@ -7,7 +7,7 @@ public final class ChipContent {
     private ChipContent() {
     }
 
-    public static void layout(Modifier2 label, Object labelTextStyle, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
+    public static void layout(ComposableLambda label, Object labelTextStyle, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
             ShapeSpec shape, long containerColor, long tokenColor, long labelColor, long leadingIconColor, long trailingIconColor,
             UiComposer composer, int changed) {
         Composer c = (Composer) composer;

@@ -17,18 +17,18 @@ object ComposeUtils {
 
     /** Remembers one composable lambda for the key in the current group, updating its block. */
     @JvmStatic
-    fun rememberLambda(key: Int, block: Any?, composer: UiComposer): Modifier2 {
+    fun rememberLambda(key: Int, block: Any?, composer: UiComposer): ComposableLambda {
         val remembered = composer.rememberedValue()
         if (remembered === ComposerDefaults.EMPTY) {
-            val lambda = Modifier2(key, block)
+            val lambda = ComposableLambda(key, block)
             composer.updateRememberedValue(lambda)
             return lambda
         }
-        return (remembered as Modifier2).also { it.block = block }
+        return (remembered as ComposableLambda).also { it.block = block }
     }
 
     @JvmStatic
-    fun composableLambda(key: Int, block: Any?, composer: Composer): Modifier2 = rememberLambda(key, block, composer)
+    fun composableLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = rememberLambda(key, block, composer)
 
     @JvmStatic
     fun defaultSpring(): Spring = Spring()

@@ -8,7 +8,7 @@ public final class Layouts {
     }
 
     public static void layoutContent(ModifierElement modifier, SuspendFunction2 action, SuspendFunction2 dismissAction, Typography shape,
-            long containerColor, long contentColor, long actionContentColor, long dismissActionContentColor, Modifier2 content,
+            long containerColor, long contentColor, long actionContentColor, long dismissActionContentColor, ComposableLambda content,
             Composer composer, int changed) {
         composer.startRestartGroup(KEY);
         content.invoke(composer, 0);

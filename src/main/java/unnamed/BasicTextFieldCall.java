@@ -20,10 +20,10 @@ public final class BasicTextFieldCall implements SuspendFunction2 {
     public final SuspendFunction2 decorationBox;
     public final Brush cursorBrush;
     public final PaddingValues contentPadding;
-    public final Modifier2 scrollState;
+    public final ComposableLambda scrollState;
     public final int changedFlags;
 
-    public BasicTextFieldCall(TextFieldState state, String value, SuspendFunction2 onValueChange, boolean enabled, boolean readOnly, TextStyle style, ScrollConfig keyboardOptions, boolean singleLine, SuspendFunction2 onImeAction, SuspendFunction2 onTextLayout, SuspendFunction2 decorationBox, Brush cursorBrush, PaddingValues contentPadding, Modifier2 scrollState, int changedFlags) {
+    public BasicTextFieldCall(TextFieldState state, String value, SuspendFunction2 onValueChange, boolean enabled, boolean readOnly, TextStyle style, ScrollConfig keyboardOptions, boolean singleLine, SuspendFunction2 onImeAction, SuspendFunction2 onTextLayout, SuspendFunction2 decorationBox, Brush cursorBrush, PaddingValues contentPadding, ComposableLambda scrollState, int changedFlags) {
         this.state = state;
         this.value = value;
         this.onValueChange = onValueChange;

@@ -6,10 +6,10 @@ public final class BinaryLambda implements SuspendFunction2 {
     public final Object $item;
     public final int $$dirty;
     public final Binding $orientation;
-    public final Modifier2 $modifier;
+    public final ComposableLambda $modifier;
     public final int $$changed;
 
-    public BinaryLambda(Object item, int dirty, Binding binding, Modifier2 modifier2, int changed) {
+    public BinaryLambda(Object item, int dirty, Binding binding, ComposableLambda modifier2, int changed) {
         this.$item = item;
         this.$$dirty = dirty;
         this.$orientation = binding;

@@ -15,9 +15,9 @@ public final class ChipContentLambda implements SuspendFunction2 {
     public final long borderColor;
     public final long disabledColor;
     public final SuspendFunction2 label;
-    public final Modifier2 composition;
+    public final ComposableLambda composition;
 
-    public ChipContentLambda(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, Modifier2 composition) {
+    public ChipContentLambda(SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, ShapeSpec shape, long containerColor, long contentColor, long borderColor, long disabledColor, SuspendFunction2 label, ComposableLambda composition) {
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
         this.shape = shape;
@@ -35,7 +35,7 @@ public final class ChipContentLambda implements SuspendFunction2 {
         int changed = ((Number) flagsValue).intValue();
         // The body is skipped when the flags report it unchanged and the composer can skip.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            Modifier2 contentsLeft = ComposeUtils.rememberLambda(1367541877, new LabelContent(label, composition, 1), composer);
+            ComposableLambda contentsLeft = ComposeUtils.rememberLambda(1367541877, new LabelContent(label, composition, 1), composer);
             long containerColor = this.containerColor;
             // The resolved token color is passed together with the stored containerColor; both go
             // to layout.

@@ -40,7 +40,7 @@ public final class ComposableHolder implements SuspendFunction2 {
                 return uv;
             }
             case 1: {
-                Modifier2 modifier20 = (Modifier2) mspParam1;
+                ComposableLambda modifier20 = (ComposableLambda) mspParam1;
                 Composer composer12 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
                 // Here 1 is OR-ed in after updateChangedFlags, whereas the other cases OR it in
@@ -89,7 +89,7 @@ public final class ComposableHolder implements SuspendFunction2 {
             case 5: {
                 LayoutHost layoutHost2 = (LayoutHost) mspParam1;
                 ModifierElement modifierElement2 = (ModifierElement) mspConstructor1;
-                Modifier2 modifier22 = DefaultValues.MODIFIER;
+                ModifierCompanion modifier22 = ModifierCompanion.INSTANCE;
                 Composer composer15 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
                 AnimateUtils.pager(layoutHost2, modifierElement2, composer15, ComposeUtils.updateChangedFlags(1 | flags1));
@@ -120,7 +120,7 @@ public final class ComposableHolder implements SuspendFunction2 {
      */
     public ComposableHolder(LayoutHost first, ModifierElement second, int flags) {
         this.caseIndex = 5;
-        Modifier2 modifier2 = DefaultValues.MODIFIER;
+        ModifierCompanion modifier2 = ModifierCompanion.INSTANCE;
         this.first = first;
         this.second = second;
         this.flags = flags;

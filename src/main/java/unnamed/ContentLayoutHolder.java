@@ -14,10 +14,10 @@ public final class ContentLayoutHolder implements SuspendFunction2 {
     public final long backgroundColor;
     public final long focusColor;
     public final long disabledColor;
-    public final Modifier2 shape;
+    public final ComposableLambda shape;
     public final int flags;
 
-    public ContentLayoutHolder(ModifierElement modifier, SuspendFunction2 leading, SuspendFunction2 trailing, Typography typography, long foregroundColor, long backgroundColor, long focusColor, long disabledColor, Modifier2 shape, int flags) {
+    public ContentLayoutHolder(ModifierElement modifier, SuspendFunction2 leading, SuspendFunction2 trailing, Typography typography, long foregroundColor, long backgroundColor, long focusColor, long disabledColor, ComposableLambda shape, int flags) {
         this.modifier = modifier;
         this.leading = leading;
         this.trailing = trailing;

@@ -58,7 +58,7 @@ object Coroutines {
 
     /** One bound item: content composes it, in a restart group of its own. */
     @JvmStatic
-    fun renderItem(item: Any?, dirty: Int, binding: Binding, content: Modifier2, composer: Composer, changed: Int) {
+    fun renderItem(item: Any?, dirty: Int, binding: Binding, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(ITEM_KEY)
         composer.record("item", item)
         content.render(item, composer, dirty)

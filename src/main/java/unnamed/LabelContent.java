@@ -7,10 +7,10 @@ import kotlin.Unit;
  */
 public final class LabelContent implements SuspendFunction2 {
     public final SuspendFunction2 label;
-    public final Modifier2 trailing;
+    public final ComposableLambda trailing;
     public final int kind;
 
-    public LabelContent(SuspendFunction2 label, Modifier2 trailing, int kind) {
+    public LabelContent(SuspendFunction2 label, ComposableLambda trailing, int kind) {
         this.label = label;
         this.trailing = trailing;
         this.kind = kind;

@@ -3,13 +3,13 @@ package unnamed;
 public final class ModifierHostNode extends ModifierNodeBase implements DrawInterceptor, PointerInterceptor, SemanticsEntity {
     public boolean focused;
     public Callback callback;
-    public final Modifier2 modifier;
+    public final SuspendingPointerInputModifierNode modifier;
 
     public ModifierHostNode(Callback callback) {
         this.callback = callback;
         var measureLambda = new MeasureLambda(3, this);
         Constraints empty = ConstraintDefaults.EMPTY;
-        var pointerModifier = new Modifier2(null, null, measureLambda);
+        var pointerModifier = new SuspendingPointerInputModifierNode(null, null, measureLambda);
         // The pointer modifier is delegated before it is stored, so measuring and reset go to the
         // same delegated node.
         delegate(pointerModifier);

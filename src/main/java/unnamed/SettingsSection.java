@@ -8,7 +8,7 @@ public final class SettingsSection {
     private SettingsSection() {
     }
 
-    public static void show(String title, int icon, String tag, boolean expanded, Callback onClick, Modifier2 content,
+    public static void show(String title, int icon, String tag, boolean expanded, Callback onClick, ComposableLambda content,
             Composer composer, int changed) {
         composer.startReplaceGroup(tag.hashCode());
         composer.record("tag", tag);

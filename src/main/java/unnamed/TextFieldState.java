@@ -9,7 +9,7 @@ public final class TextFieldState {
 
     public void TextFieldBasic(String value, SuspendFunction2 innerTextField, boolean enabled, boolean singleLine, TextStyle visualTransformation,
             ScrollConfig interactionSource, boolean isError, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon,
-            Brush cursorBrush, PaddingValues contentPadding, Modifier2 container, Composer composer, int changed) {
+            Brush cursorBrush, PaddingValues contentPadding, ComposableLambda container, Composer composer, int changed) {
         composer.startRestartGroup(KEY);
         if (label != null) {
             label.invoke(composer, 0);
