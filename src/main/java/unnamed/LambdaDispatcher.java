@@ -262,7 +262,7 @@ public final class LambdaDispatcher implements Options {
             case 15:
                 {
                     ScrollConfig config = (ScrollConfig) this.target;
-                    Node2 node = (Node2) this.payload;
+                    BringIntoViewRequest node = (BringIntoViewRequest) this.payload;
                     Throwable cause = (Throwable) argument;
                     config.remove(node);
                     return Unit.INSTANCE;

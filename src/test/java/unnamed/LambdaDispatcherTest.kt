@@ -43,7 +43,7 @@ class LambdaDispatcherTest {
     fun endedRequestsLeaveTheirQueue() {
         val queue = ScrollConfig()
         val node = Node(null)
-        val node2 = Node2()
+        val node2 = BringIntoViewRequest()
         queue.interactions.addAll(listOf(node, node2))
         run(0, queue, node, CancellationException())
         run(15, queue, node2, null)
