@@ -1,9 +1,11 @@
-// Stand-in for Compose runtime helpers: changed-flag updates, remembered composable lambdas, rememberSaveable and composition locals.
+// Stand-in for Compose runtime helpers: changed-flag updates, remembered composable lambdas, rememberSaveable, composition locals and CompositionLocalProvider, with Compose UI's Color(long) and MotionScheme springs.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope as KCoroutineScope
 
 object ComposeUtils {
+    private const val PROVIDER_KEY = -1350970552
+
     /** Values provided to composition locals, by key; the last provided value wins. */
     @JvmField
     val locals = HashMap<Any?, Any?>()
@@ -59,5 +61,31 @@ object ComposeUtils {
 
     /** Runs block for each gesture in a pointer scope; no pointer events arrive here, so it returns at once. */
     suspend fun collect(scope: Any?, block: Any?) {
+    }
+
+    /** Color(value): the packed colour itself. */
+    @JvmStatic
+    fun color(value: Long): Long = value
+
+    /** MotionScheme's spec of a kind: a critically damped spring, stiffer for effects than for movement. */
+    @JvmStatic
+    fun spec(scheme: Any?, mode: Mode): AnimationSpec = SpringConfig(1f, if (mode == Mode.FastEffects) 3800f else 1400f, null)
+
+    /** CompositionLocalProvider(value, content). */
+    @JvmStatic
+    fun bind(value: ContentSlot, content: SuspendFunction2, composer: Composer, changed: Int) {
+        composer.startRestartGroup(PROVIDER_KEY)
+        locals[value.key] = value.value
+        content.invoke(composer, changed)
+        composer.endRestartGroup()?.block = ComposableHolder(value, content, changed, 2)
+    }
+
+    /** CompositionLocalProvider(vararg values, content). */
+    @JvmStatic
+    fun bindAll(values: Array<ContentSlot>, content: SuspendFunction2, composer: Composer, changed: Int) {
+        composer.startRestartGroup(PROVIDER_KEY)
+        for (value in values) locals[value.key] = value.value
+        content.invoke(composer, changed)
+        composer.endRestartGroup()?.block = ComposableHolder(values, content, changed, 3)
     }
 }

@@ -6,7 +6,7 @@ public abstract class AppDefaults {
     static {
         // Fixed at zero; the block also runs two setup calls on class load.
         DEFAULT_VALUE = 0;
-        Flows2.color(4284900966L);
+        ComposeUtils.color(4284900966L);
         UserInput.prepare();
     }
 }

@@ -53,7 +53,7 @@ public final class ComposableHolder implements SuspendFunction2 {
                 SuspendFunction2 suspendFunction215 = (SuspendFunction2) mspConstructor1;
                 Composer composer17 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
-                Flows2.bind(contentSlot7, suspendFunction215, composer17, ComposeUtils.updateChangedFlags(1 | flags1));
+                ComposeUtils.bind(contentSlot7, suspendFunction215, composer17, ComposeUtils.updateChangedFlags(1 | flags1));
                 return uv;
             }
             case 3: {
@@ -61,7 +61,7 @@ public final class ComposableHolder implements SuspendFunction2 {
                 SuspendFunction2 suspendFunction212 = (SuspendFunction2) mspConstructor1;
                 Composer composer3 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
-                Flows2.bindAll(list01, suspendFunction212, composer3, ComposeUtils.updateChangedFlags(1 | flags1));
+                ComposeUtils.bindAll(list01, suspendFunction212, composer3, ComposeUtils.updateChangedFlags(1 | flags1));
                 return uv;
             }
             case 4: {

@@ -19,7 +19,7 @@ class FrameUpdateLambda(
                             ))
                             .colorFor(holder.enabled, false, holder.selected)
                     ),
-                    if (holder.enabled) Flows2.spec(
+                    if (holder.enabled) ComposeUtils.spec(
                         ComposeUtils.localValue(holder, Provider.key),
                         Mode.FastEffects,
                     )
@@ -32,7 +32,7 @@ class FrameUpdateLambda(
                     Scalar(
                         if (holder.selected && holder.enabled) holder.selectedSize else holder.size
                     ),
-                    if (holder.enabled) Flows2.spec(
+                    if (holder.enabled) ComposeUtils.spec(
                         ComposeUtils.localValue(holder, Provider.key),
                         Mode.FastSpatial,
                     )
