@@ -8,7 +8,7 @@ public final class ModifierHostNode extends ModifierNodeBase implements DrawInte
     public ModifierHostNode(Callback callback) {
         this.callback = callback;
         var measureLambda = new MeasureLambda(3, this);
-        Constraints empty = ConstraintDefaults.EMPTY;
+        Constraints empty = PointerEvents.EMPTY;
         var pointerModifier = new SuspendingPointerInputModifierNode(null, null, measureLambda);
         // The pointer modifier is delegated before it is stored, so measuring and reset go to the
         // same delegated node.
