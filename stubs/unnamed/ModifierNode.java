@@ -3,9 +3,9 @@ package unnamed;
 
 public final class ModifierNode {
     public final NodeKey key;
-    public final NodeElement element;
+    public final ModifierNodeElement element;
 
-    public ModifierNode(NodeKey key, NodeElement element) {
+    public ModifierNode(NodeKey key, ModifierNodeElement element) {
         this.key = key;
         this.element = element;
     }
@@ -14,7 +14,7 @@ public final class ModifierNode {
         return this.key == key;
     }
 
-    public boolean hasElement(NodeElement element) {
+    public boolean hasElement(ModifierNodeElement element) {
         return this.element == element;
     }
 }

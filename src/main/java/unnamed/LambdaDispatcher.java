@@ -216,7 +216,7 @@ public final class LambdaDispatcher implements Options {
                 }
             case 11:
                 {
-                    NodeElement element = (NodeElement) this.target;
+                    ModifierNodeElement element = (ModifierNodeElement) this.target;
                     BoolRef found = (BoolRef) this.payload;
                     boolean matches = ((ModifierNode) argument).hasElement(element);
                     if (found.value || matches) {

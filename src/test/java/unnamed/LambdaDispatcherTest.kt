@@ -134,7 +134,7 @@ class LambdaDispatcherTest {
     @Test
     fun traversalStopsAtTheFirstMatch() {
         val key = NodeKey()
-        val element = NodeElement()
+        val element = ValueNodeElement(null)
         val found = BoolRef()
         assertEquals(true, run(10, key, found, ModifierNode(NodeKey(), element)))
         assertEquals(false, run(10, key, found, ModifierNode(key, null)))
