@@ -54,7 +54,7 @@ class EdgeTreatment private constructor() {
 }
 
 /** A one-value animation vector. */
-class Velocity(@JvmField val value: Float)
+class AnimationVector1D(@JvmField val value: Float)
 
 /** Receives each change an animation makes. */
 typealias DeltaConsumer = (Float) -> Unit

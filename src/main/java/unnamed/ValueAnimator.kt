@@ -6,7 +6,7 @@ import kotlin.math.abs
 class ValueAnimator(factory: AnimationFactory) {
     val valueHolder = factory.create(EdgeTreatment.FloatConverter)
     var startTime: Long = Long.MIN_VALUE
-    var velocityVector: Velocity = ZERO
+    var velocityVector: AnimationVector1D = ZERO
     var isAnimating = false
     var currentValue: Float = 0.0f
 
@@ -49,6 +49,6 @@ class ValueAnimator(factory: AnimationFactory) {
     }
 
     companion object {
-        val ZERO: Velocity = Velocity(0f)
+        val ZERO: AnimationVector1D = AnimationVector1D(0f)
     }
 }
