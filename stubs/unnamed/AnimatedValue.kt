@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /** An animation spec. */
 interface AnimationSpec {
     /** vectorize(converter): the stand-in runs no vectors, so the spec stands for itself. */
-    fun create(converter: EdgeTreatment): AnimationSpec = this
+    fun create(converter: TwoWayConverter): AnimationSpec = this
 }
 
 typealias AnimationFactory = AnimationSpec

@@ -46,10 +46,10 @@ interface DurationScale : CoroutineContext.Element {
 }
 
 /** Converts a value to and from an animation vector; [FloatConverter] is the one for Float. */
-class EdgeTreatment private constructor() {
+class TwoWayConverter private constructor() {
     companion object {
         @JvmField
-        val FloatConverter = EdgeTreatment()
+        val FloatConverter = TwoWayConverter()
     }
 }
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 class ValueAnimator(factory: AnimationFactory) {
-    val valueHolder = factory.create(EdgeTreatment.FloatConverter)
+    val valueHolder = factory.create(TwoWayConverter.FloatConverter)
     var startTime: Long = Long.MIN_VALUE
     var velocityVector: AnimationVector1D = ZERO
     var isAnimating = false
