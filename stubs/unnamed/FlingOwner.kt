@@ -1,11 +1,11 @@
 // Stands in for Compose foundation's ScrollingLogic fling pieces: the scrolling node, its nested-scroll dispatcher and the packed Velocity.
 package unnamed
 
-/** A scrolling node as its fling reads it; velocities are packed [PackedValue] raws. */
+/** A scrolling node as its fling reads it; velocities are packed [Velocity] raws. */
 interface FlingOwner {
     val dispatcher: NestedDispatcher
 
-    /** Flings with [available] and returns the velocity left over, as a [PackedValue]. */
+    /** Flings with [available] and returns the velocity left over, as a [Velocity]. */
     fun performFling(available: Long, completion: ContinuationHandle?): Any?
 }
 
@@ -17,7 +17,7 @@ interface NestedDispatcher {
 }
 
 /** An x/y velocity packed as two float bit patterns, x in the high half. */
-class PackedValue(@JvmField val raw: Long) {
+class Velocity(@JvmField val raw: Long) {
     val x: Float get() = Float.fromBits((raw ushr 32).toInt())
     val y: Float get() = Float.fromBits(raw.toInt())
 
@@ -26,6 +26,6 @@ class PackedValue(@JvmField val raw: Long) {
     companion object {
         /** [a] minus [b], axis by axis. */
         @JvmStatic
-        fun combine(a: Long, b: Long): Long = PackedValue(PackedValue(a).x - PackedValue(b).x, PackedValue(a).y - PackedValue(b).y).raw
+        fun minus(a: Long, b: Long): Long = Velocity(Velocity(a).x - Velocity(b).x, Velocity(a).y - Velocity(b).y).raw
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 
 /**
  * NestedScrollNode: parentNestedScrollNode its parent; onPreFling and onPostFling return the
- * consumed velocity (a PackedValue), or the suspend marker.
+ * consumed velocity (a Velocity), or the suspend marker.
  */
 interface NestedScrollNode {
     fun parentNestedScrollNode(): NestedScrollNode?

@@ -726,7 +726,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as PackedValue).raw
+                        velocity = (result as Velocity).raw
                     }
                 } else {
                     val ancestor = (source as NestedScrollNode?)?.parentNestedScrollNode()
@@ -736,22 +736,22 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                         if (result === suspended) {
                             return suspended
                         }
-                        velocity = (result as PackedValue).raw
+                        velocity = (result as Velocity).raw
                     }
                 }
             }
             1 -> {
-                velocity = (suspendResult as PackedValue).raw
+                velocity = (suspendResult as Velocity).raw
             }
             2 -> {
-                velocity = (suspendResult as PackedValue).raw
+                velocity = (suspendResult as Velocity).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return PackedValue(velocity)
+        return Velocity(velocity)
     }
 
     /**
@@ -773,18 +773,18 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
                     if (result === suspended) {
                         return suspended
                     }
-                    velocity = (result as PackedValue).raw
+                    velocity = (result as Velocity).raw
                 }
             }
             1 -> {
-                velocity = (suspendResult as PackedValue).raw
+                velocity = (suspendResult as Velocity).raw
             }
             else -> {
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return PackedValue(velocity)
+        return Velocity(velocity)
     }
 
     fun refreshState(continuation: ContinuationFrame): Any? {

@@ -23,7 +23,7 @@ class SumTimestampContinuation(
      * reads a zero argument.
      */
     override fun invoke(packed: Any?, continuation: Any?): Any? {
-        val raw = (packed as PackedValue).raw
+        val raw = (packed as Velocity).raw
         val completion = continuation as ContinuationHandle?
         val block = SumTimestampContinuation(owner, completion)
         block.firstDelay = raw
@@ -32,7 +32,7 @@ class SumTimestampContinuation(
 
     override fun create(completion: ContinuationHandle?, value: Any?): ContinuationHandle {
         val block = SumTimestampContinuation(owner, completion)
-        block.firstDelay = (value as PackedValue).raw
+        block.firstDelay = (value as Velocity).raw
         return block
     }
 
@@ -72,7 +72,7 @@ class SumTimestampContinuation(
                 }
                 // Combines the argument with what pre-dispatch consumed to get the amount passed
                 // to the fling.
-                remaining = PackedValue.combine(delay, (result as PackedValue).raw)
+                remaining = Velocity.minus(delay, (result as Velocity).raw)
                 this.firstDelay = delay
                 this.second = remaining
                 this.label = 2
@@ -81,11 +81,11 @@ class SumTimestampContinuation(
                     return suspended
                 }
             }
-            flung = (result as PackedValue).raw
+            flung = (result as Velocity).raw
             val dispatcher: NestedDispatcher = owner.dispatcher
             // Combines the fling input with what it consumed; this value and the consumed amount
             // go to post-dispatch.
-            val left = PackedValue.combine(remaining, flung)
+            val left = Velocity.minus(remaining, flung)
             this.firstDelay = delay
             this.second = flung
             this.label = 3
@@ -95,7 +95,7 @@ class SumTimestampContinuation(
             }
         }
         // The result combines the argument, the fling's consumption and the post-dispatch result.
-        val total = PackedValue.combine(delay, PackedValue.combine(flung, (result as PackedValue).raw))
-        return PackedValue(total)
+        val total = Velocity.minus(delay, Velocity.minus(flung, (result as Velocity).raw))
+        return Velocity(total)
     }
 }

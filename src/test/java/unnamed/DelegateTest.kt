@@ -419,20 +419,20 @@ class DelegateTest {
     private open class Node(private val parent: NestedScrollNode?, private val consumed: Float) : NestedScrollConnection {
         override fun parentNestedScrollNode() = parent
 
-        override fun onPreFling(available: Long, continuation: Continuation) = PackedValue(consumed, 0f)
+        override fun onPreFling(available: Long, continuation: Continuation) = Velocity(consumed, 0f)
 
-        override fun onPostFling(consumed: Long, available: Long, continuation: Continuation) = PackedValue(0f, this.consumed)
+        override fun onPostFling(consumed: Long, available: Long, continuation: Continuation) = Velocity(0f, this.consumed)
     }
 
     @Test
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
         val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : OpaqueSlot {})
-        assertEquals(PackedValue(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as PackedValue).raw)
-        assertEquals(PackedValue(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as PackedValue).raw)
+        assertEquals(Velocity(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as Velocity).raw)
+        assertEquals(Velocity(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as Velocity).raw)
         assertSame(scope, orphan.coroutineScope())
         val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : OpaqueSlot {})
-        assertEquals(PackedValue(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as PackedValue).raw)
+        assertEquals(Velocity(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as Velocity).raw)
     }
 
     // ---- DataStore init (kind 2) and actor (kind 12) ----

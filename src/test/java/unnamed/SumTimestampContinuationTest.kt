@@ -12,33 +12,33 @@ class SumTimestampContinuationTest {
 
 	/** Runs [value] as a suspend step that pauses first, returning it packed. */
 	@Suppress("UNCHECKED_CAST")
-	private fun after(completion: ContinuationHandle?, value: () -> PackedValue): Any? {
-		val step: suspend () -> PackedValue = { delay(1); value() }
-		return step.startCoroutineUninterceptedOrReturn(completion as kotlin.coroutines.Continuation<PackedValue>)
+	private fun after(completion: ContinuationHandle?, value: () -> Velocity): Any? {
+		val step: suspend () -> Velocity = { delay(1); value() }
+		return step.startCoroutineUninterceptedOrReturn(completion as kotlin.coroutines.Continuation<Velocity>)
 	}
 
-	private fun text(raw: Long) = PackedValue(raw).let { "${it.x},${it.y}" }
+	private fun text(raw: Long) = Velocity(raw).let { "${it.x},${it.y}" }
 
 	private val owner = object : FlingOwner {
 		override val dispatcher = object : NestedDispatcher {
 			override fun dispatchPre(available: Long, completion: ContinuationHandle?) =
-				after(completion) { calls.add("pre ${text(available)}"); PackedValue(2f, 1f) }
+				after(completion) { calls.add("pre ${text(available)}"); Velocity(2f, 1f) }
 
 			override fun dispatchPost(consumed: Long, available: Long, completion: ContinuationHandle?) =
-				after(completion) { calls.add("post ${text(consumed)} ${text(available)}"); PackedValue(1f, 0f) }
+				after(completion) { calls.add("post ${text(consumed)} ${text(available)}"); Velocity(1f, 0f) }
 		}
 
 		override fun performFling(available: Long, completion: ContinuationHandle?) =
-			after(completion) { calls.add("fling ${text(available)}"); PackedValue(3f, 0f) }
+			after(completion) { calls.add("fling ${text(available)}"); Velocity(3f, 0f) }
 	}
 
 	@Test
 	fun flingReportsTheVelocityLessWhatIsLeftAfterThePostFling() {
 		val result = runBlocking {
 			suspendCoroutineUninterceptedOrReturn<Any?> {
-				SumTimestampContinuation(owner, null).invoke(PackedValue(10f, 5f), it)
+				SumTimestampContinuation(owner, null).invoke(Velocity(10f, 5f), it)
 			}
-		} as PackedValue
+		} as Velocity
 		assertEquals(listOf("pre 10.0,5.0", "fling 8.0,4.0", "post 5.0,4.0 3.0,0.0"), calls)
 		assertEquals("8.0,5.0", text(result.raw))
 	}
