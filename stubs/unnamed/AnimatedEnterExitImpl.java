@@ -7,7 +7,7 @@ public final class AnimatedEnterExitImpl {
     private AnimatedEnterExitImpl() {
     }
 
-    public static void show(Transition transition, Options visible, NestedScrollConnection modifier, EnterTransition enter, ExitTransition exit, SuspendFunction2 shouldDisposeBlock, OpaqueSlot content, UiComposer composer, int changed) {
+    public static void show(Transition transition, Options visible, NestedScrollConnection modifier, EnterTransition enter, ExitTransition exit, SuspendFunction2 shouldDisposeBlock, ComposableContent content, UiComposer composer, int changed) {
         composer.startRestartGroup(KEY);
         ((Composer) composer).record("transition", transition);
         RecomposeScope scope = composer.endRestartGroup();

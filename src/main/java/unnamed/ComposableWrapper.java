@@ -9,10 +9,10 @@ public final class ComposableWrapper extends Lambda implements SuspendFunction2 
     public final EnterTransition scope;
     public final ExitTransition animations;
     public final SuspendFunction2 content;
-    public final OpaqueSlot pathStore;
+    public final ComposableContent pathStore;
     public final int flags;
 
-    public ComposableWrapper(Transition inputState, Options init, NestedScrollConnection tabIndexFlag, EnterTransition action, ExitTransition listeners, SuspendFunction2 body, OpaqueSlot modifierFlag, int priority) {
+    public ComposableWrapper(Transition inputState, Options init, NestedScrollConnection tabIndexFlag, EnterTransition action, ExitTransition listeners, SuspendFunction2 body, ComposableContent modifierFlag, int priority) {
         super(2);
         this.parent = inputState;
         this.block = init;

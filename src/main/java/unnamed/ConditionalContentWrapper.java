@@ -7,13 +7,13 @@ import kotlin.Unit;
  */
 public final class ConditionalContentWrapper implements SuspendFunction2 {
     public final SuspendFunction2 content;
-    public final OpaqueSlot pathStore;
+    public final ComposableContent pathStore;
     public final SuspendFunction2 placeholder;
     public final TextStyle transition;
     public final long startTime;
     public final long endTime;
 
-    public ConditionalContentWrapper(SuspendFunction2 content, OpaqueSlot pathStore, SuspendFunction2 placeholder, TextStyle transition, long startTime, long endTime) {
+    public ConditionalContentWrapper(SuspendFunction2 content, ComposableContent pathStore, SuspendFunction2 placeholder, TextStyle transition, long startTime, long endTime) {
         this.content = content;
         this.pathStore = pathStore;
         this.placeholder = placeholder;

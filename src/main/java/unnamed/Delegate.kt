@@ -203,7 +203,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
         queue = LockObject(11)
     }
 
-    constructor(provider: Producer, nestedScrollDispatcher: NestedScrollConnection, handler: NestedScrollNode, owner: OpaqueSlot) {
+    constructor(provider: Producer, nestedScrollDispatcher: NestedScrollConnection, handler: NestedScrollNode, owner: ComposableContent) {
         kind = 1
         source = handler
         state = nestedScrollDispatcher

@@ -8,7 +8,7 @@ public final class OneRowSnackbar {
     private OneRowSnackbar() {
     }
 
-    public static void show(OpaqueSlot text, SuspendFunction2 action, SuspendFunction2 dismissAction, TextStyle actionTextStyle, long actionColor, long dismissActionColor, UiComposer composer, int changed) {
+    public static void show(ComposableContent text, SuspendFunction2 action, SuspendFunction2 dismissAction, TextStyle actionTextStyle, long actionColor, long dismissActionColor, UiComposer composer, int changed) {
         composer.startRestartGroup(-903235475);
         if (action != null) {
             action.invoke(composer, 0);

@@ -427,11 +427,11 @@ class DelegateTest {
     @Test
     fun nestedScrollDispatcherOffersFlingsToTheParentOrElseTheConnection() = runBlocking {
         val scope = CoroutineScope(Job())
-        val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : OpaqueSlot {})
+        val orphan = Delegate(Producer { scope }, Node(null, 3f), Node(null, 0f), object : ComposableContent {})
         assertEquals(Velocity(0f, 0f).raw, (call { orphan.dispatchPreFling(1L, DispatchPreFlingFrame(orphan, it)) } as Velocity).raw)
         assertEquals(Velocity(0f, 3f).raw, (call { orphan.dispatchPostFling(0L, 1L, DispatchPostFlingFrame(orphan, it)) } as Velocity).raw)
         assertSame(scope, orphan.coroutineScope())
-        val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : OpaqueSlot {})
+        val child = Delegate(Producer { scope }, Node(null, 3f), Node(Node(null, 5f), 0f), object : ComposableContent {})
         assertEquals(Velocity(5f, 0f).raw, (call { child.dispatchPreFling(1L, DispatchPreFlingFrame(child, it)) } as Velocity).raw)
     }
 
