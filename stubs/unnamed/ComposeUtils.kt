@@ -73,7 +73,7 @@ object ComposeUtils {
 
     /** CompositionLocalProvider(value, content). */
     @JvmStatic
-    fun bind(value: ContentSlot, content: SuspendFunction2, composer: Composer, changed: Int) {
+    fun bind(value: ProvidedValue, content: SuspendFunction2, composer: Composer, changed: Int) {
         composer.startRestartGroup(PROVIDER_KEY)
         locals[value.key] = value.value
         content.invoke(composer, changed)
@@ -82,7 +82,7 @@ object ComposeUtils {
 
     /** CompositionLocalProvider(vararg values, content). */
     @JvmStatic
-    fun bindAll(values: Array<ContentSlot>, content: SuspendFunction2, composer: Composer, changed: Int) {
+    fun bindAll(values: Array<ProvidedValue>, content: SuspendFunction2, composer: Composer, changed: Int) {
         composer.startRestartGroup(PROVIDER_KEY)
         for (value in values) locals[value.key] = value.value
         content.invoke(composer, changed)

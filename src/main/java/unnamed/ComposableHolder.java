@@ -49,7 +49,7 @@ public final class ComposableHolder implements SuspendFunction2 {
                 return uv;
             }
             case 2: {
-                ContentSlot contentSlot7 = (ContentSlot) mspParam1;
+                ProvidedValue contentSlot7 = (ProvidedValue) mspParam1;
                 SuspendFunction2 suspendFunction215 = (SuspendFunction2) mspConstructor1;
                 Composer composer17 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
@@ -57,7 +57,7 @@ public final class ComposableHolder implements SuspendFunction2 {
                 return uv;
             }
             case 3: {
-                ContentSlot[] list01 = (ContentSlot[]) mspParam1;
+                ProvidedValue[] list01 = (ProvidedValue[]) mspParam1;
                 SuspendFunction2 suspendFunction212 = (SuspendFunction2) mspConstructor1;
                 Composer composer3 = (Composer) mspConstructor;
                 ((Integer) mspParam).intValue();
