@@ -9,8 +9,6 @@ interface AnimationSpec {
     fun create(converter: TwoWayConverter): AnimationSpec = this
 }
 
-typealias AnimationFactory = AnimationSpec
-
 /** spring(dampingRatio, stiffness, visibilityThreshold). */
 class SpringConfig(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val visibilityThreshold: Float?) : AnimationSpec
 
@@ -45,9 +43,6 @@ open class AnimatedValue(initialValue: Any?) {
             animateTo(anim, target, spec, completion, mask)
     }
 }
-
-typealias AnimationRunner = AnimatedValue
-typealias OffsetAnimation = AnimatedValue
 
 /** The spring(...) factory; mask bits 0 to 2 leave damping ratio (1), stiffness (1500) and threshold (none) at their defaults. */
 object AnimationSpecs {

@@ -11,8 +11,6 @@ enum class MutationRequest { Default, UserInput, PreventUserInput }
 /** A running mutation: its [priority] and the [lock] job cancelled when it is displaced. */
 class MutationToken(val priority: MutationRequest, val lock: Job)
 
-typealias MutexToken = MutationToken
-
 /** The mutator currently holding [lock]. */
 class MutationQueue {
 	val current = AtomicReference<MutationToken?>(null)
@@ -33,5 +31,3 @@ class MutationQueue {
 		}
 	}
 }
-
-typealias MutexQueue = MutationQueue

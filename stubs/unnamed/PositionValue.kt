@@ -4,8 +4,5 @@ package unnamed
 /** Two 32-bit values packed in a Long, boxed. */
 class PositionValue(@JvmField val packedValue: Long)
 
-typealias OffsetValue = PositionValue
-typealias PackedOffset = PositionValue
-
 /** A modifier node that animates its size with [animationSpec]. */
 class SizeAnimationNode(@JvmField val animationSpec: AnimationSpec?) : AbstractPreference()

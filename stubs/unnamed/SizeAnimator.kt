@@ -26,9 +26,6 @@ class SizeAnimator {
     var target: Pair<Any?, Any?>? = null
 }
 
-/** How urgent a locked update is. */
-typealias TaskPriority = MutationRequest
-
 /** Sets [animator]'s target to [pair]. */
 class TargetUpdate(
     private val animator: SizeAnimator,
@@ -43,7 +40,7 @@ class TargetUpdate(
 
 /** Runs [block] holding [lock]. */
 class LockedTask(
-    @Suppress("UNUSED_PARAMETER") priority: TaskPriority,
+    @Suppress("UNUSED_PARAMETER") priority: MutationRequest,
     private val lock: Mutex,
     private val block: suspend () -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation?,

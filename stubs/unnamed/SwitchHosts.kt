@@ -65,7 +65,7 @@ class PointerInputHost(@JvmField val eventHandler: PointerInputEventHandler) : P
 
 class AnimatedHost(@JvmField val animatable: AnimatedValue)
 
-class SlideState(@JvmField val offset: OffsetAnimation)
+class SlideState(@JvmField val offset: AnimatedValue)
 
 /** A magnifier node: the platform magnifier, if shown, and the signals that it needs redrawing. */
 class MagnifierHost(@JvmField var magnifierHolder: Holder?, @JvmField val updates: SignalChannel?) {

@@ -52,7 +52,7 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 			}
 			1 -> return AppearanceUpdate(m as FlagHolder?, n as String?, enabled, qw1)
 			else -> {
-				val hc1 = m as AnimationRunner?
+				val hc1 = m as AnimatedValue?
 				val ce = n as AnimationSpec?
 				return AppearanceUpdate(hc1, enabled, ce, qw1, 2)
 			}
@@ -89,7 +89,7 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 					// The size update runs inside a locked task on the animator's own lock at
 					// Default priority, which serialises it with other updates.
 					val o2 = TargetUpdate(value, np, null, 7)
-					val o3 = ScopeRunner.runScoped(LockedTask(TaskPriority.Default, c1, o2, null, 5), this)
+					val o3 = ScopeRunner.runScoped(LockedTask(MutationRequest.Default, c1, o2, null, 5), this)
 					// This only tests whether runScoped suspended; any other result is replaced by
 					// Unit.
 					if ((if (o3 !== suspended) a else o3) === suspended) {
@@ -131,12 +131,12 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 					}
 				} else {
 					ResultThrower.throwOnFailure(o)
-					val hc1 = m as AnimationRunner?
+					val hc1 = m as AnimatedValue?
 					val f = if (l) 1.0f else 0.8f
 					val f1: Float? = f
 					val ce = n as AnimationSpec?
 					this.label = 1
-					if (AnimationRunner.animateTo(hc1, f1, ce, this, 12) === suspended) {
+					if (AnimatedValue.animateTo(hc1, f1, ce, this, 12) === suspended) {
 						a = suspended
 					}
 				}

@@ -94,12 +94,12 @@ class LoadPageCoroutine : SuspendLambdaBase, SuspendFunction2 {
 				} else {
 					ResultThrower.throwOnFailure(result)
 					val anim = animData!!.anim
-					val offset = OffsetValue(packed)
+					val offset = PositionValue(packed)
 					val spec = sizeNode!!.animationSpec
 					this.label = 1
 					// The trailing 12 is passed through unchanged to animateTo alongside the
 					// offset target and the node's spec.
-					result = AnimationRunner.animateTo(anim, offset, spec, this, 12)
+					result = AnimatedValue.animateTo(anim, offset, spec, this, 12)
 					if (result === suspended) {
 						return suspended
 					}

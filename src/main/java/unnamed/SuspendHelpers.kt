@@ -152,12 +152,12 @@ private suspend fun CoroutineScope.downloadChunks(
 }.awaitAll().filterNotNull()
 
 private suspend fun <R> CoroutineScope.runQueuedMutation(
-    queue: MutexQueue,
+    queue: MutationQueue,
     request: MutationRequest,
     block: suspend () -> R,
 ): R {
     val job = coroutineContext[Job]!!
-    val token = MutexToken(request, job)
+    val token = MutationToken(request, job)
     queue.enqueue(token)
     return queue.lock.withLock {
         try {

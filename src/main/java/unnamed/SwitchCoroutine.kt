@@ -36,7 +36,7 @@ class SwitchCoroutine(
             // Kind 10 takes a packed offset instead of a scope; the offset is read but not stored,
             // so the new block only keeps target.
             10 -> {
-                val offset = (argument as PackedOffset).packedValue
+                val offset = (argument as PositionValue).packedValue
                 val completion = continuation as ContinuationHandle?
                 return SwitchCoroutine(10, completion, target as SelectionSource).invokeSuspend(unit)
             }
@@ -66,7 +66,7 @@ class SwitchCoroutine(
             // The offset cast only checks the argument's type; the value is not kept by the block.
             10 -> {
                 val block = SwitchCoroutine(10, completion, target as SelectionSource)
-                val offset = value as PackedOffset
+                val offset = value as PositionValue
                 block
             }
             11 -> SwitchCoroutine(11, completion, target as PointerInputHost)
@@ -304,9 +304,9 @@ class SwitchCoroutine(
                     }
                 } else {
                     CoroutineSupport.throwOnFailure(resumed)
-                    val offset: OffsetAnimation = (target as SlideState).offset
+                    val offset: AnimatedValue = (target as SlideState).offset
                     this.label = 1
-                    if (OffsetAnimation.animateToDefaults(offset, 0.0f, null, this, 14) === suspended) {
+                    if (AnimatedValue.animateToDefaults(offset, 0.0f, null, this, 14) === suspended) {
                         result = suspended
                     }
                 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
-class ValueAnimator(factory: AnimationFactory) {
+class ValueAnimator(factory: AnimationSpec) {
     val valueHolder = factory.create(TwoWayConverter.FloatConverter)
     var startTime: Long = Long.MIN_VALUE
     var velocityVector: AnimationVector1D = ZERO
