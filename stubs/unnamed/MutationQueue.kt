@@ -6,10 +6,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 /** The priority of a mutation; a later constant outranks an earlier one. */
-enum class MutationRequest { Default, UserInput, PreventUserInput }
+enum class MutatePriority { Default, UserInput, PreventUserInput }
 
 /** A running mutation: its [priority] and the [lock] job cancelled when it is displaced. */
-class MutationToken(val priority: MutationRequest, val lock: Job)
+class MutationToken(val priority: MutatePriority, val lock: Job)
 
 /** The mutator currently holding [lock]. */
 class MutationQueue {

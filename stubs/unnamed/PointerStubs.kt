@@ -18,7 +18,7 @@ object GestureDetectors {
 
 /** A tooltip: show(priority) shows it, isVisible tells whether it is shown, dismiss hides it. */
 interface Session {
-    fun show(priority: MutationRequest, c: Continuation): Any?
+    fun show(priority: MutatePriority, c: Continuation): Any?
 
     fun isVisible(): Boolean
 

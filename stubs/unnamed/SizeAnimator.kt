@@ -40,7 +40,7 @@ class TargetUpdate(
 
 /** Runs [block] holding [lock]. */
 class LockedTask(
-    @Suppress("UNUSED_PARAMETER") priority: MutationRequest,
+    @Suppress("UNUSED_PARAMETER") priority: MutatePriority,
     private val lock: Mutex,
     private val block: suspend () -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation?,

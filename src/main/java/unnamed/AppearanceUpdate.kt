@@ -89,7 +89,7 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 					// The size update runs inside a locked task on the animator's own lock at
 					// Default priority, which serialises it with other updates.
 					val o2 = TargetUpdate(value, np, null, 7)
-					val o3 = ScopeRunner.runScoped(LockedTask(MutationRequest.Default, c1, o2, null, 5), this)
+					val o3 = ScopeRunner.runScoped(LockedTask(MutatePriority.Default, c1, o2, null, 5), this)
 					// This only tests whether runScoped suspended; any other result is replaced by
 					// Unit.
 					if ((if (o3 !== suspended) a else o3) === suspended) {

@@ -373,7 +373,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     // Input is locked through the mutator only while state.isFocused() holds.
                     if (state.isFocused()) {
                         this.label = 1
-                        if (mutator.show(MutationRequest.PreventUserInput, this) === suspended) {
+                        if (mutator.show(MutatePriority.PreventUserInput, this) === suspended) {
                             return suspended
                         }
                     }

@@ -72,7 +72,7 @@ internal suspend fun downloadPartial(
 
 private suspend fun <R> CoroutineScope.runMutation(
     queue: MutationQueue,
-    request: MutationRequest,
+    request: MutatePriority,
     block: suspend () -> R,
 ): R {
     val job = coroutineContext[Job]!!
@@ -153,7 +153,7 @@ private suspend fun CoroutineScope.downloadChunks(
 
 private suspend fun <R> CoroutineScope.runQueuedMutation(
     queue: MutationQueue,
-    request: MutationRequest,
+    request: MutatePriority,
     block: suspend () -> R,
 ): R {
     val job = coroutineContext[Job]!!

@@ -241,7 +241,7 @@ class LambdaDispatcherTest {
     fun focusLocksInputUntilFocusIsLost() {
         val calls = mutableListOf<String>()
         val session = object : Session {
-            override fun show(priority: MutationRequest, c: Continuation): Any? { calls += "lock"; return Unit }
+            override fun show(priority: MutatePriority, c: Continuation): Any? { calls += "lock"; return Unit }
             override fun isVisible() = true
             override fun dismiss() { calls += "release" }
         }

@@ -16,10 +16,10 @@ class SuspendBlockTest {
     /** A tooltip whose show suspends until [shown] completes. */
     private class Tooltip(var visible: Boolean = false) : Session {
         val shown = CompletableDeferred<Unit>()
-        val priorities = ArrayList<MutationRequest>()
+        val priorities = ArrayList<MutatePriority>()
         var dismissals = 0
 
-        override fun show(priority: MutationRequest, c: Continuation): Any? = callSuspend(c) {
+        override fun show(priority: MutatePriority, c: Continuation): Any? = callSuspend(c) {
             priorities.add(priority)
             visible = true
             shown.await()
@@ -42,7 +42,7 @@ class SuspendBlockTest {
     fun gainingFocusShowsTheTooltipWithoutUserInputAndKeepsIt() = runTest {
         val tooltip = Tooltip()
         val job = onFocusChanged(FocusState(true), tooltip)
-        assertEquals(listOf(MutationRequest.PreventUserInput), tooltip.priorities)
+        assertEquals(listOf(MutatePriority.PreventUserInput), tooltip.priorities)
         assertTrue("the body waits for the show", job.isActive)
         tooltip.shown.complete(Unit)
         runCurrent()

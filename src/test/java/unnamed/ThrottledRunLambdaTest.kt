@@ -14,7 +14,7 @@ class ThrottledRunLambdaTest {
             }
         }
         val session = object : Session {
-            override fun show(priority: MutationRequest, c: Continuation): Any? = Unit
+            override fun show(priority: MutatePriority, c: Continuation): Any? = Unit
 
             override fun isVisible() = false
 
