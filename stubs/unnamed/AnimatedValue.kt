@@ -7,10 +7,8 @@ import kotlin.jvm.internal.Ref
 /** An animation spec. */
 interface AnimationSpec {
     /** vectorize(converter): the stand-in runs no vectors, so the spec stands for itself. */
-    fun create(converter: EdgeTreatment): AnimationSpec = this
+    fun create(converter: TwoWayConverter): AnimationSpec = this
 }
-
-typealias AnimationFactory = AnimationSpec
 
 /** spring(dampingRatio, stiffness, visibilityThreshold). */
 class SpringConfig(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val visibilityThreshold: Float?) : AnimationSpec
@@ -46,9 +44,6 @@ open class AnimatedValue(initialValue: Any?) {
             animateTo(anim, target, spec, completion, mask)
     }
 }
-
-typealias AnimationRunner = AnimatedValue
-typealias OffsetAnimation = AnimatedValue
 
 /** The spring(...) factory; mask bits 0 to 2 leave damping ratio (1), stiffness (1500) and threshold (none) at their defaults. */
 object AnimationSpecs {

@@ -46,15 +46,15 @@ interface DurationScale : CoroutineContext.Element {
 }
 
 /** Converts a value to and from an animation vector; [FloatConverter] is the one for Float. */
-class EdgeTreatment private constructor() {
+class TwoWayConverter private constructor() {
     companion object {
         @JvmField
-        val FloatConverter = EdgeTreatment()
+        val FloatConverter = TwoWayConverter()
     }
 }
 
 /** A one-value animation vector. */
-class Velocity(@JvmField val value: Float)
+class AnimationVector1D(@JvmField val value: Float)
 
 /** Receives each change an animation makes. */
 typealias DeltaConsumer = (Float) -> Unit

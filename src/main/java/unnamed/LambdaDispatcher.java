@@ -217,7 +217,7 @@ public final class LambdaDispatcher implements Options {
                 }
             case 11:
                 {
-                    NodeElement element = (NodeElement) this.target;
+                    ModifierNodeElement element = (ModifierNodeElement) this.target;
                     BoolRef found = (BoolRef) this.payload;
                     boolean matches = ((ModifierNode) argument).hasElement(element);
                     if (found.value || matches) {
@@ -263,7 +263,7 @@ public final class LambdaDispatcher implements Options {
             case 15:
                 {
                     ScrollConfig config = (ScrollConfig) this.target;
-                    Node2 node = (Node2) this.payload;
+                    BringIntoViewRequest node = (BringIntoViewRequest) this.payload;
                     Throwable cause = (Throwable) argument;
                     config.remove(node);
                     return Unit.INSTANCE;

@@ -72,7 +72,7 @@ internal suspend fun downloadPartial(
 
 private suspend fun <R> CoroutineScope.runMutation(
     queue: MutationQueue,
-    request: MutationRequest,
+    request: MutatePriority,
     block: suspend () -> R,
 ): R {
     val job = coroutineContext[Job]!!
@@ -152,12 +152,12 @@ private suspend fun CoroutineScope.downloadChunks(
 }.awaitAll().filterNotNull()
 
 private suspend fun <R> CoroutineScope.runQueuedMutation(
-    queue: MutexQueue,
-    request: MutationRequest,
+    queue: MutationQueue,
+    request: MutatePriority,
     block: suspend () -> R,
 ): R {
     val job = coroutineContext[Job]!!
-    val token = MutexToken(request, job)
+    val token = MutationToken(request, job)
     queue.enqueue(token)
     return queue.lock.withLock {
         try {

@@ -43,7 +43,7 @@ class LambdaDispatcherTest {
     fun endedRequestsLeaveTheirQueue() {
         val queue = ScrollConfig()
         val node = Node(null)
-        val node2 = Node2()
+        val node2 = BringIntoViewRequest()
         queue.interactions.addAll(listOf(node, node2))
         run(0, queue, node, CancellationException())
         run(15, queue, node2, null)
@@ -134,7 +134,7 @@ class LambdaDispatcherTest {
     @Test
     fun traversalStopsAtTheFirstMatch() {
         val key = NodeKey()
-        val element = NodeElement()
+        val element = ValueNodeElement(null)
         val found = BoolRef()
         assertEquals(true, run(10, key, found, ModifierNode(NodeKey(), element)))
         assertEquals(false, run(10, key, found, ModifierNode(key, null)))
@@ -241,7 +241,7 @@ class LambdaDispatcherTest {
     fun focusLocksInputUntilFocusIsLost() {
         val calls = mutableListOf<String>()
         val session = object : Session {
-            override fun show(priority: MutationRequest, c: Continuation): Any? { calls += "lock"; return Unit }
+            override fun show(priority: MutatePriority, c: Continuation): Any? { calls += "lock"; return Unit }
             override fun isVisible() = true
             override fun dismiss() { calls += "release" }
         }
