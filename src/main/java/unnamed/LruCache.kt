@@ -47,53 +47,53 @@ class LruCache2(mode: Int) {
 		}
 
 	/**
-	 * The high 32 bits of l1 are the first float and the low 32 bits the second, both stamped with
-	 * time l.
+	 * The high 32 bits of packed are the first float and the low 32 bits the second, both stamped
+	 * with time.
 	 */
-	fun addPoint(l: Long, l1: Long) {
-		(primary as AxisTracker).addSample(l, Float.fromBits((l1 shr 32).toInt()))
-		(secondary as AxisTracker).addSample(l, Float.fromBits((l1 and 0xffffffffL).toInt()))
+	fun addPoint(time: Long, packed: Long) {
+		(primary as AxisTracker).addSample(time, Float.fromBits((packed shr 32).toInt()))
+		(secondary as AxisTracker).addSample(time, Float.fromBits((packed and 0xffffffffL).toInt()))
 	}
 
-	fun containsKey(i: String?, rw: ContinuationFrame?): Any? {
-		val da: ContainsKeyFrame
-		if (rw is ContainsKeyFrame && (rw.label and Int.MIN_VALUE) != 0) {
-			da = rw
-			da.label = da.label - Int.MIN_VALUE
+	fun containsKey(key: String?, continuation: ContinuationFrame?): Any? {
+		val frame: ContainsKeyFrame
+		if (continuation is ContainsKeyFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			da = ContainsKeyFrame(this, rw)
+			frame = ContainsKeyFrame(this, continuation)
 		}
-		val k = da.result
-		val m = da.label
-		var key = i
-		val j: AsyncLock
-		if (m != 0) {
-			if (m != 1) {
+		val result = frame.result
+		val label = frame.label
+		var lookupKey = key
+		val lock: AsyncLock
+		if (label != 0) {
+			if (label != 1) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			j = da.lock
-			val i1 = da.key
-			ResultThrower.throwOnFailure(k)
-			key = i1
+			lock = frame.lock
+			val savedKey = frame.key
+			ResultThrower.throwOnFailure(result)
+			lookupKey = savedKey
 		} else {
-			ResultThrower.throwOnFailure(k)
-			j = primary as AsyncLock
-			da.key = key
-			da.lock = j
-			da.label = 1
-			val o = j.lock(da)
+			ResultThrower.throwOnFailure(result)
+			lock = primary as AsyncLock
+			frame.key = lookupKey
+			frame.lock = lock
+			frame.label = 1
+			val lockResult = lock.lock(frame)
 			val suspended = SuspendState.COROUTINE_SUSPENDED
-			if (o === suspended) {
+			if (lockResult === suspended) {
 				return suspended
 			}
 		}
 		// The lock is held from the resume point on, and the finally block releases it on both
 		// return and throw.
 		try {
-			return (secondary as LinkedHashMap<Any?, Any?>).containsKey(key)
+			return (secondary as LinkedHashMap<Any?, Any?>).containsKey(lookupKey)
 		} finally {
-			j.unlock(null)
+			lock.unlock(null)
 		}
 	}
 
@@ -101,140 +101,138 @@ class LruCache2(mode: Int) {
 	 * Steps: look up under the lock, load with the lock released, then store under the lock again;
 	 * label 1, 2 or 3 marks a resume after the matching suspension.
 	 */
-	fun getOrLoad(i: String?, ll: SuspendFunction1?, rw: Continuation?): Any? {
+	fun getOrLoad(key: String?, loader: SuspendFunction1?, continuation: Continuation?): Any? {
 		val map = this.secondary as LinkedHashMap<Any?, Any?>
 		var lock = this.primary as AsyncLock
-		val ea: LoadFrame
-		if (rw is LoadFrame && (rw.label and Int.MIN_VALUE) != 0) {
-			ea = rw
-			ea.label = ea.label - Int.MIN_VALUE
+		val frame: LoadFrame
+		if (continuation is LoadFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			ea = LoadFrame(this, rw)
+			frame = LoadFrame(this, continuation)
 		}
-		var n = ea.result
-		val p = ea.label
+		var result = frame.result
+		val label = frame.label
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		var m: Long = 0L
-		var k: CachedPayload? = null
-		var i1: String? = null
+		var byteSize: Long = 0L
+		var payload: CachedPayload? = null
+		var currentKey: String? = null
 		stored@ do {
 			loaded@ do {
-				val k1: AsyncLock
-				val j: SuspendFunction1?
-				if (p != 0) {
-					if (p != 1) {
-						if (p != 2) {
-							if (p == 3) {
-								m = ea.size
-								lock = ea.lock
-								k = ea.pending as CachedPayload?
-								i1 = ea.key
-								ResultThrower.throwOnFailure(n)
+				val heldLock: AsyncLock
+				val load: SuspendFunction1?
+				if (label != 0) {
+					if (label != 1) {
+						if (label != 2) {
+							if (label == 3) {
+								byteSize = frame.size
+								lock = frame.lock
+								payload = frame.pending as CachedPayload?
+								currentKey = frame.key
+								ResultThrower.throwOnFailure(result)
 								break@stored
 							}
 							ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 							return null
 						}
-						i1 = ea.key
-						ResultThrower.throwOnFailure(n)
+						currentKey = frame.key
+						ResultThrower.throwOnFailure(result)
 						break@loaded
 					}
-					k1 = ea.pending as AsyncLock
-					j = ea.loader as SuspendFunction1?
-					i1 = ea.key
-					ResultThrower.throwOnFailure(n)
+					heldLock = frame.pending as AsyncLock
+					load = frame.loader as SuspendFunction1?
+					currentKey = frame.key
+					ResultThrower.throwOnFailure(result)
 				} else {
-					ResultThrower.throwOnFailure(n)
-					i1 = i
-					ea.key = i
-					ea.loader = ll
-					ea.pending = lock
-					ea.label = 1
-					if (lock.lock(ea) === suspended) {
+					ResultThrower.throwOnFailure(result)
+					currentKey = key
+					frame.key = key
+					frame.loader = loader
+					frame.pending = lock
+					frame.label = 1
+					if (lock.lock(frame) === suspended) {
 						return suspended
 					}
-					j = ll
-					k1 = lock
+					load = loader
+					heldLock = lock
 				}
 				try {
-					val ca = map[i1] as CacheEntry?
-					if (ca != null) {
-						return ca.value
+					val entry = map[currentKey] as CacheEntry?
+					if (entry != null) {
+						return entry.value
 					}
 				} finally {
 					// The lock is released before the loader runs, so concurrent callers may load
 					// the same key twice; the second lookup settles which result wins.
-					k1.unlock(null)
+					heldLock.unlock(null)
 				}
-				ea.key = i1
-				ea.loader = null
-				ea.pending = null
-				ea.label = 2
-				n = j!!.invoke(ea)
-				if (n === suspended) {
+				frame.key = currentKey
+				frame.loader = null
+				frame.pending = null
+				frame.label = 2
+				result = load!!.invoke(frame)
+				if (result === suspended) {
 					return suspended
 				}
 			} while (false)
-			k = n as CachedPayload
+			payload = result as CachedPayload
 			// Rough memory estimate of the loaded payload.
-			val l = k.offsets.size * 4L
-			val l1 = k.positions.size * 8L + l
-			val e = k.keys
-			var l2 = 0L
-			for (s in e) {
-				l2 += s.length * 2L + 40L
+			val offsetBytes = payload.offsets.size * 4L
+			val arrayBytes = payload.positions.size * 8L + offsetBytes
+			var keyBytes = 0L
+			for (k in payload.keys) {
+				keyBytes += k.length * 2L + 40L
 			}
-			m = l1 + l2
-			ea.key = i1
-			ea.loader = null
-			ea.pending = k
-			ea.lock = lock
-			ea.size = m
-			ea.label = 3
-			if (lock.lock(ea) === suspended) {
+			byteSize = arrayBytes + keyBytes
+			frame.key = currentKey
+			frame.loader = null
+			frame.pending = payload
+			frame.lock = lock
+			frame.size = byteSize
+			frame.label = 3
+			if (lock.lock(frame) === suspended) {
 				return suspended
 			}
 		} while (false)
 		try {
-			val ca = map[i1] as CacheEntry?
-			if (ca != null) {
-				val a = ca.value
-				if (a != null) {
-					return a
+			val entry = map[currentKey] as CacheEntry?
+			if (entry != null) {
+				val value = entry.value
+				if (value != null) {
+					return value
 				}
 			}
-			addEntry(i1, k, m)
+			addEntry(currentKey, payload, byteSize)
 		} finally {
 			lock.unlock(null)
 		}
-		return k
+		return payload
 	}
 
-	fun addEntry(s: String?, ks: CachedPayload?, l: Long) {
+	fun addEntry(key: String?, payload: CachedPayload?, byteSize: Long) {
 		val map = this.secondary as LinkedHashMap<Any?, Any?>
-		val ca = map[s] as CacheEntry?
-		if (ca != null) {
-			size -= ca.byteSize
-			val removed = map.remove(s) as CacheEntry?
+		val existing = map[key] as CacheEntry?
+		if (existing != null) {
+			size -= existing.byteSize
+			map.remove(key)
 		}
-		map[s] = CacheEntry(ks, l)
-		size += l
+		map[key] = CacheEntry(payload, byteSize)
+		size += byteSize
 		// Evict the least recently used entries while over 64 MiB.
 		while (size > 67108864L && !map.isEmpty()) {
-			val set = map.entries
-			val entry = set.firstOrNull()
+			val entry = map.entries.firstOrNull()
 			if (entry == null) {
 				break
 			}
-			val key = entry.key as String?
-			if (key == null) {
+			val oldestKey = entry.key as String?
+			if (oldestKey == null) {
 				break
 			}
-			val ca2 = map.remove(key) as CacheEntry?
-			if (ca2 == null) {
+			val evicted = map.remove(oldestKey) as CacheEntry?
+			if (evicted == null) {
 				break
 			}
-			size -= ca2.byteSize
+			size -= evicted.byteSize
 		}
 	}
 }
