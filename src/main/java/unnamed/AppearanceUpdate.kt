@@ -21,134 +21,120 @@ class AppearanceUpdate : SuspendLambdaBase, SuspendFunction2 {
 	@JvmField
 	val enabled: Boolean
 
-	constructor(h1: FlagHolder?, s: String?, z: Boolean, qw1: Continuation?) : super(2, qw1) {
+	constructor(holder: FlagHolder?, key: String?, enabled: Boolean, completion: Continuation?) : super(2, completion) {
 		classId = 1
-		target = h1
-		payload = s
-		enabled = z
+		target = holder
+		payload = key
+		this.enabled = enabled
 	}
 
-	override fun invoke(o: Any?, o1: Any?): Any? {
-		val j = this.classId
-		val a = Unit.INSTANCE
-		val zx1 = o as CoroutineScope?
-		val qw1 = o1 as Continuation?
-		when (j) {
-			0 -> return (create(qw1, zx1) as AppearanceUpdate).invokeSuspend(a)
-			1 -> return (create(qw1, zx1) as AppearanceUpdate).invokeSuspend(a)
-			else -> return (create(qw1, zx1) as AppearanceUpdate).invokeSuspend(a)
+	override fun invoke(scope: Any?, completion: Any?): Any? {
+		val unit = Unit.INSTANCE
+		val continuation = completion as Continuation?
+		when (classId) {
+			0 -> return (create(continuation, scope) as AppearanceUpdate).invokeSuspend(unit)
+			1 -> return (create(continuation, scope) as AppearanceUpdate).invokeSuspend(unit)
+			else -> return (create(continuation, scope) as AppearanceUpdate).invokeSuspend(unit)
 		}
 	}
 
-	override fun create(qw1: Continuation?, o: Any?): Continuation? {
-		val j = this.classId
-		val n = this.payload
-		val m = this.target
-		when (j) {
+	override fun create(completion: Continuation?, value: Any?): Continuation? {
+		when (classId) {
 			0 -> {
-				val dg1 = m as AnchorState?
-				val ae = n as LazyValue?
-				return AppearanceUpdate(dg1, enabled, ae, qw1, 0)
+				return AppearanceUpdate(target, enabled, payload, completion, 0)
 			}
-			1 -> return AppearanceUpdate(m as FlagHolder?, n as String?, enabled, qw1)
+			1 -> return AppearanceUpdate(target as FlagHolder?, payload as String?, enabled, completion)
 			else -> {
-				val hc1 = m as AnimationRunner?
-				val ce = n as AnimationSpec?
-				return AppearanceUpdate(hc1, enabled, ce, qw1, 2)
+				return AppearanceUpdate(target, enabled, payload, completion, 2)
 			}
 		}
 	}
 
-	override fun invokeSuspend(o: Any?): Any? {
-		val j = this.classId
-		var a: Any? = Unit.INSTANCE
-		val n = this.payload
-		val l = this.enabled
-		val m = this.target
+	override fun invokeSuspend(result: Any?): Any? {
+		var returnValue: Any? = Unit.INSTANCE
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		when (j) {
+		when (classId) {
 			0 -> {
-				val n1 = AlignmentDefaults.first
-				val o1 = AlignmentDefaults.second
-				val k = this.label
-				if (k != 0) {
-					if (k == 1) {
-						ResultThrower.throwOnFailure(o)
+				val firstDefault = AlignmentDefaults.first
+				val secondDefault = AlignmentDefaults.second
+				val label = this.label
+				if (label != 0) {
+					if (label == 1) {
+						ResultThrower.throwOnFailure(result)
 					} else {
 						ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
-						a = null
+						returnValue = null
 					}
 				} else {
-					ResultThrower.throwOnFailure(o)
+					ResultThrower.throwOnFailure(result)
 					// With no anchor both target values are swapped; when enabled they are in
 					// order, and when disabled both ends take the first default.
-					val np = if ((m as AnchorState?) == null) Pair(o1, n1) else if (l) Pair(n1, o1) else Pair(n1, n1)
-					val value = (n as LazyValue).getValue() as SizeAnimator
+					val targets = if ((target as AnchorState?) == null) Pair(secondDefault, firstDefault) else if (enabled) Pair(firstDefault, secondDefault) else Pair(firstDefault, firstDefault)
+					val animator = (payload as LazyValue).getValue() as SizeAnimator
 					this.label = 1
-					val c1 = value.lock
+					val lock = animator.lock
 					// The size update runs inside a locked task on the animator's own lock at
 					// Default priority, which serialises it with other updates.
-					val o2 = TargetUpdate(value, np, null, 7)
-					val o3 = ScopeRunner.runScoped(LockedTask(TaskPriority.Default, c1, o2, null, 5), this)
+					val update = TargetUpdate(animator, targets, null, 7)
+					val runResult = ScopeRunner.runScoped(LockedTask(TaskPriority.Default, lock, update, null, 5), this)
 					// This only tests whether runScoped suspended; any other result is replaced by
 					// Unit.
-					if ((if (o3 !== suspended) a else o3) === suspended) {
-						a = suspended
+					if ((if (runResult !== suspended) returnValue else runResult) === suspended) {
+						returnValue = suspended
 					}
 				}
-				return a
+				return returnValue
 			}
 			1 -> {
-				val k = this.label
-				if (k != 0) {
-					if (k == 1) {
-						ResultThrower.throwOnFailure(o)
+				val label = this.label
+				if (label != 0) {
+					if (label == 1) {
+						ResultThrower.throwOnFailure(result)
 					} else {
 						ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
-						a = null
+						returnValue = null
 					}
 				} else {
-					ResultThrower.throwOnFailure(o)
-					val store = (m as FlagHolder).store
-					val s = n as String?
+					ResultThrower.throwOnFailure(result)
+					val store = (target as FlagHolder).store
+					val key = payload as String?
 					this.label = 1
 					// Body 1 writes the enabled flag under the key in payload into the holder's
 					// store.
-					if (store.setFlag(s, l, this) === suspended) {
-						a = suspended
+					if (store.setFlag(key, enabled, this) === suspended) {
+						returnValue = suspended
 					}
 				}
-				return a
+				return returnValue
 			}
 			else -> {
-				val k = this.label
-				if (k != 0) {
-					if (k == 1) {
-						ResultThrower.throwOnFailure(o)
+				val label = this.label
+				if (label != 0) {
+					if (label == 1) {
+						ResultThrower.throwOnFailure(result)
 					} else {
 						ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
-						a = null
+						returnValue = null
 					}
 				} else {
-					ResultThrower.throwOnFailure(o)
-					val hc1 = m as AnimationRunner?
-					val f = if (l) 1.0f else 0.8f
-					val f1: Float? = f
-					val ce = n as AnimationSpec?
+					ResultThrower.throwOnFailure(result)
+					val runner = target as AnimationRunner?
+					val scale = if (enabled) 1.0f else 0.8f
+					val spec = payload as AnimationSpec?
 					this.label = 1
-					if (AnimationRunner.animateTo(hc1, f1, ce, this, 12) === suspended) {
-						a = suspended
+					if (AnimationRunner.animateTo(runner, scale, spec, this, 12) === suspended) {
+						returnValue = suspended
 					}
 				}
-				return a
+				return returnValue
 			}
 		}
 	}
 
-	constructor(o: Any?, z: Boolean, o1: Any?, qw1: Continuation?, i1: Int) : super(2, qw1) {
-		classId = i1
-		target = o
-		enabled = z
-		payload = o1
+	constructor(target: Any?, enabled: Boolean, payload: Any?, completion: Continuation?, classId: Int) : super(2, completion) {
+		this.classId = classId
+		this.target = target
+		this.enabled = enabled
+		this.payload = payload
 	}
 }
