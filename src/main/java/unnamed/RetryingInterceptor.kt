@@ -10,72 +10,70 @@ class RetryingInterceptor(
 		@JvmField val delegate: SuspendFunction?,
 		@JvmField val interceptor: CollectorAction?) : SuspendFunction {
 
-	fun executeChain(rw1: Continuation?): Any? {
-		val hg: ChainFrame
-		if (rw1 is ChainFrame && (rw1.label and Int.MIN_VALUE) != 0) {
-			hg = rw1
-			hg.label = hg.label - Int.MIN_VALUE
+	fun executeChain(continuation: Continuation?): Any? {
+		val frame: ChainFrame
+		if (continuation is ChainFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			hg = ChainFrame(this, rw1)
+			frame = ChainFrame(this, continuation)
 		}
-		val j = hg.result
-		val l = hg.label
-		val a = Unit.INSTANCE
-		val f = this.delegate
+		val result = frame.result
+		val label = frame.label
+		val unit = Unit.INSTANCE
 		val suspended = SuspendState.COROUTINE_SUSPENDED
-		val i: ContinuationFrame
-		if (l != 0) {
-			if (l != 1) {
-				if (l == 2) {
-					ResultThrower.throwOnFailure(j)
-					return a
+		val collector: ContinuationFrame
+		if (label != 0) {
+			if (label != 1) {
+				if (label == 2) {
+					ResultThrower.throwOnFailure(result)
+					return unit
 				}
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			i = hg.collector
+			collector = frame.collector
 			try {
-				ResultThrower.throwOnFailure(j)
+				ResultThrower.throwOnFailure(result)
 			} catch (e: Throwable) {
 				// Releases the collector when the interceptor fails, so a failure never leaves it
 				// held.
-				i.releaseIntercepted()
+				collector.releaseIntercepted()
 				throw e
 			}
 		} else {
-			ResultThrower.throwOnFailure(j)
-			val h = CheckedCollector(f, Objects.requireNonNull(hg.context))
-			val o = try {
-				val g = this.interceptor
-				hg.collector = h
-				hg.label = 1
-				g!!.invoke(h, hg)
+			ResultThrower.throwOnFailure(result)
+			val checked = CheckedCollector(delegate, Objects.requireNonNull(frame.context))
+			val interceptResult = try {
+				frame.collector = checked
+				frame.label = 1
+				interceptor!!.invoke(checked, frame)
 			} catch (e: Throwable) {
-				h.releaseIntercepted()
+				checked.releaseIntercepted()
 				throw e
 			}
-			if (o === suspended) {
+			if (interceptResult === suspended) {
 				return suspended
 			}
-			i = h
+			collector = checked
 		}
 		// Released after the interceptor finishes and before a nested chain runs, so at most one
 		// collector is held at a time.
-		i.releaseIntercepted()
+		collector.releaseIntercepted()
 		// Run the wrapped collector's own chain as well.
-		if (f is RetryingInterceptor) {
+		if (delegate is RetryingInterceptor) {
 			// The collector is cleared before suspending, and label 2 then only rethrows a failure
 			// and returns.
-			hg.collector = null
-			hg.label = 2
-			if (f.executeChain(hg) === suspended) {
+			frame.collector = null
+			frame.label = 2
+			if (delegate.executeChain(frame) === suspended) {
 				return suspended
 			}
 		}
-		return a
+		return unit
 	}
 
-	override fun emit(o: Any?, Continuation: Continuation?): Any? {
-		return delegate!!.emit(o, Continuation)
+	override fun emit(value: Any?, continuation: Continuation?): Any? {
+		return delegate!!.emit(value, continuation)
 	}
 }

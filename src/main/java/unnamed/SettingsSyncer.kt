@@ -11,16 +11,16 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 	@JvmField
 	var enterEvent: EnterEvent? = null
 
-	override fun onKeyEvent(kr: InputEvent?, lr: EventPass?, l: Long) {
-		if (lr == EventPass.Main) {
-			val f = kr!!.type
+	override fun onKeyEvent(event: InputEvent?, pass: EventPass?, bounds: Long) {
+		if (pass == EventPass.Main) {
+			val type = event!!.type
 			// Type 4 starts a TwoPhaseSuspendLambda with case 0 and type 5 one with case 1; only the Main pass
 			// is handled.
-			if (f == 4) {
+			if (type == 4) {
 				coroutineScope.launch { TwoPhaseSuspendLambda(0, this@SettingsSyncer)() }
 				return
 			}
-			if (f == 5) {
+			if (type == 5) {
 				coroutineScope.launch { TwoPhaseSuspendLambda(1, this@SettingsSyncer)() }
 			}
 		}
@@ -30,76 +30,76 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 		releaseNow()
 	}
 
-	fun ensureLoaded(rw: Continuation?): Any? {
+	fun ensureLoaded(continuation: Continuation?): Any? {
 		// Reuse the frame when this call is being resumed.
-		val ep: EnsureLoadedFrame
+		val frame: EnsureLoadedFrame
 		// A set top bit marks a frame being resumed; it is cleared here before the label is read.
-		if (rw is EnsureLoadedFrame && (rw.label and Int.MIN_VALUE) != 0) {
-			ep = rw
-			ep.label = ep.label - Int.MIN_VALUE
+		if (continuation is EnsureLoadedFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			ep = EnsureLoadedFrame(this, rw)
+			frame = EnsureLoadedFrame(this, continuation)
 		}
-		val j = ep.result
-		val l = ep.label
-		if (l != 0) {
-			if (l != 1) {
+		val result = frame.result
+		val label = frame.label
+		if (label != 0) {
+			if (label != 1) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			val i = ep.event
-			ResultThrower.throwOnFailure(j)
-			enterEvent = i
+			val event = frame.event
+			ResultThrower.throwOnFailure(result)
+			enterEvent = event
 		} else {
-			ResultThrower.throwOnFailure(j)
+			ResultThrower.throwOnFailure(result)
 			// Emits only when no EnterEvent is held, so repeated calls never send a second enter
 			// before an exit.
 			if (enterEvent == null) {
-				val i = EnterEvent()
-				val t = this.interactionSink
-				ep.event = i
-				ep.label = 1
-				val o = t.emit(i, ep)
+				val event = EnterEvent()
+				val sink = this.interactionSink
+				frame.event = event
+				frame.label = 1
+				val emitResult = sink.emit(event, frame)
 				val suspended = SuspendState.COROUTINE_SUSPENDED
-				if (o === suspended) {
+				if (emitResult === suspended) {
 					return suspended
 				}
 				// Stored after emit returns, so a suspended emit leaves enterEvent null until the
 				// resume path sets it.
-				enterEvent = i
+				enterEvent = event
 			}
 		}
 		return Unit.INSTANCE
 	}
 
-	fun release(rw: Continuation?): Any? {
-		val fp: ReleaseFrame
-		if (rw is ReleaseFrame && (rw.label and Int.MIN_VALUE) != 0) {
-			fp = rw
-			fp.label = fp.label - Int.MIN_VALUE
+	fun release(continuation: Continuation?): Any? {
+		val frame: ReleaseFrame
+		if (continuation is ReleaseFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			fp = ReleaseFrame(this, rw)
+			frame = ReleaseFrame(this, continuation)
 		}
-		val i = fp.result
-		val k = fp.label
-		if (k != 0) {
-			if (k != 1) {
+		val result = frame.result
+		val label = frame.label
+		if (label != 0) {
+			if (label != 1) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			ResultThrower.throwOnFailure(i)
+			ResultThrower.throwOnFailure(result)
 			// Cleared only after the ExitEvent has been emitted.
 			this.enterEvent = null
 		} else {
-			ResultThrower.throwOnFailure(i)
-			val u = this.enterEvent
-			if (u != null) {
-				val cp = ExitEvent(u)
-				val t = this.interactionSink
-				fp.label = 1
-				val o = t.emit(cp, fp)
+			ResultThrower.throwOnFailure(result)
+			val enter = this.enterEvent
+			if (enter != null) {
+				val exit = ExitEvent(enter)
+				val sink = this.interactionSink
+				frame.label = 1
+				val emitResult = sink.emit(exit, frame)
 				val suspended = SuspendState.COROUTINE_SUSPENDED
-				if (o === suspended) {
+				if (emitResult === suspended) {
 					return suspended
 				}
 				this.enterEvent = null
@@ -113,10 +113,10 @@ class SettingsSyncer : AbstractPreference(), PointerHandler {
 	 * tryEmit does not deliver it.
 	 */
 	fun releaseNow() {
-		val u = this.enterEvent
-		if (u != null) {
-			val cp = ExitEvent(u)
-			interactionSink.tryEmit(cp)
+		val enter = this.enterEvent
+		if (enter != null) {
+			val exit = ExitEvent(enter)
+			interactionSink.tryEmit(exit)
 			this.enterEvent = null
 		}
 	}

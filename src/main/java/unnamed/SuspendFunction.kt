@@ -13,8 +13,8 @@ interface SuspendFunction {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun emit(o: Any?, Continuation: Continuation?): Any? {
-        val block: suspend () -> Unit = { invoke(o) }
-        return block.startCoroutineUninterceptedOrReturn(Continuation as kotlin.coroutines.Continuation<Unit>)
+    fun emit(value: Any?, continuation: Continuation?): Any? {
+        val block: suspend () -> Unit = { invoke(value) }
+        return block.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
     }
 }
