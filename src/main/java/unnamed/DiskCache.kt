@@ -20,34 +20,30 @@ class DiskCache2(mode: Int) {
 
 	companion object {
 		@JvmStatic
-		fun readEntry(i: DiskCache2?, q: Store?, s: String?, rw: ContinuationFrame?): Any? {
-			val dispatcher = DispatcherDefaults.defaultDispatcher
-			return Coroutines.withContext(IoDispatcher.instance, StoreReadTask(q, i, s, null), rw)
+		fun readEntry(cache: DiskCache2?, store: Store?, name: String?, continuation: ContinuationFrame?): Any? {
+			return Coroutines.withContext(IoDispatcher.instance, StoreReadTask(store, cache, name, null), continuation)
 		}
 
 		@JvmStatic
-		fun readUri(uri: Uri?, rw: Continuation?): Any? {
-			val dispatcher = DispatcherDefaults.defaultDispatcher
-			return Coroutines.withContext(IoDispatcher.instance, UriTask(uri, null), rw)
+		fun readUri(uri: Uri?, continuation: Continuation?): Any? {
+			return Coroutines.withContext(IoDispatcher.instance, UriTask(uri, null), continuation)
 		}
 	}
 
-	fun saveWithOption(uri: Uri?, s: String?, z: Boolean, wg: SuspendLambdaBase?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, FileCreator(s, uri, z, this, null), wg)
+	fun saveWithOption(uri: Uri?, fileName: String?, overwrite: Boolean, continuation: SuspendLambdaBase?): Any? {
+		return Coroutines.withContext(IoDispatcher.instance, FileCreator(fileName, uri, overwrite, this, null), continuation)
 	}
 
-	fun save(uri: Uri?, s: String?, wg: SuspendLambdaBase?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, SaveTask(this, uri, s, null, 0), wg)
+	fun save(uri: Uri?, name: String?, continuation: SuspendLambdaBase?): Any? {
+		return Coroutines.withContext(IoDispatcher.instance, SaveTask(this, uri, name, null, 0), continuation)
 	}
 
 	fun getOrCreateEntry(uri: Uri): Store? {
-		val a = this.cache
+		val cache = this.cache
 		// An open cached store is reused; a closed or missing one is replaced.
-		val q = a[uri] as Store?
-		if (q != null && q.isOpen()) {
-			return q
+		val store = cache[uri] as Store?
+		if (store != null && store.isOpen()) {
+			return store
 		}
 		val path = uri.path
 		if (path == null) {
@@ -60,61 +56,59 @@ class DiskCache2(mode: Int) {
 			// meet.
 			file.mkdirs()
 		}
-		val pv = FileStore(file)
-		a[uri] = pv
-		return pv
+		val fileStore = FileStore(file)
+		cache[uri] = fileStore
+		return fileStore
 	}
 
-	fun loadUri(uri: Uri?, Continuation: Continuation?): Any? {
-		val dispatcher = DispatcherDefaults.defaultDispatcher
-		return Coroutines.withContext(IoDispatcher.instance, UriTask(this, uri, null), Continuation)
+	fun loadUri(uri: Uri?, continuation: Continuation?): Any? {
+		return Coroutines.withContext(IoDispatcher.instance, UriTask(this, uri, null), continuation)
 	}
 
 	/**
 	 * Waits at most 10 * 50 ms, that is 500 ms, for the store to close, then returns Unit whether
 	 * it closed or not.
 	 */
-	fun awaitIdle(i: Store?, rw: ContinuationFrame?): Any? {
-		val cg: AwaitIdleFrame
-		if (rw is AwaitIdleFrame && (rw.label and Int.MIN_VALUE) != 0) {
-			cg = rw
-			cg.label = cg.label - Int.MIN_VALUE
+	fun awaitIdle(store: Store?, continuation: ContinuationFrame?): Any? {
+		val frame: AwaitIdleFrame
+		if (continuation is AwaitIdleFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+			frame = continuation
+			frame.label = frame.label - Int.MIN_VALUE
 		} else {
-			cg = AwaitIdleFrame(this, rw)
+			frame = AwaitIdleFrame(this, continuation)
 		}
-		val k = cg.result
-		val m = cg.label
-		var store = i
-		var i1: Int
-		if (m != 0) {
-			if (m != 1) {
+		val result = frame.result
+		val label = frame.label
+		var current = store
+		var attempt: Int
+		if (label != 0) {
+			if (label != 1) {
 				ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
 				return null
 			}
-			val j = cg.attempt
-			val i2 = cg.store
-			ResultThrower.throwOnFailure(k)
-			// The attempt is counted up on resume because the i1++ inside the loop is skipped when
+			val savedAttempt = frame.attempt
+			val savedStore = frame.store
+			ResultThrower.throwOnFailure(result)
+			// The attempt is counted up on resume because the attempt++ inside the loop is skipped when
 			// delay suspends.
-			i1 = j + 1
-			store = i2
+			attempt = savedAttempt + 1
+			current = savedStore
 		} else {
-			ResultThrower.throwOnFailure(k)
-			i1 = 0
+			ResultThrower.throwOnFailure(result)
+			attempt = 0
 		}
 		// Poll every 50 ms, at most 10 times, while the store stays open.
-		while (store!!.isOpen() && i1 < 10) {
-			val g = Durations.companion
-			val h0 = TimeConversions.toDuration(50L, TimeUnitKind.MILLISECONDS)
-			cg.store = store
-			cg.attempt = i1
-			cg.label = 1
-			val o = Delays.delay(h0, cg)
+		while (current!!.isOpen() && attempt < 10) {
+			val interval = TimeConversions.toDuration(50L, TimeUnitKind.MILLISECONDS)
+			frame.store = current
+			frame.attempt = attempt
+			frame.label = 1
+			val delayResult = Delays.delay(interval, frame)
 			val suspended = SuspendState.COROUTINE_SUSPENDED
-			if (o === suspended) {
+			if (delayResult === suspended) {
 				return suspended
 			}
-			i1++
+			attempt++
 		}
 		return Unit.INSTANCE
 	}
