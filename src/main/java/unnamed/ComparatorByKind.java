@@ -50,13 +50,13 @@ public final class ComparatorByKind implements Comparator {
                 return first.end - first.start - (second.end - second.start);
             }
             case 4: {
-                LayoutNode a = (LayoutNode) o1;
-                LayoutNode b = (LayoutNode) o2;
-                float zIndexA = a.nodeState.pass.zIndex;
-                float zIndexB = b.nodeState.pass.zIndex;
+                LayoutNode first = (LayoutNode) o1;
+                LayoutNode second = (LayoutNode) o2;
+                float firstZIndex = first.nodeState.pass.zIndex;
+                float secondZIndex = second.nodeState.pass.zIndex;
                 // Ties on zIndex fall back to the sort index, so the order stays stable between
                 // nodes drawn at the same depth.
-                return zIndexA == zIndexB ? TaskUtils.compareValues(a.getSortIndex(), b.getSortIndex()) : Float.compare(zIndexA, zIndexB);
+                return firstZIndex == secondZIndex ? TaskUtils.compareValues(first.getSortIndex(), second.getSortIndex()) : Float.compare(firstZIndex, secondZIndex);
             }
             default: {
                 Tagged first = (Tagged) o1;

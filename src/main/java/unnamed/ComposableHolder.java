@@ -14,93 +14,88 @@ public final class ComposableHolder implements SuspendFunction2 {
     public final Object second;
     public final int caseIndex;
 
-    public ComposableHolder(Object obj, Object obj2, int i, int index) {
-        this.caseIndex = index;
-        this.first = obj;
-        this.second = obj2;
-        this.flags = i;
+    public ComposableHolder(Object first, Object second, int flags, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object mspConstructor, Object mspParam) {
-        int caseIndex = this.caseIndex;
-        Unit uv = Unit.INSTANCE;
-        int flags1 = this.flags;
-        Object mspConstructor1 = this.second;
-        Object mspParam1 = this.first;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Unit unitValue = Unit.INSTANCE;
 
         // Cases 0 to 3, 5 and default set bit 1 so the restart always runs.
         switch (caseIndex) {
             case 0: {
-                ItemProvider itemProvider0 = (ItemProvider) mspParam1;
-                List list0 = (List) mspConstructor1;
-                Composer composer = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
-                ListContent.render(itemProvider0, list0, composer, ComposeUtils.updateChangedFlags(1 | flags1));
-                return uv;
+                ItemProvider itemProvider = (ItemProvider) first;
+                List items = (List) second;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ListContent.render(itemProvider, items, composer, ComposeUtils.updateChangedFlags(1 | flags));
+                return unitValue;
             }
             case 1: {
-                Modifier2 modifier20 = (Modifier2) mspParam1;
-                Composer composer12 = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
+                Modifier2 modifier = (Modifier2) first;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Here 1 is OR-ed in after updateChangedFlags, whereas the other cases OR it in
                 // before.
-                modifier20.render(mspConstructor1, composer12, 1 | ComposeUtils.updateChangedFlags(flags1));
-                return uv;
+                modifier.render(second, composer, 1 | ComposeUtils.updateChangedFlags(flags));
+                return unitValue;
             }
             case 2: {
-                ContentSlot contentSlot7 = (ContentSlot) mspParam1;
-                SuspendFunction2 suspendFunction215 = (SuspendFunction2) mspConstructor1;
-                Composer composer17 = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
-                Flows2.bind(contentSlot7, suspendFunction215, composer17, ComposeUtils.updateChangedFlags(1 | flags1));
-                return uv;
+                ContentSlot slot = (ContentSlot) first;
+                SuspendFunction2 content = (SuspendFunction2) second;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                Flows2.bind(slot, content, composer, ComposeUtils.updateChangedFlags(1 | flags));
+                return unitValue;
             }
             case 3: {
-                ContentSlot[] list01 = (ContentSlot[]) mspParam1;
-                SuspendFunction2 suspendFunction212 = (SuspendFunction2) mspConstructor1;
-                Composer composer3 = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
-                Flows2.bindAll(list01, suspendFunction212, composer3, ComposeUtils.updateChangedFlags(1 | flags1));
-                return uv;
+                ContentSlot[] slots = (ContentSlot[]) first;
+                SuspendFunction2 content = (SuspendFunction2) second;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                Flows2.bindAll(slots, content, composer, ComposeUtils.updateChangedFlags(1 | flags));
+                return unitValue;
             }
             case 4: {
-                SheetState modifier = (SheetState) mspParam1;
-                ItemModel item = (ItemModel) mspConstructor1;
-                Composer composer11 = (Composer) mspConstructor;
-                int changed = (Integer) mspParam;
+                SheetState sheetState = (SheetState) first;
+                ItemModel item = (ItemModel) second;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Case 4 alone is a content lambda, not a restart. It skips when the low two bits
                 // equal 2 and skipping is allowed.
-                if (composer11.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Only flags is checked for changes. A new item or sheet state with the same
                     // flags reuses the old callback.
-                    boolean invalid = composer11.changedInt(flags1);
-                    Object action = composer11.rememberedValue();
+                    boolean invalid = composer.changedInt(flags);
+                    Object action = composer.rememberedValue();
                     if (invalid || action == ComposerDefaults.EMPTY) {
-                        action = new SheetItemCallback(modifier, flags1, item, 0);
-                        composer11.updateRememberedValue(action);
+                        action = new SheetItemCallback(sheetState, flags, item, 0);
+                        composer.updateRememberedValue(action);
                     }
-                    SwitchRow.show((Callback) action, null, false, null, null, ContentLambdas.sheetItemContent, composer11, 1572864, 62);
+                    SwitchRow.show((Callback) action, null, false, null, null, ContentLambdas.sheetItemContent, composer, 1572864, 62);
                 } else {
-                    composer11.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
-                return uv;
+                return unitValue;
             }
             case 5: {
-                LayoutHost layoutHost2 = (LayoutHost) mspParam1;
-                ModifierElement modifierElement2 = (ModifierElement) mspConstructor1;
-                Modifier2 modifier22 = DefaultValues.MODIFIER;
-                Composer composer15 = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
-                AnimateUtils.pager(layoutHost2, modifierElement2, composer15, ComposeUtils.updateChangedFlags(1 | flags1));
-                return uv;
+                LayoutHost host = (LayoutHost) first;
+                ModifierElement element = (ModifierElement) second;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                AnimateUtils.pager(host, element, composer, ComposeUtils.updateChangedFlags(1 | flags));
+                return unitValue;
             }
             default: {
-                Slot slot = (Slot) mspParam1;
-                Composer composer5 = (Composer) mspConstructor;
-                ((Integer) mspParam).intValue();
-                slot.show(mspConstructor1, composer5, ComposeUtils.updateChangedFlags(1 | flags1));
-                return uv;
+                Slot slot = (Slot) first;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                slot.show(second, composer, ComposeUtils.updateChangedFlags(1 | flags));
+                return unitValue;
             }
         }
     }
@@ -120,7 +115,6 @@ public final class ComposableHolder implements SuspendFunction2 {
      */
     public ComposableHolder(LayoutHost first, ModifierElement second, int flags) {
         this.caseIndex = 5;
-        Modifier2 modifier2 = DefaultValues.MODIFIER;
         this.first = first;
         this.second = second;
         this.flags = flags;

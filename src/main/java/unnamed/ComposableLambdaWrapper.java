@@ -12,44 +12,40 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
     public final int key;
     public final Object arg;
 
-    public ComposableLambdaWrapper(int i, IndexedContent indexedContent, Object obj) {
+    public ComposableLambdaWrapper(int key, IndexedContent content, Object arg) {
         this.kind = 0;
-        this.content = indexedContent;
-        this.key = i;
-        this.arg = obj;
+        this.content = content;
+        this.key = key;
+        this.arg = arg;
     }
 
-    public ComposableLambdaWrapper(IndexedContent indexedContent, int i, Object obj, int i2) {
+    public ComposableLambdaWrapper(IndexedContent content, int key, Object arg, int changed) {
         this.kind = 1;
-        this.content = indexedContent;
-        this.key = i;
-        this.arg = obj;
+        this.content = content;
+        this.key = key;
+        this.arg = arg;
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unitValue = Unit.INSTANCE;
-        Object obj3 = this.arg;
-        int i2 = this.key;
-        IndexedContent indexedContent = this.content;
-        switch (i) {
+        switch (kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
-                int intValue = (Integer) obj2;
+                UiComposer composer = (UiComposer) composerArg;
+                int changed = (Integer) changedArg;
                 // Bit 0 and the low two bits of the changed flags decide whether the body runs or
                 // the group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    indexedContent.compose(i2, obj3, composer, 0);
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    content.compose(key, arg, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unitValue;
             default:
-                UiComposer composer2 = (UiComposer) obj;
-                ((Integer) obj2).getClass();
+                UiComposer uiComposer = (UiComposer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Kind 1 ignores the incoming flags and recomputes them from 1.
-                indexedContent.compose(i2, obj3, composer2, ComposeUtils.updateChangedFlags(1));
+                content.compose(key, arg, uiComposer, ComposeUtils.updateChangedFlags(1));
                 return unitValue;
         }
     }

@@ -15,10 +15,10 @@ class SuspendDispatcher(val kind: Int, val target: Any) : SuspendFunction {
 
     override suspend fun invoke(obj: Any?) {
         when (kind) {
-            0 -> (target as InputMethodHost).let { indexer ->
+            0 -> (target as InputMethodHost).let { host ->
                 if (Build.VERSION.SDK_INT >= 34) {
-                    indexer.getInputMethodManager().startStylusHandwriting(
-                        indexer.primary,
+                    host.getInputMethodManager().startStylusHandwriting(
+                        host.primary,
                     )
                 }
             }
