@@ -18,20 +18,20 @@ private suspend fun CoroutineScope.collectResults(
     inputs: Array<Input>,
     callback: Callback,
     combine: ContentFunction3,
-    ch: Collector
+    collector: Collector
 ) {
-    val k = inputs.size
-    if (k == 0) return
+    val inputCount = inputs.size
+    if (inputCount == 0) return
 
     // Every slot holds the placeholder until its input has emitted a value
-    val results = arrayOfNulls<Any>(k).apply { fill(SpecFactory.placeholder, toIndex = k) }
+    val results = arrayOfNulls<Any>(inputCount).apply { fill(SpecFactory.placeholder, toIndex = inputCount) }
 
-    val channel = Channel<IndexedValue<Any?>>(k)
-    val remaining = AtomicInteger(k)
-    repeat(k) { i -> launch { forwardInput(inputs[i], i, remaining, channel) } }
+    val channel = Channel<IndexedValue<Any?>>(inputCount)
+    val remaining = AtomicInteger(inputCount)
+    repeat(inputCount) { i -> launch { forwardInput(inputs[i], i, remaining, channel) } }
 
-    val seen = ByteArray(k)
-    var pending = k
+    val seen = ByteArray(inputCount)
+    var pending = inputCount
     // coalescing loop: wait, drain, combine
     var outerStamp = 1.toByte()
     // The outer receive suspends until a value arrives, and a closed channel yields null, which
@@ -40,9 +40,9 @@ private suspend fun CoroutineScope.collectResults(
     while (item != null) {
         // Drain without suspending until empty or an index repeats in this round
         while (item != null) {
-            val (index, xResult) = item
+            val (index, value) = item
             val existing = results[index]
-            results[index] = xResult
+            results[index] = value
             if (existing === SpecFactory.placeholder) pending--
             if (seen[index] != outerStamp) {
                 seen[index] = outerStamp
@@ -51,15 +51,15 @@ private suspend fun CoroutineScope.collectResults(
         }
         // Combine runs only after every input has emitted at least once.
         if (pending == 0) {
-            val a = callback.call() as Array<Any?>?
+            val snapshot = callback.call() as Array<Any?>?
             // Combine
-            if (a == null) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(ch, results, it) }
+            if (snapshot == null) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(collector, results, it) }
             } else {
                 // When snapshot returns an array, the results are copied into it, so results stays
                 // private to this loop while combine runs.
-                results.copyInto(a)
-                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(ch, a, it) }
+                results.copyInto(snapshot)
+                suspendCoroutineUninterceptedOrReturn<Any?> { combine.invoke(collector, snapshot, it) }
             }
         }
         // This is a Byte that wraps after 255 rounds, so stale marks in seen can match a new round
@@ -84,21 +84,21 @@ private suspend fun forwardInput(input: Input, index: Int, remaining: AtomicInte
 /// Finds the entry whose word exactly matches the normalized input.
 /// Returns null when there is none.
 private suspend fun DictionaryIndex.findFirstEntry(input: String, entryName: String): DictEntry? {
-    val inputBytes = AnimateUtils.normalize(input).lowercase().trim()
+    val normalized = AnimateUtils.normalize(input).lowercase().trim()
     try {
-        val entry = cache.getOrLoad(entryName) {
+        val block = cache.getOrLoad(entryName) {
             app.diskCache.loadAndDeserialize(key = entryName)
         }
-        val size = entry.count
+        val size = block.count
         if (size == 0) return null
         
         DictionaryIndex.open(entryName).use { indexReader ->
             // Look up the first candidate entry
-            val (left, word) = searchEntry(indexReader, entry, inputBytes) ?: return null
+            val (left, first) = searchEntry(indexReader, block, normalized) ?: return null
             
             // Exact match on the first try
-            if (word.word == inputBytes)
-                return word.copy(word = word.word)
+            if (first.word == normalized)
+                return first.copy(word = first.word)
             
             // Not an exact match
             if (left + 1 < size) {
@@ -110,14 +110,14 @@ private suspend fun DictionaryIndex.findFirstEntry(input: String, entryName: Str
                     // before any entry is read.
                     if (iter % 1000 == 0)
                         AnimateUtils.pause()
-                    val x = readEntry(indexReader, entry)
-                    val w = x.word.lowercase()
+                    val candidate = readEntry(indexReader, block)
+                    val candidateWord = candidate.word.lowercase()
                     // The scan stops at the first entry that no longer starts with the input, so
                     // it depends on entries being sorted.
-                    if (w.startsWith(inputBytes)) {
+                    if (candidateWord.startsWith(normalized)) {
                         // Exact match
-                        if (w == inputBytes)
-                            return x.copy(word = w)
+                        if (candidateWord == normalized)
+                            return candidate.copy(word = candidateWord)
                     } else
                         // Not a prefix match
                         break

@@ -29,26 +29,26 @@ internal suspend fun DictionaryIndex.searchWithCursors(query: String, indexName:
 
     return try {
         // Load index info (cached)
-        val indexInfo = cache.getOrLoad(indexName) {
+        val block = cache.getOrLoad(indexName) {
             app.diskCache.loadAndDeserialize(key = indexName)
         }
 
         // No entries -> return empty
-        if (indexInfo.count == 0) {
+        if (block.count == 0) {
             return SearchResult(emptyList(), emptyList())
         }
 
-        // Open shard cursors for searching; they are closed when the block exits.
-        val result = DictionaryIndex.open(indexName).use { shardCursors ->
+        // Open the index for searching; it is closed when the block exits.
+        val result = DictionaryIndex.open(indexName).use { reader ->
             val batches = buildList {
                 add(
-                    suggest(shardCursors, indexInfo, normalizedQuery)
+                    suggest(reader, block, normalizedQuery)
                 )
                 // The second pass runs only when the alternate form differs, so an identical query
                 // is never searched twice.
                 if (alternateQuery != normalizedQuery) {
                     add(
-                        suggest(shardCursors, indexInfo, alternateQuery)
+                        suggest(reader, block, alternateQuery)
                     )
                 }
             }
