@@ -47,20 +47,19 @@ public final class DzipWriter implements Closeable {
         crc.update(data, 0, length);
         totalBytes += length;
 
-        Deflater def = deflater;
         // Each chunk ends with a full flush, so every chunk can be inflated on its own and the
         // chunks still read on as one deflate stream.
-        def.reset();
-        def.setInput(data, 0, length);
+        deflater.reset();
+        deflater.setInput(data, 0, length);
 
-        byte[] buf = new byte[8192];
+        byte[] buffer = new byte[8192];
         int compressedSize = 0;
-        int n = buf.length;
-        while (n == buf.length) {
-            n = def.deflate(buf, 0, buf.length, Deflater.FULL_FLUSH);
-            if (n > 0) {
-                dataOut.write(buf, 0, n);
-                compressedSize += n;
+        int count = buffer.length;
+        while (count == buffer.length) {
+            count = deflater.deflate(buffer, 0, buffer.length, Deflater.FULL_FLUSH);
+            if (count > 0) {
+                dataOut.write(buffer, 0, count);
+                compressedSize += count;
             }
         }
 
@@ -80,44 +79,44 @@ public final class DzipWriter implements Closeable {
         dataOut.close();
 
         // The 64 KiB header buffer caps chunkCount near 32k entries before put overflows.
-        ByteBuffer bb = ByteBuffer.allocate(65536).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer header = ByteBuffer.allocate(65536).order(ByteOrder.LITTLE_ENDIAN);
         // The subfield holds version, chunk length and count (2 bytes each) plus 2 bytes per
         // chunk. For example, 3 chunks give 12, and xlen is 16.
         int subFieldLen = 2 + 2 + 2 + 2 * chunkCount;
         int xlen = 4 + subFieldLen;
 
         // gzip header with an "RA" extra field that lists the compressed chunk sizes
-        bb.clear();
-        bb.put((byte) 0x1f);
-        bb.put((byte) 0x8b);
-        bb.put((byte) Deflater.DEFLATED);
+        header.clear();
+        header.put((byte) 0x1f);
+        header.put((byte) 0x8b);
+        header.put((byte) Deflater.DEFLATED);
         // FEXTRA is always set; FNAME is added when a name is given.
         byte flg = 0x04;
         if (name != null) flg |= 0x08;
-        bb.put(flg);
+        header.put(flg);
         // MTIME is 0, then XFL 0 and OS 3.
-        bb.putInt(0);
-        bb.put((byte) 0);
-        bb.put((byte) 3);
+        header.putInt(0);
+        header.put((byte) 0);
+        header.put((byte) 3);
 
-        bb.putShort((short) xlen);
-        bb.put((byte) 'R');
-        bb.put((byte) 'A');
-        bb.putShort((short) subFieldLen);
-        bb.putShort((short) 1);
-        bb.putShort((short) -7221);
-        bb.putShort((short) chunkCount);
+        header.putShort((short) xlen);
+        header.put((byte) 'R');
+        header.put((byte) 'A');
+        header.putShort((short) subFieldLen);
+        header.putShort((short) 1);
+        header.putShort((short) -7221);
+        header.putShort((short) chunkCount);
 
         // Reads back the little-endian size pairs written by addChunk.
-        try (RandomAccessFile raf = new RandomAccessFile(chunksFile, "r")) {
+        try (RandomAccessFile sizes = new RandomAccessFile(chunksFile, "r")) {
             for (int i = 0; i < chunkCount; i++) {
-                int lo = raf.read() & 0xFFFF;
-                int hi = raf.read() & 0xFFFF;
-                bb.putShort((short) (lo | (hi << 8)));
+                int low = sizes.read() & 0xFFFF;
+                int high = sizes.read() & 0xFFFF;
+                header.putShort((short) (low | (high << 8)));
             }
         }
 
-        out.write(bb.array(), 0, bb.position());
+        out.write(header.array(), 0, header.position());
 
         if (name != null) {
             // The gzip FNAME field is zero-terminated and comes after the extra field.
@@ -125,20 +124,20 @@ public final class DzipWriter implements Closeable {
             out.write(0);
         }
 
-        try (RandomAccessFile raf = new RandomAccessFile(dataFile, "r")) {
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = raf.read(buf)) != -1) {
-                out.write(buf, 0, n);
+        try (RandomAccessFile data = new RandomAccessFile(dataFile, "r")) {
+            byte[] buffer = new byte[65536];
+            int count;
+            while ((count = data.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
         }
 
-        bb.clear();
+        header.clear();
         // The trailer is CRC32 followed by ISIZE, the total length modulo 2^32, both
         // little-endian.
-        bb.putInt((int) crc.getValue());
-        bb.putInt((int) (totalBytes & 0xFFFFFFFFL));
-        out.write(bb.array(), 0, 8);
+        header.putInt((int) crc.getValue());
+        header.putInt((int) (totalBytes & 0xFFFFFFFFL));
+        out.write(header.array(), 0, 8);
     }
 
     @Override

@@ -33,8 +33,6 @@ public final class SocketSource implements Source {
     @Override // unnamed.Source
     public final void close() {
         try {
-            FileManifest connection = this.connection;
-            SocketTimeout timeout = this.timeout;
             timeout.enter();
             alreadyShut: {
                 nothingToDo: {
@@ -105,12 +103,11 @@ public final class SocketSource implements Source {
     public final long read(long byteCount, SegmentBuffer sink) {
         try {
             sink.getClass();
-            SocketTimeout timeout = this.timeout;
             // A deadline that has already passed fails before any read is attempted.
             timeout.throwIfReached();
             Segment tail = sink.writableSegment(1);
             // The read is capped by byteCount and by the free space in the tail segment.
-            long toRead = Math.min(byteCount, 8192 - tail.limit);
+            long toRead = Math.min(byteCount, Segment.SIZE - tail.limit);
             int read;
             try {
                 int count = (int) toRead;
@@ -146,9 +143,8 @@ public final class SocketSource implements Source {
                 return -1L;
             }
             tail.limit += read;
-            long size = sink.size;
             long readCount = read;
-            sink.size = size + readCount;
+            sink.size = sink.size + readCount;
             return readCount;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -157,7 +153,7 @@ public final class SocketSource implements Source {
 
     @Override
     public final String toString() {
-        return "source(" + (Socket) connection.value + ")";
+        return "source(" + connection.value + ")";
     }
 
     // rethrows checked exceptions from methods that do not declare them
