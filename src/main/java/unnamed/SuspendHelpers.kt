@@ -130,23 +130,23 @@ private suspend fun DictionaryRepository.parseIndexFile(
 }
 
 private suspend fun CoroutineScope.downloadChunks(
-    chunkRanges: List<DownloadPart>,
+    files: List<DownloadPart>,
     repository: LocalDictionaryRepository,
-    fileProgresses: AtomicInteger,
-    dictionaryOutputs: List<Any?>,
-    fallbackProgress: AtomicInteger,
-    chunkProgresses: AtomicLong,
-): List<DownloadedChunk> = chunkRanges.mapIndexed { index, range ->
+    totalEntries: AtomicInteger,
+    failed: List<Any?>,
+    lastReported: AtomicInteger,
+    processedBytes: AtomicLong,
+): List<DownloadedChunk> = files.mapIndexed { index, file ->
     async {
         ChunkDownloadCoroutine(
             repository,
-            range,
-            fileProgresses,
-            dictionaryOutputs,
-            chunkRanges,
+            file,
+            totalEntries,
+            failed,
+            files,
             index,
-            fallbackProgress,
-            chunkProgresses,
+            lastReported,
+            processedBytes,
         )(this)
     }
 }.awaitAll().filterNotNull()
