@@ -29,14 +29,14 @@ internal suspend fun decompressGzip(context: Context, source: Uri, target: Uri):
                 ?: return Result.failure(Exception(context.getString(R.string.archive_failed_create_output_file)))
             out.use {
                 GZIPInputStream(input).use { gz ->
-                    val buf = BufferedInputStream(gz)
+                    val buffered = BufferedInputStream(gz)
                     // Prefix the output with a UTF-8 byte order mark for this encoding.
-                    if (detectTextEncoding(buf) == TextEncoding.UTF8) out.write(byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()))
+                    if (detectTextEncoding(buffered) == TextEncoding.UTF8) out.write(byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()))
                     val chunk = ByteArray(64 * 1024)
                     var sinceYield = 0
                     while (true) {
-                        val n = buf.read(chunk); if (n == -1) break
-                        out.write(chunk, 0, n); sinceYield += n
+                        val count = buffered.read(chunk); if (count == -1) break
+                        out.write(chunk, 0, count); sinceYield += count
                         // With 64 KB chunks this yields about every 32 reads, letting other
                         // coroutines run and cancellation be noticed.
                         if (sinceYield >= 2 * 1024 * 1024) { sinceYield = 0; yield() }

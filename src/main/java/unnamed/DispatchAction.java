@@ -18,30 +18,27 @@ public final class DispatchAction implements Producer {
     public final Object target;
     public final boolean enabled;
 
-    public DispatchAction(Object obj, boolean enabled, int kind) {
+    public DispatchAction(Object target, boolean enabled, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.enabled = enabled;
     }
 
     @Override
     public final Object produce() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
                         Unit unitValue = Unit.INSTANCE;
-                        boolean enabled = this.enabled;
                         Options callback = (Options) this.target;
                         // The callback receives the inverse of enabled.
                         callback.invoke(!enabled);
                         return unitValue;
                     } else {
                         Unit unitValue = Unit.INSTANCE;
-                        boolean enabled = this.enabled;
-                        View v = (View) this.target;
-                        Context context = v.getContext();
+                        View view = (View) this.target;
+                        Context context = view.getContext();
                         // Only an Activity context is used; any other context leaves the bars
                         // unchanged.
                         Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -67,7 +64,6 @@ public final class DispatchAction implements Producer {
                     }
                 } else {
                     Unit unitValue = Unit.INSTANCE;
-                    boolean enabled = this.enabled;
                     ChannelHolder holder = (ChannelHolder) this.target;
                     if (enabled) {
                         Channel channel = holder.getChannel();
@@ -89,12 +85,12 @@ public final class DispatchAction implements Producer {
                 return unitValue;
             }
         } else {
-            Unit unitValue2 = Unit.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             if (this.enabled) {
                 ((Channel) this.target).send(Unit.INSTANCE);
-                return unitValue2;
+                return unitValue;
             } else {
-                return unitValue2;
+                return unitValue;
             }
         }
     }
@@ -102,9 +98,9 @@ public final class DispatchAction implements Producer {
     /**
      * Same fields as the other constructor, with the argument order swapped.
      */
-    public DispatchAction(boolean enabled, Object obj, int kind) {
+    public DispatchAction(boolean enabled, Object target, int kind) {
         this.kind = kind;
         this.enabled = enabled;
-        this.target = obj;
+        this.target = target;
     }
 }

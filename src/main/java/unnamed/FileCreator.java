@@ -16,12 +16,12 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
     public final Uri folderUri;
     public final DiskCache2 cache;
 
-    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache2 diskCache, Continuation continuation) {
+    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache2 cache, Continuation continuation) {
         super(2, continuation);
         this.fileName = fileName;
         this.folderUri = folderUri;
         this.overwrite = overwrite;
-        this.cache = diskCache;
+        this.cache = cache;
     }
 
     @Override
@@ -32,11 +32,7 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        String name = this.fileName;
-        Uri uri = this.folderUri;
-        boolean overwrite = this.overwrite;
-        DiskCache2 manager = this.cache;
-        FileCreator creator = new FileCreator(name, uri, overwrite, manager, continuation);
+        FileCreator creator = new FileCreator(fileName, folderUri, overwrite, cache, continuation);
         creator.context = value;
         return creator;
     }
@@ -46,7 +42,6 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
         Uri folder = this.folderUri;
         String name = this.fileName;
         String safeName;
-        CoroutineScope coroutineScope = (CoroutineScope) this.context;
         ResultThrower.throwOnFailure(result);
         try {
             name.getClass();

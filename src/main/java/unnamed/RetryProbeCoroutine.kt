@@ -36,11 +36,9 @@ class RetryProbeCoroutine(
                 Pair(outcome, flag)
             }
             else -> {
-                val responseRegisterTag = 3
-
                 // Read block 3 is built with a null payload.
                 val response = probeBridge.connection.readScope(
-                    ReadDataBlock(responseRegisterTag, null)
+                    ReadDataBlock(3, null)
                 )
                 var retryCount = attempt
                 if (flag) {

@@ -39,8 +39,6 @@ public final class SearchQueryStore {
                 Failures.fail("Can't put value with type ", value.getClass(), " into saved state");
                 return;
             }
-        } else {
-            ArrayList classes2 = SavedStateTypes.acceptedClasses;
         }
         // The result of this lookup is discarded.
         this.values.get("search_query");

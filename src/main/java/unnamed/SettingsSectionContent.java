@@ -22,23 +22,19 @@ public final class SettingsSectionContent implements ContentFunction3 {
     }
 
     @Override
-    public final Object invoke(Object layoutScope, Object itemMeasure, Object bindingScope) {
-        int mode = this.mode;
+    public final Object invoke(Object layoutScope, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object empty = ComposerDefaults.EMPTY;
-        SettingsActions callbacks = this.callbacks;
-        Options onSelect = this.onSelect;
-        SettingsState state = this.state;
         switch (mode) {
             case 0: {
                 LayoutScope section = (LayoutScope) layoutScope;
-                Composer composer = (Composer) itemMeasure;
-                int changed = (Integer) bindingScope;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 section.getClass();
                 // Bit 0 of changed forces a run; when the 0x11 bits equal exactly 16, the group
                 // may be skipped if the composer allows it.
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    String str = StringResources.getString(R.string.theme, composer);
+                    String title = StringResources.getString(R.string.theme, composer);
                     boolean themeFlag = state.themeFlag;
                     // Uses a non-short-circuit OR, so both change checks run and the composer
                     // records both inputs every time.
@@ -52,7 +48,7 @@ public final class SettingsSectionContent implements ContentFunction3 {
                     }
                     // The section content is wrapped under a fixed key so the composer can match
                     // it across recompositions; 196992 carries the call's changed flags.
-                    SettingsSection.show(str, R.drawable.ic_palette, "theme_section", themeFlag, (Callback) clickAction,
+                    SettingsSection.show(title, R.drawable.ic_palette, "theme_section", themeFlag, (Callback) clickAction,
                             ComposeUtils.composableLambda(-126682791, new SectionContent(0, onSelect, callbacks, state), composer), composer, 196992);
                 } else {
                     // Skipping keeps the slot table aligned when nothing changed.
@@ -62,11 +58,11 @@ public final class SettingsSectionContent implements ContentFunction3 {
             }
             default: {
                 LayoutScope section = (LayoutScope) layoutScope;
-                Composer composer = (Composer) itemMeasure;
-                int changed = (Integer) bindingScope;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 section.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    String str = StringResources.getString(R.string.language, composer);
+                    String title = StringResources.getString(R.string.language, composer);
                     boolean languageFlag = state.languageFlag;
                     boolean invalid = composer.changed(onSelect) | composer.changedInstance(state);
                     Object clickAction = composer.rememberedValue();
@@ -76,7 +72,7 @@ public final class SettingsSectionContent implements ContentFunction3 {
                         clickAction = new SectionClickAction(onSelect, state, 1);
                         composer.updateRememberedValue(clickAction);
                     }
-                    SettingsSection.show(str, R.drawable.ic_language, "language_section", languageFlag, (Callback) clickAction,
+                    SettingsSection.show(title, R.drawable.ic_language, "language_section", languageFlag, (Callback) clickAction,
                             ComposeUtils.composableLambda(-598680200, new SectionContent(1, onSelect, callbacks, state), composer), composer, 196992);
                 } else {
                     composer.skipToGroupEnd();
