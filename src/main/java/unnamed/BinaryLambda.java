@@ -3,27 +3,27 @@ package unnamed;
 import kotlin.Unit;
 
 public final class BinaryLambda implements SuspendFunction2 {
-    public final Object $item;
-    public final int $$dirty;
-    public final Binding $orientation;
-    public final Modifier2 $modifier;
-    public final int $$changed;
+    public final Object item;
+    public final int dirty;
+    public final Binding binding;
+    public final Modifier2 content;
+    public final int changed;
 
-    public BinaryLambda(Object item, int dirty, Binding binding, Modifier2 modifier2, int changed) {
-        this.$item = item;
-        this.$$dirty = dirty;
-        this.$orientation = binding;
-        this.$modifier = modifier2;
-        this.$$changed = changed;
+    public BinaryLambda(Object item, int dirty, Binding binding, Modifier2 content, int changed) {
+        this.item = item;
+        this.dirty = dirty;
+        this.binding = binding;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 1 is forced on in the changed flags before they are passed on.
-        int changed = ComposeUtils.updateChangedFlags($$changed | 1);
-        Coroutines.renderItem($item, $$dirty, $orientation, this.$modifier, composer, changed);
+        int updatedFlags = ComposeUtils.updateChangedFlags(changed | 1);
+        Coroutines.renderItem(item, dirty, binding, content, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

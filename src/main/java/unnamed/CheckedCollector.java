@@ -17,8 +17,8 @@ public final class CheckedCollector extends ContinuationFrame implements Suspend
     }
 
     @Override
-    public Object emit(Object o, Continuation continuation) {
-        return collector.emit(o, continuation);
+    public Object emit(Object value, Continuation continuation) {
+        return collector.emit(value, continuation);
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class RecomposeGuard extends Lambda implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Passes the captured flags through updateChangedFlags with bit 1 forced on.
         int newChangedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
         TaskUtils.recompose(owner, state, content, composer, newChangedFlags);

@@ -49,11 +49,11 @@ public final class ScrollNode extends DragBase {
     }
 
     @Override
-    public final void onTimestamp(long j) {
+    public final void onTimestamp(long startPosition) {
         // Same guard as onFling, this time for the start bound.
         if (isAttached && !TaskUtils.areEqual(startBound, Bounds.UNSET_START)) {
             CoroutineScope coroutineScope = getCoroutineScope();
-            LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, j, null);
+            LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(this, startPosition, null);
             SpecFactory.launch(coroutineScope, null, StartMode.UNDISPATCHED, loadPageCoroutine, 1);
         }
     }

@@ -11,9 +11,9 @@ public final class ShaderTextSpan extends CharacterStyle implements UpdateAppear
     public final LazyValue shader;
     public final MutableState size;
 
-    public ShaderTextSpan(Brush brush, float f) {
+    public ShaderTextSpan(Brush brush, float alpha) {
         this.brush = brush;
-        this.alpha = f;
+        this.alpha = alpha;
         // The size starts as an unspecified packed value until a real size is stored.
         this.size = Snapshots.mutableStateOf(new Size(9205357640488583168L));
         // The shader is built lazily, on first draw, by ShaderProvider.
