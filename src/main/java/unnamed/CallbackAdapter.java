@@ -57,7 +57,7 @@ public final class CallbackAdapter implements Options {
                 // The matrix is applied only while the node is attached, which avoids asking a
                 // detached node for its owner.
                 if (node.isAttached()) {
-                    ResultsKt.requireOwner(node).applyMatrix(node, matrix);
+                    DelegatableNodeKt.requireOwner(node).applyMatrix(node, matrix);
                 }
                 return unitValue;
         }

@@ -9,21 +9,21 @@ import kotlin.Unit;
 public final class ComposableLambdaWrapper implements SuspendFunction2 {
     public final int kind;
     public final IndexedContent content;
-    public final int key;
-    public final Object arg;
+    public final int index;
+    public final Object key;
 
-    public ComposableLambdaWrapper(int key, IndexedContent content, Object arg) {
+    public ComposableLambdaWrapper(int index, IndexedContent content, Object key) {
         this.kind = 0;
         this.content = content;
+        this.index = index;
         this.key = key;
-        this.arg = arg;
     }
 
-    public ComposableLambdaWrapper(IndexedContent content, int key, Object arg, int changed) {
+    public ComposableLambdaWrapper(IndexedContent content, int index, Object key, int changed) {
         this.kind = 1;
         this.content = content;
+        this.index = index;
         this.key = key;
-        this.arg = arg;
     }
 
     @Override // unnamed.SuspendFunction2
@@ -36,7 +36,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
                 // Bit 0 and the low two bits of the changed flags decide whether the body runs or
                 // the group is skipped.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    content.compose(key, arg, composer, 0);
+                    content.compose(index, key, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
                 UiComposer uiComposer = (UiComposer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Kind 1 ignores the incoming flags and recomputes them from 1.
-                content.compose(key, arg, uiComposer, ComposeUtils.updateChangedFlags(1));
+                content.compose(index, key, uiComposer, ComposeUtils.updateChangedFlags(1));
                 return unitValue;
         }
     }

@@ -31,12 +31,12 @@ public final class ContentLayoutHolder implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        Composer composer1 = (Composer) composer;
-        ((Integer) changed).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // OR-ing in 1 forces the call to run again instead of being skipped.
-        int flags2 = ComposeUtils.updateChangedFlags(this.flags | 1);
-        Layouts.layoutContent(this.modifier, this.leading, this.trailing, this.typography, this.foregroundColor, this.backgroundColor, this.focusColor, this.disabledColor, this.shape, composer1, flags2);
+        int restartFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+        Layouts.layoutContent(this.modifier, this.leading, this.trailing, this.typography, this.foregroundColor, this.backgroundColor, this.focusColor, this.disabledColor, this.shape, composer, restartFlags);
         return Unit.INSTANCE;
     }
 }

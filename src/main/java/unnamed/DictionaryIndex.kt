@@ -191,7 +191,7 @@ class DictionaryIndex(val app: ReSearchApplication) {
         return DictEntry(word, group, offset, length, "", "", color = colorRaw != 0)
     }
 
-    suspend fun multiStringSet(reader: RandomAccessReader, block: IndexBlock, match: Pair<Int, DictEntry>, prefix: String): SearchPage {
+    suspend fun readPrefixPage(reader: RandomAccessReader, block: IndexBlock, match: Pair<Int, DictEntry>, prefix: String): SearchPage {
         val entries = mutableListOf<DictEntry>()
         entries.add(match.second)
         val first = match.second
@@ -233,7 +233,7 @@ class DictionaryIndex(val app: ReSearchApplication) {
     suspend fun suggest(reader: RandomAccessReader, block: IndexBlock, pattern: String): SearchPage {
         val match = searchEntry(reader, block, pattern)
             ?: return SearchPage(emptyList(), null)
-        return multiStringSet(reader, block, match, pattern)
+        return readPrefixPage(reader, block, match, pattern)
     }
 
     fun trimCaches(level: Int) {

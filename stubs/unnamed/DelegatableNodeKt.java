@@ -1,8 +1,8 @@
 // Stand-in for Compose UI's requireOwner as the matrix callback calls it.
 package unnamed;
 
-public final class ResultsKt {
-    private ResultsKt() {
+public final class DelegatableNodeKt {
+    private DelegatableNodeKt() {
     }
 
     public static AndroidComposeView requireOwner(AbstractPreference node) {
