@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of DiskCache2.awaitIdle: the store polled and the attempt number.
+ * Frame of DiskCache.awaitIdle: the store polled and the attempt number.
  */
 public final class AwaitIdleFrame extends ContinuationFrame {
     public Object result;
     public int label;
     public Store store;
     public int attempt;
-    public final DiskCache2 owner;
+    public final DiskCache owner;
 
-    public AwaitIdleFrame(DiskCache2 owner, Continuation completion) {
+    public AwaitIdleFrame(DiskCache owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** A file in a [DiskCache2] folder, as the download and extraction steps check it. */
+/** A file in a [DiskCache] folder, as the download and extraction steps check it. */
 class CachedFile(val file: File) {
 	/** The file is there and is a regular file. */
 	val isValid: Boolean
@@ -33,29 +33,29 @@ object FileOperations {
 }
 
 /** The file [name] of the folder [uri]; null when the Uri has no path. */
-fun DiskCache2.prefetch(uri: Uri?, name: String): CachedFile? =
+fun DiskCache.prefetch(uri: Uri?, name: String): CachedFile? =
 	uri?.path?.let { CachedFile(File(it, name)) }
 
 /**
  * Creates [targetName] in the folder [uri] through [FileCreator] and gives its Uri; an existing
  * file is kept, or replaced when [createNewIfNeeded] is set. Null when it cannot be created.
  */
-suspend fun DiskCache2.fetchInto(uri: Uri?, targetName: String, createNewIfNeeded: Boolean): Uri? =
+suspend fun DiskCache.fetchInto(uri: Uri?, targetName: String, createNewIfNeeded: Boolean): Uri? =
 	withContext(Dispatchers.IO) {
 		// FileCreator never suspends, so invoke hands back its value at once.
 		suspendCoroutineUninterceptedOrReturn<Any?> { FileCreator(targetName, uri, createNewIfNeeded, this@fetchInto, null).invoke(this, it) } as Uri?
 	}
 
 /** The file behind the file Uri [uri]. */
-fun DiskCache2.commitEntry(uri: Uri): CachedFile? = DiskCache2.deleteUri(uri)
+fun DiskCache.commitEntry(uri: Uri): CachedFile? = DiskCache.deleteUri(uri)
 
 /** Deletes [entry], the folder's file [name]; throws when it stays. */
-fun DiskCache2.commitEntry(entry: CachedFile, name: String) {
+fun DiskCache.commitEntry(entry: CachedFile, name: String) {
 	if (!entry.delete() && entry.file.exists()) throw IOException("Could not delete $name")
 }
 
 /** Deletes a stale [name] and its ".bin" companion from the folder [uri], and forgets the folder's store. */
-fun DiskCache2.removeStaleFile(uri: Uri?, name: String) {
+fun DiskCache.removeStaleFile(uri: Uri?, name: String) {
 	val path = uri?.path ?: return
 	File(path, name).delete()
 	File(path, "$name.bin").delete()
@@ -63,11 +63,11 @@ fun DiskCache2.removeStaleFile(uri: Uri?, name: String) {
 }
 
 /** The files of the folder [uri], by name. */
-fun DiskCache2.deleteEntry(uri: Uri): List<FileEntry> =
+fun DiskCache.deleteEntry(uri: Uri): List<FileEntry> =
 	uri.path?.let { File(it).listFiles() }.orEmpty()
 		.filter { it.isFile }
 		.sortedBy { it.name }
 		.map { FileEntry(it.name, Uri.fromFile(it)) }
 
 /** The file behind the file Uri [uri]. */
-fun DiskCache2.Companion.deleteUri(uri: Uri): CachedFile? = uri.path?.let { CachedFile(File(it)) }
+fun DiskCache.Companion.deleteUri(uri: Uri): CachedFile? = uri.path?.let { CachedFile(File(it)) }

@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of LruCache2.containsKey: the key and the lock held.
+ * Frame of SizedCache.containsKey: the key and the lock held.
  */
 public final class ContainsKeyFrame extends ContinuationFrame {
     public Object result;
     public int label;
     public String key;
     public AsyncLock lock;
-    public final LruCache2 owner;
+    public final SizedCache owner;
 
-    public ContainsKeyFrame(LruCache2 owner, Continuation completion) {
+    public ContainsKeyFrame(SizedCache owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

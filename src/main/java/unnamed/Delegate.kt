@@ -221,7 +221,7 @@ class Delegate : Autofill, SocketStreams, VectorizedFiniteAnimationSpec {
 
     constructor(spec: FloatAnimationSpec) : this(14, DimensionSpecs(24, spec))
 
-    constructor(application: ReSearchApplication, settings: DiskCache2) {
+    constructor(application: ReSearchApplication, settings: DiskCache) {
         kind = 4
         source = application
         state = settings

@@ -29,7 +29,7 @@ import okhttp3.Response
  */
 class DictionaryDownloader(
 	val context: Context,
-	val cache: DiskCache2,
+	val cache: DiskCache,
 	val client: OkHttpClient = OkHttpClient(),
 ) {
 	val state = StateHolder()

@@ -11,7 +11,7 @@ suspend fun extractDictionaries(
     progressListener: ((Float) -> Unit)?
 ): kotlin.Result<Unit> {
     val app = deps.primary as ReSearchApplication
-    val cache = deps.secondary as DiskCache2
+    val cache = deps.secondary as DiskCache
 
     return try {
         // Allocating files into the corresponding array
@@ -65,7 +65,7 @@ suspend fun extractDictionaries(
                 FileOperations.importUri(app, url)
                 (++index).reportProgress(total, progressListener)
             } else {
-                val fileSize = DiskCache2.deleteUri(url)
+                val fileSize = DiskCache.deleteUri(url)
                 // An extracted file of zero bytes is passed to importUri and not indexed.
                 if (fileSize != null && fileSize.isValid && fileSize.size() == 0L)
                     FileOperations.importUri(app, url)

@@ -163,7 +163,7 @@ class DictionaryIndex(val app: ReSearchApplication) {
      * Reads the sample table of the index file [key] (a File or a path): versions 2 and later
      * store it after the header, version 1 has it rebuilt from the entries.
      */
-    suspend fun DiskCache2.loadAndDeserialize(key: Any): IndexBlock = withContext(Dispatchers.IO) {
+    suspend fun DiskCache.loadAndDeserialize(key: Any): IndexBlock = withContext(Dispatchers.IO) {
         DataInputStream(BufferedInputStream(FileInputStream(key.toString()))).use { input ->
             when (val version = input.readInt()) {
                 1 -> readIndexBlock(input, version, input.readInt())

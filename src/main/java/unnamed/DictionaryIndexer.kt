@@ -10,7 +10,7 @@ import okhttp3.Request
 
 /**
  * What importing, extracting and indexing dictionary files works with: [primary] is the
- * application and [secondary] its file cache (a [DiskCache2]).
+ * application and [secondary] its file cache (a [DiskCache]).
  */
 class DictionaryIndexer(@JvmField val primary: Any?, @JvmField val secondary: Any?) {
 	/** The state of the indexing runs the foreground service follows. */

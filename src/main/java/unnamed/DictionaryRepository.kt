@@ -13,7 +13,7 @@ data class Item(val url: String, val fileName: String, val enabled: Boolean = tr
 class DictionaryConfig(val dictionariesDir: String, val dictionaries: Flow<List<Item>>)
 
 /** The downloaded dictionaries: their folder and sources, the files in work, and their indexes. */
-class DictionaryRepository(val config: DictionaryConfig, val indexer: DictionaryIndexer, val storage: DiskCache2) {
+class DictionaryRepository(val config: DictionaryConfig, val indexer: DictionaryIndexer, val storage: DiskCache) {
 	/** Names of the files a running download or extraction writes; cleanup keeps them. */
 	val processingFiles: MutableSet<String> = mutableSetOf()
 
@@ -34,10 +34,10 @@ object UriStorageDelegate {
 }
 
 /** The files of the folder [uri], by name. */
-fun DiskCache2.listFiles(uri: Uri): List<FileEntry> = deleteEntry(uri)
+fun DiskCache.listFiles(uri: Uri): List<FileEntry> = deleteEntry(uri)
 
 /** Deletes [file] once more after making it and its folder writable; logs [name] when it stays. */
-fun DiskCache2.forceDelete(file: File, name: String): Boolean {
+fun DiskCache.forceDelete(file: File, name: String): Boolean {
 	file.parentFile?.setWritable(true)
 	file.setWritable(true)
 	val deleted = file.delete() || !file.exists()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Both modes make an empty map; mode 1 uses the default capacity and any other mode asks for 16.
  */
-class DiskCache2(mode: Int) {
+class DiskCache(mode: Int) {
 	@JvmField
 	val cache: ConcurrentHashMap<Any?, Any?>
 
@@ -24,7 +24,7 @@ class DiskCache2(mode: Int) {
 
 	companion object {
 		@JvmStatic
-		fun readEntry(cache: DiskCache2?, store: Store?, name: String?, continuation: ContinuationFrame?): Any? {
+		fun readEntry(cache: DiskCache?, store: Store?, name: String?, continuation: ContinuationFrame?): Any? {
 			return Coroutines.withContext(Dispatchers.IO, StoreReadTask(store, cache, name, null), continuation)
 		}
 

@@ -22,7 +22,7 @@ object Delays {
 		(suspend { kotlinx.coroutines.awaitCancellation() }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Nothing>)
 }
 
-/** A folder that DiskCache2 keeps open. */
+/** A folder that DiskCache keeps open. */
 interface Store {
 	fun isOpen(): Boolean
 }
@@ -33,24 +33,24 @@ class FileStore(val dir: File) : Store {
 }
 
 /** The files of the folder [uri] when a cache is given, otherwise the file behind [uri]. */
-class UriTask(private val cache: DiskCache2?, private val uri: Uri?) : suspend (CoroutineScope) -> Any? {
+class UriTask(private val cache: DiskCache?, private val uri: Uri?) : suspend (CoroutineScope) -> Any? {
 	constructor(uri: Uri?, completion: Continuation?) : this(null, uri)
-	constructor(cache: DiskCache2, uri: Uri?, completion: Continuation?) : this(cache, uri)
+	constructor(cache: DiskCache, uri: Uri?, completion: Continuation?) : this(cache, uri)
 
 	override suspend fun invoke(scope: CoroutineScope): Any? {
 		val target = uri ?: return null
-		return if (cache != null) cache.deleteEntry(target) else DiskCache2.deleteUri(target)
+		return if (cache != null) cache.deleteEntry(target) else DiskCache.deleteUri(target)
 	}
 }
 
 /** The file [name] of the folder [uri]. */
-class SaveTask(private val cache: DiskCache2, private val uri: Uri?, private val name: String?, completion: Continuation?, kind: Int) :
+class SaveTask(private val cache: DiskCache, private val uri: Uri?, private val name: String?, completion: Continuation?, kind: Int) :
 	suspend (CoroutineScope) -> Any? {
 	override suspend fun invoke(scope: CoroutineScope): Any? = name?.let { cache.prefetch(uri, it) }
 }
 
 /** The file [name] of an open [store]. */
-class StoreReadTask(private val store: Store?, cache: DiskCache2?, private val name: String?, completion: Continuation?) :
+class StoreReadTask(private val store: Store?, cache: DiskCache?, private val name: String?, completion: Continuation?) :
 	suspend (CoroutineScope) -> Any? {
 	override suspend fun invoke(scope: CoroutineScope): Any? {
 		val folder = store as? FileStore ?: return null

@@ -15,9 +15,9 @@ public final class FileCreator extends SuspendLambdaBase implements SuspendFunct
     public final String fileName;
     public final boolean overwrite;
     public final Uri folderUri;
-    public final DiskCache2 cache;
+    public final DiskCache cache;
 
-    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache2 cache, Continuation continuation) {
+    public FileCreator(String fileName, Uri folderUri, boolean overwrite, DiskCache cache, Continuation continuation) {
         super(2, continuation);
         this.fileName = fileName;
         this.folderUri = folderUri;

@@ -41,7 +41,7 @@ class FetchCallback(
 class ResultWrapper(val value: Any?)
 
 /** Fetches picked Uris into the folders of their records. */
-class FileRepository(private val context: Context, private val cache: DiskCache2) {
+class FileRepository(private val context: Context, private val cache: DiskCache) {
 	/**
 	 * Copies [uri], of MIME type [kind], into [group]'s folder as [name]. Written out: gives the
 	 * Result's value (the file Uri or its failure) at once, or suspends and resumes [completion]

@@ -13,7 +13,6 @@ class IndexBlock(
 )
 
 typealias CachedPayload = IndexBlock
-typealias SizedCache = LruCache2
 
 /**
  * One headword of an index: [offset] and [length] locate its card in the dictionary data, [group]

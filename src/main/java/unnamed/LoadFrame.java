@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame of LruCache2.getOrLoad: the key, the lock, the loader, the loaded value and its size.
+ * Frame of SizedCache.getOrLoad: the key, the lock, the loader, the loaded value and its size.
  */
 public final class LoadFrame extends ContinuationFrame {
     public Object result;
@@ -13,9 +13,9 @@ public final class LoadFrame extends ContinuationFrame {
     public Object loader;
     public Object pending;
     public long size;
-    public final LruCache2 owner;
+    public final SizedCache owner;
 
-    public LoadFrame(LruCache2 owner, Continuation completion) {
+    public LoadFrame(SizedCache owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 /** A suspend loader as it is invoked, with its continuation as the one argument. */
 typealias SuspendFunction1 = (Any?) -> Any?
 
-class LruCache2(mode: Int) {
+class SizedCache(mode: Int) {
 	@JvmField
 	var size: Long = 0L
 
@@ -237,9 +237,9 @@ class LruCache2(mode: Int) {
 	}
 }
 
-/** [LruCache2.getOrLoad] for Kotlin callers, with the loader as a suspend function. */
+/** [SizedCache.getOrLoad] for Kotlin callers, with the loader as a suspend function. */
 @Suppress("UNCHECKED_CAST")
-suspend fun LruCache2.getOrLoad(key: String, loader: suspend () -> IndexBlock): IndexBlock =
+suspend fun SizedCache.getOrLoad(key: String, loader: suspend () -> IndexBlock): IndexBlock =
 	suspendCoroutineUninterceptedOrReturn<Any?> { getOrLoad(key, loader as SuspendFunction1, it) } as IndexBlock
 
 /** A cached value and its estimated size in bytes. */

@@ -760,7 +760,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     try {
                         val uri = captured as Uri
                         this.label = 1
-                        val resolved = DiskCache2.readUri(uri, this)
+                        val resolved = DiskCache.readUri(uri, this)
                         if (resolved === suspended) {
                             return suspended
                         }

@@ -511,7 +511,7 @@ class DelegateTest {
         val dir = File.createTempFile("dicts", "").also { it.delete(); it.mkdir() }
         val files = listOf("en_2024-01-05.dsl.dz", "en_2024-03-01.dsl.dz", "en_2024-01-05.idx", "en_2024-03-01.idx", "fr_7.dsl", "notes.txt")
         files.forEach { File(dir, it).writeText("") }
-        val keeper = Delegate(ReSearchApplication(), DiskCache2(1))
+        val keeper = Delegate(ReSearchApplication(), DiskCache(1))
         assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), keeper.findObsoleteFiles(ArrayList(files), setOf("en", "fr")))
         assertEquals(setOf("en_2024-01-05.dsl.dz", "en_2024-01-05.idx"), call { keeper.runTreeTask(Uri.fromFile(dir), files, RunTreeTaskFrame(keeper, it)) })
         assertEquals(files.drop(1).filter { it != "en_2024-01-05.idx" }.toSet(), dir.list()!!.toSet())

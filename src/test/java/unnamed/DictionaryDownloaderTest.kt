@@ -56,7 +56,7 @@ class DictionaryDownloaderTest {
 
 	// Every request goes to the loopback server, whatever host its URL names.
 	private fun downloader(client: OkHttpClient.Builder = OkHttpClient.Builder()) =
-		DictionaryDownloader(app, DiskCache2(1), client.proxy(server.proxyAddress).build())
+		DictionaryDownloader(app, DiskCache(1), client.proxy(server.proxyAddress).build())
 
 	private fun serve(code: Int = 200, body: ByteArray = archive, type: String = "application/gzip") =
 		server.enqueue(MockResponse.Builder().code(code).setHeader("Content-Type", type).body(Buffer().write(body)).build())

@@ -6,7 +6,7 @@ import unnamed.DictionaryDownloader
 import unnamed.DictionaryIndex
 import unnamed.DictionaryIndexer
 import unnamed.DictionarySettings
-import unnamed.DiskCache2
+import unnamed.DiskCache
 import unnamed.ImportCallback
 import unnamed.LifecycleCallbacks
 import unnamed.LocalDictionaryRepository
@@ -14,7 +14,7 @@ import unnamed.SearchRepository
 
 /** The app: builds once the dictionaries' settings, repository, index and search repository, and registers [LifecycleCallbacks]. */
 class ReSearchApplication : Application() {
-	val diskCache = DiskCache2(1)
+	val diskCache = DiskCache(1)
 
 	val settings by lazy { DictionarySettings(this) }
 
