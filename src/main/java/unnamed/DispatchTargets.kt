@@ -21,8 +21,8 @@ fun interface Fetcher {
     fun fetch(key: Any?): Any?
 }
 
-/** The state flow [h] of a source and the handlers its requests go through. */
-class RequestHandlers(@JvmField val h: StateFlow<*>, @JvmField val updater: Any?, @JvmField val fetcher: Any?)
+/** The state flow [stateFlow] of a source and the handlers its requests go through. */
+class RequestHandlers(@JvmField val stateFlow: StateFlow<*>, @JvmField val updater: Any?, @JvmField val fetcher: Any?)
 
 /** Holds the current value snapshot. */
 interface ValueModel {

@@ -39,9 +39,9 @@ class ForegroundNotification(private val service: DictionaryForegroundService) {
 			.setOngoing(true)
 			.build()
 		if (Build.VERSION.SDK_INT >= 29) {
-			service.startForeground(DictionaryForegroundService.n, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+			service.startForeground(DictionaryForegroundService.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
 		} else {
-			service.startForeground(DictionaryForegroundService.n, notification)
+			service.startForeground(DictionaryForegroundService.NOTIFICATION_ID, notification)
 		}
 	}
 

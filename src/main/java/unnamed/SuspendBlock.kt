@@ -421,7 +421,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendFunction2 {
                     val last = Ref.IntRef()
                     // Int.MIN_VALUE is the start value of last.element.
                     last.element = Int.MIN_VALUE
-                    val stateFlow = (captured as RequestHandlers).h as StateFlow<*>
+                    val stateFlow = (captured as RequestHandlers).stateFlow
                     val transform = PassThroughTransform(2, null, 0)
                     val flow = MapLatestFlow(stateFlow, transform, 2)
                     val downstream = CountingCollector(collector, last)

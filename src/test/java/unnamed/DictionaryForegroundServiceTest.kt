@@ -43,6 +43,6 @@ class DictionaryForegroundServiceTest {
 
 		app.indexer.state.flow.value = IndexingIntentState.Completed
 		eventually { shadowOf(service).isStoppedBySelf }
-		assertEquals(DictionaryForegroundService.n, shadowOf(service).lastForegroundNotificationId)
+		assertEquals(DictionaryForegroundService.NOTIFICATION_ID, shadowOf(service).lastForegroundNotificationId)
 	}
 }

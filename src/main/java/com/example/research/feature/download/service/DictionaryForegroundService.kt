@@ -70,7 +70,7 @@ class DictionaryForegroundService : Service() {
 
 	companion object {
 		/** The id of the service's notification. */
-		const val n = 1
+		const val NOTIFICATION_ID = 1
 
 		/** Starts the service in the foreground. */
 		fun start(context: Context) {
