@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one of three single-step suspend bodies chosen by classId, each of which suspends at most

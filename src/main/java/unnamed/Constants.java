@@ -7,9 +7,6 @@ public final class Constants {
     /** The key of the always-active job. */
     public static final InitialState EMPTY_ACTIVE = new InitialState();
 
-    /** The log level of HTTP/2 listener failures (the platform's INFO). */
-    public static final int logLevel = 4;
-
     /** Compose UI's Alignment.TopStart. */
     public static final Alignment DEFAULT_ALIGNMENT = new Alignment(-1.0f, -1.0f);
 

@@ -3,7 +3,6 @@ package unnamed
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers

@@ -36,9 +36,11 @@ class RetryProbeCoroutine(
                 Pair(outcome, flag)
             }
             else -> {
+                val responseRegisterTag = 3
+
                 // Read block 3 is built with a null payload.
                 val response = probeBridge.connection.readScope(
-                    ReadDataBlock(3, null)
+                    ReadDataBlock(responseRegisterTag, null)
                 )
                 var retryCount = attempt
                 if (flag) {

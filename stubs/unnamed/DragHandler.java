@@ -1,5 +1,0 @@
-// Stand-in for Compose foundation's drag start/stop callbacks.
-package unnamed;
-
-public interface DragHandler {
-}
